@@ -1,0 +1,26 @@
+package app.adjust
+
+import com.ralnenix.blossom.adjust.ParameterContributor
+import com.ralnenix.ogkit.tracking.api.PurchaseNetEvent
+import com.ralnenix.ogkit.tracking.api.TrackingEvent
+
+class AppAwinAdjustEventParameterProvider : ParameterContributor {
+    override fun getPartnerParameter(
+        sessionToken: String?,
+        trackingEvent: TrackingEvent
+    ): Map<String, String> {
+        return if (trackingEvent is PurchaseNetEvent) {
+            mapOf(
+                "cg" to "APPSALE:${trackingEvent.purchaseData.netValue}"
+            )
+        } else {
+            mapOf()
+        }
+    }
+
+    override fun getCallbackParameter(
+        sessionToken: String?,
+        trackingEvent: TrackingEvent
+    ) {
+    }
+}

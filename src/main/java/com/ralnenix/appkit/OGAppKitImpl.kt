@@ -1,0 +1,56 @@
+package com.ralnenix.appkit
+
+import com.ralnenix.appkit.nativeui.OGNative
+import com.ralnenix.appkit.nativeui.nativeModule
+import com.ralnenix.appkit.tracking.OGTracking
+import com.ralnenix.appkit.tracking.trackingModule
+
+import kotlinx.serialization.json.Json
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+public class OGAppKitImpl : KoinComponent {
+    public val loadedModules: ArrayList<Module> = ArrayList()
+
+    /**
+     * Every instance loads the base definitions and a Json that ignores unknown keys.
+     */
+    init {
+        getKoin().loadModules(
+            listOf(
+                baseModule,
+                module {
+                    single { Json { ignoreUnknownKeys = true } }
+                },
+            ),
+        )
+    }
+
+    public fun native(): OGNative {
+        ensureModule(trackingModule)
+        // tracking is resolved before the native module is loaded
+        getKoin().get<OGTracking>()
+        ensureModule(nativeModule)
+
+        return getKoin().get()
+    }
+
+    public fun ensureModule(module: Module) {
+        // A module already in loadedModules is skipped, so repeated native() calls load each
+        // module only once.
+        if (loadedModules.contains(module)) {
+            return
+        }
+
+        // Recorded before loading, so if loadModules throws, the module stays listed and later
+        // calls skip it.
+        loadedModules.add(module)
+        getKoin().loadModules(
+            listOf(
+                module,
+            ),
+        )
+    }
+}

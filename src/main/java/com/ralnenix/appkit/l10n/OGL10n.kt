@@ -1,0 +1,21 @@
+package com.ralnenix.appkit.l10n
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+// Volatile so that every thread sees the current holder when resolving.
+@Volatile
+internal var _l10nHolder: BaseOGL10n = BaseOGL10n()
+
+/**
+ * Returns a flow that can be used to track localization updates.
+ * It emits this [OGL10n] object whenever its data is updated.
+ */
+fun OGL10n.asFlow(): Flow<OGL10n> = dataUpdatedFlow().map { this }
+
+/**
+ * The default function that can be used for localizing messages.
+ * It resolves through the current localization holder object.
+ */
+fun getString(key: String, vararg attributes: Pair<String, String>): String =
+    _l10nHolder.resolve(key, *attributes)

@@ -1,0 +1,59 @@
+package com.ralnenix.appkit.nativeui.api
+
+import com.ralnenix.appkit.base.asOperation
+import com.ralnenix.appkit.base.getOrElse
+import com.ralnenix.appkit.nativeui.api.dynamicyield.DynamicYieldRepository
+import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
+import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendationsConfig
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+
+internal class RecommendationsRepositoryImpl(
+    private val nativeApiProvider: NativeApiProviderImpl,
+    private val localRecentlyViewedRepository: LocalRecentlyViewedRepository,
+    private val dynamicYieldRepository: DynamicYieldRepository,
+    private val wishlistRepository: WishlistRepositoryImpl
+) {
+
+    /**
+     * Loads at most maxEntries skus, in their given order. A failed wishlist lookup counts as not
+     * on the wishlist instead of failing the whole result.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun loadProducts(
+        skus: List<String>,
+        config: ProductRecommendationsConfig,
+        recommendationsIntent: String
+    ) = skus.take(config.maxEntries)
+        .map { nativeApiProvider.getNativeApi().getMinimalProduct(it) }
+        .let { productFlows ->
+            // combine() never emits for an empty list, so emit an empty list directly
+            if (productFlows.isEmpty()) {
+                flow { emit(emptyList()) }
+            } else {
+                // Emits only after every product flow has emitted once, and keeps the sku order.
+                combine(productFlows) { it.toList() }
+            }
+        }
+        .transformLatest { products ->
+            val recommendedFlows = products.map { product ->
+                wishlistRepository.isProductOnWishlist(product.id)
+                    .map { product.toRecommendedProduct(it.getOrElse(false)) }
+            }
+            // Each new product list cancels the wishlist subscriptions made for the previous one.
+            emitAll(
+                if (recommendedFlows.isEmpty()) {
+                    // Same guard as above: zero products must still yield an empty result.
+                    flow { emit(emptyList()) }
+                } else {
+                    combine(recommendedFlows) { it.toList() }
+                }
+            )
+        }
+        .map { ProductRecommendations(it, recommendationsIntent) }
+        .asOperation()
+}

@@ -1,0 +1,216 @@
+package com.ralnenix.appkit.nativeui.lascana.fragment
+
+import androidx.room.Room
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PackageDirectoryMismatch",
+    "ReplaceArrayOfWithLiteral", "UNCHECKED_CAST", "JoinDeclarationAndAssignment", "LocalVariableName")
+/**
+ * One adapter per object in the MinimalProduct fragment, each turning its JSON object into the
+ * model and back.
+ */
+object MinimalProductImpl_ResponseAdapter {
+  object MinimalProduct: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct> {
+    /**
+     * Each name's position in this list is its branch number in fromJson. Reordering the list
+     * without renumbering the when branches puts values into the wrong fields.
+     */
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "sku", "title", "parentId",
+        "manufacturer", "imageGallery")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct {
+      var __typename: String? = null
+      var id: String? = null
+      var sku: String? = null
+      var title: String? = null
+      var parentId: String? = null
+      var manufacturer: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer? = null
+      var imageGallery: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery? = null
+      // Reads names until selectName returns an index outside 0..6, which ends the loop. If a name
+      // appears twice, its last value wins.
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> sku = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> parentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          // A JSON null manufacturer becomes null here. imageGallery below has no nullable
+          // wrapper.
+          5 -> manufacturer = Adapters._nullable(Adapters._obj(Manufacturer, false)).fromJson(reader,
+              customScalarAdapters)
+          6 -> imageGallery = Adapters._obj(ImageGallery, false).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // The price fields live in the same object, so it is read again from the start.
+      reader.rewind()
+      // CompletePrice is not in RESPONSE_NAMES, so its fields are picked up only by this second
+      // pass over the object.
+      val completePrice = CompletePriceImpl_ResponseAdapter.CompletePrice.fromJson(reader,
+          customScalarAdapters)
+
+      // A required field that is still null goes to Room.missingField with its JSON name. sku and
+      // manufacturer pass through as null, whether they were absent or explicitly null.
+      return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct(
+        __typename ?: Room.missingField(reader, "__typename"),
+        id ?: Room.missingField(reader, "id"),
+        sku,
+        title ?: Room.missingField(reader, "title"),
+        parentId ?: Room.missingField(reader, "parentId"),
+        manufacturer,
+        imageGallery ?: Room.missingField(reader, "imageGallery"),
+        completePrice
+      )
+    }
+
+    /**
+     * Writes only names and values, with no beginObject or endObject, so the caller must open the
+     * object first. A null sku or manufacturer is written as an explicit null, not left out.
+     */
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("id")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("sku")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sku)
+      writer.name("title")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("parentId")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.parentId)
+      writer.name("manufacturer")
+      Adapters._nullable(Adapters._obj(Manufacturer, false)).toJson(writer, customScalarAdapters,
+          value.manufacturer)
+      writer.name("imageGallery")
+      Adapters._obj(ImageGallery, false).toJson(writer, customScalarAdapters, value.imageGallery)
+
+      // No name comes before this call. The price fields go into the same object as the product
+      // fields, which is how fromJson reads them back after the rewind.
+      CompletePriceImpl_ResponseAdapter.CompletePrice.toJson(writer, customScalarAdapters,
+          value.completePrice)
+    }
+  }
+
+  object ImageGallery: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "images")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery {
+      var __typename: String? = null
+      var images: List<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> {
+            // One adapter serves every element. An empty JSON array yields an empty list, which
+            // counts as present and never reaches Room.missingField.
+            val adapter = Adapters._obj(Image, false)
+            reader.beginArray()
+            val list = ArrayList<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>()
+            while (reader.hasNext()) {
+              list.add(adapter.fromJson(reader, customScalarAdapters))
+            }
+            reader.endArray()
+            images = list
+          }
+          else -> break
+        }
+      }
+      return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery(
+        __typename = __typename ?: Room.missingField(reader, "__typename"),
+        images = images ?: Room.missingField(reader, "images")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("images")
+      val adapter = Adapters._obj(Image, false)
+      writer.beginArray()
+      // Each image is written as its own object inside the array, in list order.
+      for (image in value.images) {
+        adapter.toJson(writer, customScalarAdapters, image)
+      }
+      writer.endArray()
+    }
+  }
+
+  object Image: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "image")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image {
+      var __typename: String? = null
+      var image: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image(
+          __typename ?: Room.missingField(reader, "__typename"),
+          image ?: Room.missingField(reader, "image"))
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("image")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+    }
+  }
+
+  object Manufacturer: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "title")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer {
+      var __typename: String? = null
+      var title: String? = null
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer(
+          __typename ?: Room.missingField(reader, "__typename"),
+          title ?: Room.missingField(reader, "title"))
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("title")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package com.ralnenix.appkit.nativeui.lascana.fragment
+
+import androidx.room.Room
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PackageDirectoryMismatch",
+    "ReplaceArrayOfWithLiteral", "UNCHECKED_CAST", "JoinDeclarationAndAssignment", "LocalVariableName")
+object PriceFieldsImpl_ResponseAdapter {
+  object PriceFields: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields> {
+    /**
+     * Each name's position here is its branch number in fromJson, so the list and the when
+     * branches must stay in step.
+     */
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "price", "currency")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields {
+      var __typename: String? = null
+      var price: Double? = null
+      var currency: com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency? = null
+      // The loop ends when selectName returns an index outside 0..2. All three fields are
+      // required, so any still null afterwards goes to Room.missingField by name.
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          // currency is read as a nested object and has no nullable wrapper, so a JSON null here
+          // is not accepted as a value.
+          2 -> currency = Adapters._obj(Currency, false).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields(
+          __typename ?: Room.missingField(reader, "__typename"),
+          price ?: Room.missingField(reader, "price"),
+          currency ?: Room.missingField(reader, "currency"))
+    }
+
+    /**
+     * Writes into an object the caller has already opened, in the same field order as
+     * RESPONSE_NAMES.
+     */
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("price")
+      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      writer.name("currency")
+      Adapters._obj(Currency, false).toJson(writer, customScalarAdapters, value.currency)
+    }
+  }
+
+  object Currency: Adapter<com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency {
+      var __typename: String? = null
+      var name: String? = null
+      // Same pattern as PriceFields: indexes 0 and 1 follow RESPONSE_NAMES, and any other result
+      // stops reading.
+      while(true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency(
+          __typename ?: Room.missingField(reader, "__typename"),
+          name ?: Room.missingField(reader, "name"))
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency,
+    ) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("name")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.ralnenix.appkit.nativeui.lascana.fragment
+
+import androidx.room.Room
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
+	val RESPONSE_NAMES = listOf(
+		"__typename",
+		"rating",
+		"count",
+	)
+
+	override fun fromJson(
+		reader: JsonReader,
+		customScalarAdapters: CustomScalarAdapters
+	): RatingData.Rating {
+		var __typename: String? = null
+		var rating: Double? = null
+		var count: Int? = null
+
+		while (true) {
+			// The when indices must follow RESPONSE_NAMES order: 0 is __typename, 1 is rating and
+			// 2 is count. Reordering the list without renumbering would assign values to the wrong
+			// fields.
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> rating = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+				2 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// All three fields are required. A missing one goes to Room.missingField instead of
+		// defaulting, so count is never filled with zero.
+		return RatingData.Rating(
+			__typename = __typename ?: Room.missingField(reader, "__typename"),
+			rating = rating ?: Room.missingField(reader, "rating"),
+			count = count ?: Room.missingField(reader, "count")
+		)
+	}
+
+	override fun toJson(
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
+		value: RatingData.Rating
+	) {
+		writer.name("__typename")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		writer.name("rating")
+		Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rating)
+		writer.name("count")
+		Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+	}
+}

@@ -1,0 +1,86 @@
+package com.ralnenix.appkit.nativeui.lascana.fragment
+
+import androidx.room.Room
+import com.apollographql.adapter.datetime.KotlinxInstantAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import kotlinx.datetime.Instant
+
+/**
+ * Adapter for a single review. The RatingData adapter calls it once per array element.
+ */
+object RatingDataImpl_ResponseAdapter_Review : Adapter<RatingData.Review> {
+	val RESPONSE_NAMES = listOf(
+		"__typename",
+		"title",
+		"text",
+		"rating",
+		"createAt",
+		"reviewer",
+	)
+
+	override fun fromJson(
+		reader: JsonReader,
+		customScalarAdapters: CustomScalarAdapters
+	): RatingData.Review {
+		var __typename: String? = null
+		var title: String? = null
+		var text: String? = null
+		var rating: Int? = null
+		var createAt: Instant? = null
+		var reviewer: RatingData.Reviewer? = null
+
+		while (true) {
+			// Indices 0 to 5 must match RESPONSE_NAMES order, including the name createAt as it is
+			// spelled there.
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> rating = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+				// createAt and reviewer are wrapped in _nullable, so an explicit JSON null is
+				// accepted. Like an absent key, it leaves the field null.
+				4 -> createAt = Adapters._nullable(KotlinxInstantAdapter).fromJson(reader, customScalarAdapters)
+				5 -> reviewer =
+					Adapters._nullable(Adapters._obj(RatingDataImpl_ResponseAdapter_Reviewer, false))
+						.fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// title, text and rating are required. createAt and reviewer are passed through without a
+		// check.
+		return RatingData.Review(
+			__typename = __typename ?: Room.missingField(reader, "__typename"),
+			title = title ?: Room.missingField(reader, "title"),
+			text = text ?: Room.missingField(reader, "text"),
+			rating = rating ?: Room.missingField(reader, "rating"),
+			createAt = createAt,
+			reviewer = reviewer
+		)
+	}
+
+	override fun toJson(
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
+		value: RatingData.Review
+	) {
+		writer.name("__typename")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		writer.name("title")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+		writer.name("text")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+		writer.name("rating")
+		Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.rating)
+		writer.name("createAt")
+		// Null values are written as JSON null, so the output always contains all six names.
+		Adapters._nullable(KotlinxInstantAdapter).toJson(writer, customScalarAdapters, value.createAt)
+		writer.name("reviewer")
+		Adapters._nullable(Adapters._obj(RatingDataImpl_ResponseAdapter_Reviewer, false))
+			.toJson(writer, customScalarAdapters, value.reviewer)
+	}
+}

@@ -1,0 +1,53 @@
+package com.ralnenix.appkit.nativeui.lascana.fragment
+
+import androidx.room.Room
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Reviewer has two required strings and no nullable field.
+ */
+object RatingDataImpl_ResponseAdapter_Reviewer : Adapter<RatingData.Reviewer> {
+	val RESPONSE_NAMES = listOf(
+		"__typename",
+		"firstName",
+	)
+
+	override fun fromJson(
+		reader: JsonReader,
+		customScalarAdapters: CustomScalarAdapters
+	): RatingData.Reviewer {
+		var __typename: String? = null
+		var firstName: String? = null
+
+		while (true) {
+			when (reader.selectName(RESPONSE_NAMES)) {
+				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> firstName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// A missing __typename or firstName goes to Room.missingField instead of producing an
+		// empty value.
+		return RatingData.Reviewer(
+			__typename = __typename ?: Room.missingField(reader, "__typename"),
+			firstName = firstName ?: Room.missingField(reader, "firstName")
+		)
+	}
+
+	override fun toJson(
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
+		value: RatingData.Reviewer
+	) {
+		// Output order follows RESPONSE_NAMES, although reading accepts the fields in any order.
+		writer.name("__typename")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		writer.name("firstName")
+		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+	}
+}

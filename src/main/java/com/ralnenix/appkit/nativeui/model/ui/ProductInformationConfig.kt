@@ -1,0 +1,6 @@
+package com.ralnenix.appkit.nativeui.model.ui
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object ProductInformationConfig: ProductDetailComponentConfig

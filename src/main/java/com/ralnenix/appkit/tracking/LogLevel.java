@@ -1,0 +1,22 @@
+package com.ralnenix.appkit.tracking;
+
+import androidx.tracing.Trace;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Ordinals run from Verbose=0 to Assert=5 in declaration order.
+ */
+public enum LogLevel {
+    Verbose,
+    Debug,
+    Info,
+    Warn,
+    Error,
+    Assert;
+
+    private static final EnumEntries entries = Trace.enumEntries(values());
+
+    LogLevel() {
+    }
+}

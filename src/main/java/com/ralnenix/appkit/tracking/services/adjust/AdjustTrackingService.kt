@@ -1,0 +1,113 @@
+package com.ralnenix.appkit.tracking.services.adjust
+
+import co.touchlab.kermit.Logger as KermitLogger
+import com.ralnenix.appkit.tracking.OGTrackingDealer
+import com.ralnenix.appkit.tracking.event.Interaction
+import com.ralnenix.appkit.tracking.event.OGEvent
+import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
+import com.ralnenix.appkit.tracking.services.ServiceEvent
+import io.ktor.util.Platform
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.properties.Properties
+import org.koin.core.logger.Logger
+
+public class AdjustTrackingService(
+    dealer: OGTrackingDealer,
+    configFlow: Flow<AdjustConfig>,
+    scope: ContextScope,
+    private val adjustAnalytics: AdjustAnalytics
+) : Logger(
+    dealer = dealer,
+    id = OGTrackingServiceId.Adjust,
+    configFlow = configFlow,
+    scope = scope
+) {
+
+    /**
+     * Starts eagerly with a disabled config and no token mappings, so every event maps to null
+     * until configFlow emits.
+     */
+    override val config: StateFlow<AdjustConfig> = configFlow
+        .stateIn(
+            scope,
+            SharingStarted.Eagerly,
+            AdjustConfig(isEnabled = false)
+        )
+
+    /**
+     * The enabled state follows config only; opt-in only toggles third-party sharing, on every
+     * evaluation.
+     */
+    override fun evaluateEnabledState(optedIn: Boolean, config: AdjustConfig): Boolean =
+        config.isEnabled.also { adjustAnalytics.setThirdPartySharingEnabled(optedIn) }
+
+    override fun mapEvent(trackingEvent: OGEvent): AdjustEvent? {
+        val qualifiedName = trackingEvent::class.qualifiedName
+        if (qualifiedName == null){
+            KermitLogger.w("Could not get qualified name for tracking event $trackingEvent. No token mapping possible.")
+            return null
+        }
+        // Token keys, with unsafe characters stripped, are matched case-insensitively as
+        // substrings of the stripped class name. No match, or more than one, yields null and no
+        // event.
+        val eventName = qualifiedName
+            .replace(unsafeCharacters, "")
+            .let { sanitizedName ->
+                config.value.eventTokenMapping.entries.filter { (name) ->
+                    sanitizedName.contains(name.replace(unsafeCharacters, ""),ignoreCase = true)
+                }
+                    .takeUnless {
+                         (it.size > 1).also { hasMultipleTokens ->
+                             if (hasMultipleTokens) KermitLogger.w(
+                                 "Found multiple possible token mappings for event $trackingEvent: ${
+                                     it.joinToString()
+                                 }"
+                             )
+                         }
+                    }?.singleOrNull()?.value
+            } ?: return null
+        return AdjustEvent(
+            eventToken = eventName, revenue = (trackingEvent as? Interaction.Purchase)?.run {
+                AdjustEvent.Revenue(value, currency)
+            },
+            parameter = Properties.encodeToStringMap(OGEvent.serializer(), trackingEvent).filterKeys { it != "type" } +
+                (trackingEvent.describe().filterValues { it != null }).mapValues { it.value.toString() }
+        )
+    }
+    override fun onIsEnabledChanged(enabled: Boolean) {
+        adjustAnalytics.setEnabled(enabled)
+    }
+
+    override fun performTrackEvent(event: AdjustEvent) {
+        adjustAnalytics.logEvent(event)
+    }
+
+    override fun setDefaultParameters(parameters: List<JsonObject>) {
+        // Entries without an object-valued "data" field are skipped instead of failing.
+        val listOfMapsData = parameters.mapNotNull {
+            it["data"]?.let { data ->
+                try {
+                    data.jsonObject
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            }
+        }
+        // Later entries overwrite earlier ones with the same key. Values rendering as "null" are
+        // removed.
+        val mapOfData = listOfMapsData.flatMap(JsonObject::entries).associate { it.key to Platform.toPrimitive(it.value).toString().takeIf { value -> value != "null" } }
+            .filterValues { it != null }
+            .mapValues { it.value ?: "" }
+        adjustAnalytics.run {
+            // Clearing first stops keys that are absent from the new context from lingering.
+            clearAllGlobalPartnerParameters()
+            mapOfData.forEach { (key, value) -> addGlobalPartnerParameter(key, value) }
+        }
+    }
+}

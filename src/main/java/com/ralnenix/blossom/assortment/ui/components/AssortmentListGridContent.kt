@@ -1,0 +1,44 @@
+package com.ralnenix.blossom.assortment.ui.components
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.blossom.assortment.data.Tab
+import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
+import ua.hospes.lazygrid.LazyGridIntervalContent
+
+/**
+ * Feeds every entry into the grid as one interval per entry. selectedTab.value is read each time
+ * this runs.
+ */
+class AssortmentListGridContent(
+    private var entries: List<UIAssortmentEntry>,
+    private var onEntryClick: (UIAssortmentEntry) -> Unit,
+    private var enabled: Boolean,
+    private var limit: Int,
+    private var header: String,
+    private var context: Context,
+    private var l10n: OGL10n,
+    private var selectedTab: MutableState<Tab?>,
+    private var onTabSelected: (Tab) -> Unit,
+) : (LazyGridIntervalContent) -> Unit {
+
+    override operator fun invoke(content: LazyGridIntervalContent) {
+        // When entries exceed limit, each index is shifted so the last limit entries get 0 to
+        // limit-1. For example, 12 entries with limit 10 give -2, -1, 0 to 9. Only the first entry
+        // is outside the scrollable area.
+        entries.forEachIndexed { index, entry ->
+            renderUIEntry(
+                content = content, entry = entry, tabSelection = selectedTab.value,
+                onEntryClick = onEntryClick,
+                onTabSelected = { tab: Tab ->
+                    onTabSelected(tab)
+                    selectedTab.value = tab
+                }, notInScrollableArea = index == 0,
+                enabled = enabled, index = if (entries.size > limit) index - (entries.size - limit) else index,
+                limit = limit, header = header,
+                context = context, l10n = l10n,
+            )
+        }
+    }
+}

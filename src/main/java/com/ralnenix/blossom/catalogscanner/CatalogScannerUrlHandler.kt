@@ -1,0 +1,28 @@
+package com.ralnenix.blossom.catalogscanner
+
+import androidx.room.util.DBUtil
+
+import com.ralnenix.blossom.catalogscanner.navigation.CatalogScannerRoute
+import com.ralnenix.ogkit.navigation.Navigation
+import com.ralnenix.ogkit.navigation.UrlHandler
+
+import kotlinx.coroutines.flow.StateFlow
+
+class CatalogScannerUrlHandler(
+    private val config: StateFlow<CatalogScannerFeatureConfiguration>,
+) : UrlHandler {
+    /**
+     * Both conditions read config.value at call time, so the latest configuration decides; in
+     * every other case the result is null.
+     */
+    override fun handleUrl(
+        parameter: Map<String, String>,
+        url: String,
+        fail: String?,
+    ): Navigation? = if (
+        !DBUtil.noneMatch(url, config.value.supportedUrls) &&
+        config.value.isEnabled
+    ) {
+        Navigation.JetpackNavigation("app://openCatalogScanner", CatalogScannerRoute)
+    } else null
+}

@@ -1,0 +1,27 @@
+package com.ralnenix.blossom.ogkitcompat.customer
+
+import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
+import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.blossom.web.WishlistBadgeCountBridgeEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+
+/**
+ * A naive implementation to provide current badge count from over web bridge.
+ */
+class WishlistBadgeCountWebBridgeSource(
+    dispatcher: WebBridgeEventDispatcher
+) : WishlistBadgeCountSource {
+
+    /**
+     * Other bridge event types are dropped. The 0 given to withInitialValue stands for the count
+     * before any wishlist event arrives.
+     */
+    override val badgeCount: Flow<Int> =
+        dispatcher.bridgeEvents
+            .filterIsInstance<WishlistBadgeCountBridgeEvent>()
+            .map { event -> event.count }
+            .withInitialValue(0)
+
+}

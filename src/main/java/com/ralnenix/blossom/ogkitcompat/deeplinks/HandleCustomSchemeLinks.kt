@@ -1,0 +1,66 @@
+package com.ralnenix.blossom.ogkitcompat.deeplinks
+
+import com.ralnenix.blossom.base.Priority
+import com.ralnenix.blossom.ogkitcompat.navigation.DetourNavigation
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.navigation.Navigation
+import com.ralnenix.ogkit.navigation.UrlHandler
+import kotlinx.coroutines.flow.StateFlow
+import timber.log.Timber
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+
+/**
+ * Turns app-scheme links into navigation to a URL built on the configured web base.
+ */
+class HandleCustomSchemeLinks(
+    private val configFlow: StateFlow<BaseUrlFeatureConfiguration>,
+    private val appScheme: String
+) : UrlHandler {
+    /**
+     * Asks for the FIRST priority value among URL handlers.
+     */
+    override val priority: Int
+        get() = Priority.Value.FIRST.value
+
+    override fun handleUrl(parameter: Map<String, String>, url: String, source: String?): Navigation? {
+        // The prefix match ignores case. A blank scheme is excluded because it would match every
+        // URL.
+        if (appScheme.isNotBlank() && url.lowercase().startsWith(appScheme.lowercase())) {
+            val payload = url.substring(appScheme.length)
+            Timber.i("dispatchDecodedUrlContent %s => %s", url, payload)
+
+            // falls back to the raw payload if it cannot be decoded
+            val decodedPayload = try {
+                URLDecoder.decode(payload, "UTF-8")
+            } catch (e: UnsupportedEncodingException) {
+                Timber.e(e, "failed decoding URL - ignored: %s", payload)
+                payload
+            }
+            Timber.i(
+                "Urls.decodeSafely(payload) %s => %s",
+                payload,
+                decodedPayload
+            )
+
+            // The base is read at call time, so config changes apply to the next link.
+            val newUrl = absoluteUri(configFlow.value.web, decodedPayload)
+
+            Timber.i(
+                "absoluteUri(base,path) %s, %s => %s",
+                configFlow.value.web,
+                decodedPayload,
+                newUrl.toString()
+            )
+
+            return DetourNavigation(
+                url = url,
+                next = newUrl.toString(),
+                silentArg = "Decode Custom Scheme url",
+                intentScheme = "android-app://"
+            )
+        }
+        // Null means this handler did not take the URL.
+        return null
+    }
+}

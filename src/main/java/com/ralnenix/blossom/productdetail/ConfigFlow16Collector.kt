@@ -1,0 +1,22 @@
+package com.ralnenix.blossom.productdetail
+
+import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+class ConfigFlow16Collector(private val collector: FlowCollector<FeatureConfiguration>, private val defaultConfiguration: FeatureConfiguration): FlowCollector<FeatureConfiguration?> {
+
+    // Replaces a missing configuration with the default instance.
+    override suspend fun emit(value: FeatureConfiguration?) {
+        var transformedValue = value
+        // Only null is replaced. A non-null value passes through as is, so downstream gets exactly
+        // one value per upstream emission, in the same order.
+        if (transformedValue == null) {
+            transformedValue = defaultConfiguration
+            // Logs on every null, not just the first, so repeated nulls repeat this message.
+            Timber.i("Flow for ${ProductDetailFeatureConfiguration::class} (including alternative names) emitting default instance")
+        }
+
+        collector.emit(transformedValue)
+    }
+}

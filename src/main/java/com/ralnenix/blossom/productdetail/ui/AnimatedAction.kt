@@ -1,0 +1,30 @@
+package com.ralnenix.blossom.productdetail.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarAction
+
+/**
+ * Changing visible fades the action in or out instead of removing it at once. Description is
+ * resolved as a string resource inside composition.
+ */
+internal fun AppBarAction.toComposableAnimatedAction(visible: Boolean): @Composable CatalogScope.() -> Unit = {
+    AnimatedVisibility(
+        visible = visible,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        TopAppBarAction(
+            icon.painter,
+            stringResource(description),
+            onClickHandler,
+            badgeText,
+            testTag,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralnenix.blossom.ui.appbar;
+
+import androidx.tracing.Trace;
+
+import kotlin.enums.EnumEntries;
+
+public enum AppBarActionType {
+    SEARCH,
+    INBOX;
+
+    /**
+     * Built once at class load; values() yields constants in declaration order.
+     */
+    private static final EnumEntries entries = Trace.enumEntries(values());
+}

@@ -1,0 +1,17 @@
+package com.ralnenix.blossom.ui.components.error;
+
+import androidx.tracing.Trace;
+
+import kotlin.enums.EnumEntries;
+
+public enum ErrorType {
+    UPDATE,
+    CONNECTION,
+    GENERIC,
+    DEVICE;
+
+    /**
+     * Built once at class load; constant order here is values() order.
+     */
+    private static final EnumEntries entries = Trace.enumEntries(values());
+}

@@ -1,0 +1,90 @@
+package com.ralnenix.blossom.ui.theme
+
+import com.ralnenix.ogkit.ui.theme.AssetDefinition
+
+/**
+ * Both constructor properties are private, so code outside this class cannot read them. They still
+ * count in the generated equals, hashCode, toString and copy, so two instances differing only in
+ * inbox or pdp are unequal. The nested _24x24 is not an inner class: it holds no reference to a
+ * SunshineAssets instance and is built on its own. Its private entries, such as bell or voucher,
+ * follow the same rule and still affect _24x24 equality.
+ */
+data class SunshineAssets(
+    private val inbox: Inbox,
+    private val pdp: Pdp,
+) {
+    // Groups the 24x24 icon assets.
+    data class _24x24(
+        private val Ae1: AssetDefinition,
+        private val Ae2: AssetDefinition,
+        private val Ae3: AssetDefinition,
+        val account: AssetDefinition,
+        val arrowUp: AssetDefinition,
+        private val bell: AssetDefinition,
+        private val brand: AssetDefinition,
+        private val camera: AssetDefinition,
+        val category: AssetDefinition,
+        private val clear: AssetDefinition,
+        val copy: AssetDefinition,
+        val danger: AssetDefinition,
+        val document: AssetDefinition,
+        private val error: AssetDefinition,
+        val flagAt: AssetDefinition,
+        val flagBe: AssetDefinition,
+        val flagCh: AssetDefinition,
+        val flagCz: AssetDefinition,
+        val flagDe: AssetDefinition,
+        val flagDk: AssetDefinition,
+        val flagEn: AssetDefinition,
+        val flagEs: AssetDefinition,
+        val flagFi: AssetDefinition,
+        val flagFr: AssetDefinition,
+        val flagHu: AssetDefinition,
+        val flagIt: AssetDefinition,
+        val flagLu: AssetDefinition,
+        val flagNl: AssetDefinition,
+        val flagNo: AssetDefinition,
+        val flagPl: AssetDefinition,
+        val flagRo: AssetDefinition,
+        val flagRu: AssetDefinition,
+        val flagSe: AssetDefinition,
+        val flagSk: AssetDefinition,
+        val flagUa: AssetDefinition,
+        val hours: AssetDefinition,
+        val inbox: AssetDefinition,
+        private val instalmentCalculator: AssetDefinition,
+        val location: AssetDefinition,
+        val locator: AssetDefinition,
+        private val notification: AssetDefinition,
+        val payback: AssetDefinition,
+        val placeholderImg: AssetDefinition,
+        val play: AssetDefinition,
+        val scan: AssetDefinition,
+        val success: AssetDefinition,
+        val usp1: AssetDefinition,
+        val usp2: AssetDefinition,
+        val usp3: AssetDefinition,
+        private val voucher: AssetDefinition,
+        val warning: AssetDefinition,
+        val wishlist: AssetDefinition,
+        val wishlistFilled: AssetDefinition,
+        val zoomIn: AssetDefinition,
+        val zoomOut: AssetDefinition,
+        val pdpUsps: List<AssetDefinition>,
+        val arrowLeft: ArrowLeft,
+        val checkmark: Checkmark,
+        val chevronDown: ChevronDown,
+        val chevronLeft: ChevronLeft,
+        val chevronRight: ChevronRight,
+        private val chevronUp: ChevronUp,
+        val closer: Closer,
+        val delivery: Delivery,
+        val info: Info,
+        val pdp: Pdp,
+        val placeholder: Placeholder,
+        val rating: Rating,
+        val search: Search,
+        val share: Share,
+        val tabBar: TabBar
+    )
+}

@@ -1,0 +1,72 @@
+package com.ralnenix.ogkit.checkout.web
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.inbox.ui.InboxMessageScreen
+import com.ralnenix.ogkit.inbox.ui.InboxMessageViewModel
+import com.ralnenix.ogkit.tenantselection.Disclaimer
+import com.ralnenix.ogkit.tenantselection.Tenant
+import com.ralnenix.ogkit.tenantselection.TenantSelectionUi
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.resilience.ErrorHandling
+import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
+
+@Composable
+internal fun CheckoutContentBodyAt(
+    either: Either,
+    scope: CatalogScope,
+    model: CheckoutWebFragmentViewModel,
+    onBack: () -> Unit,
+) {
+    // remember keeps one function reference per model, so recomposition does not hand
+    // LayeredErrorHandling a new retry callback each time.
+    val onRetry = remember(model) { model::onErrorAction }
+    scope.LayeredErrorHandling(either, onRetry, null) {
+        CheckoutWebView(model, onBack)
+    }
+}
+
+@Composable
+internal fun CheckoutContentInbox(
+    either: Either,
+    model: InboxMessageViewModel,
+    paddingValues: PaddingValues,
+    scope: CatalogScope,
+) {
+    // The same reference is kept until the model changes, so ErrorHandling sees a stable
+    // dispatcher.
+    val dispatch = remember(model) { model::onEither }
+    scope.ErrorHandling(
+        either,
+        dispatch,
+        { scope.DefaultErrorTopBar() },
+    ) {
+        InboxMessageScreen(model = model, paddingValues = paddingValues)
+    }
+}
+
+@Composable
+internal fun CheckoutContentPadding(
+    paddingValues: PaddingValues,
+    onTenantSelected: (Tenant) -> Unit,
+    disclaimer: Disclaimer,
+    tenants: List<Tenant>,
+) {
+    val view = LocalView.current
+    // setupView runs once for each hosting view, and again only when the view instance changes.
+    LaunchedEffect(view) {
+        view.setupView()
+    }
+    TenantSelectionUi(
+        tenants = tenants,
+        onTenantSelected = onTenantSelected,
+        modifier = Modifier.padding(paddingValues = paddingValues),
+        disclaimer = disclaimer,
+    )
+}

@@ -1,0 +1,13 @@
+package com.ralnenix.ogkit.gallery
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+
+/** Content of the gallery destination, shown as a fullscreen dialog. */
+internal val galleryDestinationContent: @Composable (NavBackStackEntry) -> Unit =
+        {
+            val route = it.toRoute<GalleryRoute>()
+
+            FullscreenDialogDestination(false, false) { GalleryScreen(route) }
+        }

@@ -1,0 +1,19 @@
+package com.ralnenix.ogkit.push
+
+import android.content.Context
+
+import io.ktor.util.dataStoreFile
+
+import java.io.File
+
+internal class JsonDataStoreFileProvider(
+    private val applicationContext: Context,
+    private val fileNamePrefix: String
+) : () -> File {
+    /**
+     * The file name is the prefix alone; nothing is appended.
+     */
+    override fun invoke(): File {
+        return applicationContext.dataStoreFile("$fileNamePrefix")
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralnenix.ogkit.push.data
+
+import android.net.Uri
+
+import androidx.tracing.Trace
+
+import com.ralnenix.ogkit.navigation.Navigation
+import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.push.ui.navigation.PushOptInRoute
+import com.ralnenix.ogkit.push.ui.pushoptin.CustomPromotionLayerDataRepository
+import com.ralnenix.ogkit.push.ui.pushoptin.PushOptInNavArgs
+
+import kotlin.text.getSafeQueryParameter
+
+import kotlinx.coroutines.flow.StateFlow
+
+internal class HandleDisplayPushPromotionLayer(
+    private val customPromotionLayerDataRepository: CustomPromotionLayerDataRepository,
+    private val pushPromoFeature: StateFlow<PushPromotionFeatureConfiguration>
+) : UrlHandler {
+
+    override fun handleUrl(parameter: Map<String, String>, url: String, referrer: String?): Navigation? {
+
+        // Returns null, meaning no navigation, when the URL matches none of the supportedUrls; the
+        // config is read on every call.
+        if (Trace.noneMatch(url, pushPromoFeature.value.supportedUrls)) return null
+        // Without custom view data there is nothing to show, so no layer opens.
+        val customViewData = customPromotionLayerDataRepository.getCustomViewData() ?: return null
+        // A URL ending in ?og_origin=banner gives "banner"; a missing parameter gives "undefined".
+        val origin = Uri.parse(url).getSafeQueryParameter("og_origin") ?: "undefined"
+        val navArgs = PushOptInNavArgs.Type.Custom(
+            headline = customViewData.headline,
+            origin = origin,
+            usps = customViewData.usps)
+        val route = PushOptInRoute(navArgs)
+        return Navigation.JetpackNavigation(url = "app://pushPromotionLayer", route = route)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralnenix.ogkit.ui
+
+import androidx.compose.runtime.Composable
+import io.ktor.http.FullscreenDialogDestination
+
+@Composable
+fun ComposeDialogDestinationLambda1(function: @Composable (Any?) -> Unit, firstFlag: Boolean, secondFlag: Boolean) {
+  // Passes both flags through in the same order they were received.
+  FullscreenDialogDestination(firstFlag, secondFlag, function)
+}

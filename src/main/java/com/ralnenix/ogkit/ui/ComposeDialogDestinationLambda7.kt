@@ -1,0 +1,10 @@
+package com.ralnenix.ogkit.ui
+
+import androidx.compose.runtime.Composable
+import io.ktor.http.SetDialogDestinationToEdgeToEdge
+
+@Composable
+fun ComposeDialogDestinationLambda7(firstFlag: Boolean, secondFlag: Boolean) {
+  // Passes both flags through in the same order they were received.
+  SetDialogDestinationToEdgeToEdge(firstFlag, secondFlag)
+}

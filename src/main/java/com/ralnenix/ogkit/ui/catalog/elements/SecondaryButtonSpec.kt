@@ -1,0 +1,23 @@
+package com.ralnenix.ogkit.ui.catalog.elements
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+
+import com.ralnenix.ogkit.ui.catalog.ComposableSpec
+
+/** Spec driving a secondary button style: Click Button outline styles */
+public class SecondaryButtonSpec internal constructor(
+
+    internal val text: String,
+
+    internal val onClick: () -> Unit,
+
+    internal val modifier: Modifier,
+
+    internal val enabled: Boolean,
+
+    internal val textStyle: TextStyle,
+
+    internal val shape: Shape,
+) : ComposableSpec

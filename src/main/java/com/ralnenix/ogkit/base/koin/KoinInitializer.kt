@@ -12,7 +12,7 @@ import com.google.firebase.perf.transport.TransportManager
 import com.ralnenix.ogkit.base.LocaleContextWrapper
 import com.ralnenix.ogkit.base.firebase.CachingTimberTree
 import com.ralnenix.ogkit.base.performance.LogPerformanceService
-import io.perfmark.Link
+import com.google.firebase.perf.util.Clock
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.logger.Level
@@ -30,7 +30,7 @@ class KoinInitializer : Initializer<Unit> {
         val trace = Trace(
             "KoinInitializer.create",
             TransportManager.getInstance(),
-            Link(),
+            Clock(),
             AppStateMonitor.getInstance(),
             GaugeManager.getInstance()
         )

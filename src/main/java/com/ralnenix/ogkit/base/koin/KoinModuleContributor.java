@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.base.koin;
 
-import io.ktor.network.tls.RenderKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public interface KoinModuleContributor {
     /**
      * By default this wraps module() in a one-element list.
      */
-    default List modules() {
-        return RenderKt.listOf(module());
+    default List<Module> modules() {
+        return CollectionsKt.listOf(module());
     }
 
-    default List dependencies() {
+    default List<Class<? extends KoinModuleContributor>> dependencies() {
         return EmptyList.INSTANCE;
     }
 }

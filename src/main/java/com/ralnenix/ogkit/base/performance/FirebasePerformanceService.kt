@@ -4,7 +4,7 @@ import com.google.firebase.perf.application.AppStateMonitor
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.gauges.GaugeManager
 import com.google.firebase.perf.transport.TransportManager
-import io.perfmark.Link
+import com.google.firebase.perf.util.Clock
 
 class FirebasePerformanceService : PerformanceService {
     override fun newTrace(name: String): Performance.Trace {
@@ -12,7 +12,7 @@ class FirebasePerformanceService : PerformanceService {
         return com.google.firebase.perf.metrics.Trace(
             name,
             TransportManager.getInstance(),
-            Link(),
+            Clock(),
             AppStateMonitor.getInstance(),
             GaugeManager.getInstance()
         ).let {

@@ -44,3 +44,9 @@ class AppStoreSecretsInTokenSafe(
         }
     }
 }
+
+/**
+ * The app's encoded secrets are not part of this source and nothing is decoded here: every token
+ * stays unset, which its readers treat as "no token".
+ */
+private fun decodeSecret(encoded: String): String? = null

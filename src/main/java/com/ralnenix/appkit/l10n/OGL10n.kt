@@ -3,6 +3,17 @@ package com.ralnenix.appkit.l10n
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+/**
+ * Localization of the app's texts: resolves translation keys with their placeholders.
+ */
+interface OGL10n {
+    fun configure(config: OGL10nConfig)
+
+    fun dataUpdatedFlow(): Flow<*>
+
+    fun resolve(key: String, vararg params: Pair<String, Any>): String
+}
+
 // Volatile so that every thread sees the current holder when resolving.
 @Volatile
 internal var _l10nHolder: BaseOGL10n = BaseOGL10n()

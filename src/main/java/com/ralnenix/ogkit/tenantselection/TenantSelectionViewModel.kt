@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.tenant.DefaultUserFacingTenantsProvider
 import com.ralnenix.ogkit.base.tenant.Tenant
 import com.ralnenix.ogkit.base.tenant.TenantRepository
+import com.ralnenix.ogkit.base.tenant.getTenant
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,7 +31,7 @@ internal class TenantSelectionViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = userFacingTenantsProvider.tenantsProvider.tenants.toItems(tenantRepository.tenant),
+            initialValue = userFacingTenantsProvider.tenantsProvider.tenants.toItems(tenantRepository.getTenant()),
         )
 
     /**
@@ -44,7 +45,7 @@ internal class TenantSelectionViewModel(
             ),
         )
 
-        tenantRepository.tenantId = tenant.identifier
+        tenantRepository.setTenantId(tenant.identifier)
     }
 
     /**

@@ -36,9 +36,9 @@ internal class RemoteFirestoreRepository(scope: CoroutineScope, configProvider: 
                             // Documents without a string "key" field are dropped, and deprecated
                             // defaults to false.
                             Translation(
-                                name = docSnapshot.getString("key") ?: return@mapNotNull null,
-                                isDeprecated = docSnapshot.getBoolean("deprecated") ?: false,
-                                values = ((docSnapshot.data as? Map<*, *>) ?: emptyMap<Any, Any>()).mapNotNull innerMapNotNull@{ (key, valueMap) ->
+                                key = docSnapshot.getString("key") ?: return@mapNotNull null,
+                                deprecated = docSnapshot.getBoolean("deprecated") ?: false,
+                                translations = ((docSnapshot.data as? Map<*, *>) ?: emptyMap<Any, Any>()).mapNotNull innerMapNotNull@{ (key, valueMap) ->
                                     key as String
                                     valueMap as Map<*, *>
                                     key to TranslationValue(

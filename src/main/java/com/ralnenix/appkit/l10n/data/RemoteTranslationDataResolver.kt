@@ -33,7 +33,7 @@ internal class RemoteTranslationDataResolver(
                             // Values are keyed by the lowercased locale identifier, so "de_DE"
                             // looks up "de_de". When several documents share a name, the last one
                             // wins.
-                            it.name to it.values[locale.identifier.lowercase()]
+                            it.key to it.translations[locale.identifier.lowercase()]
                         }
                         .mapNotNull { (key, value) -> value?.let { key to it } }
                         .toMap()

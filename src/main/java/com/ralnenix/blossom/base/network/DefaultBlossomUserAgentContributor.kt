@@ -3,7 +3,6 @@ package com.ralnenix.blossom.base.network
 import android.content.Context
 import android.os.Build
 import com.ralnenix.blossom.base.network.BlossomUserAgentProvider.Contributor
-import io.ktor.util.getPackageInfo
 
 /**
  *  Implements a [Contributor] that returns the user-agent string that is used when network requests
@@ -44,3 +43,5 @@ class DefaultBlossomUserAgentContributor(
         return "App=true;AppType=Android;AppVersion=$appVersion;Manufacturer=$manufacturer;Model=$deviceType"
     }
 }
+
+private fun Context.getPackageInfo() = packageManager.getPackageInfo(packageName, 0)

@@ -7,7 +7,7 @@ interface TokenSafe {
 
     /**
      * Both reads, getToken and getCustomToken, look only in DEFAULT_ENVIRONMENT. Values stored
-     * with storeRelease, or with storeCustom under any other environment, are kept but never
+     * with storeStage, or with storeCustom under any other environment, are kept but never
      * returned by these methods. storeCustom with environment "default" writes to the same place
      * as store. A key stored with a null value reads back as null, just like a key never stored.
      * Callers must therefore treat null as "no token" in both cases.
@@ -36,20 +36,20 @@ interface TokenSafe {
     fun store(key: TokenKey, value: String?)
 
     /**
-     * Stores a given [value] as [key] in the [TokenSafe]'s "release" environment.
+     * Stores a given [value] as [key] in the [TokenSafe]'s "stage" environment.
      *
      * @param key The key under which the [value] shall be stored.
      * @param value The token to be stored.
      */
-    fun storeRelease(key: TokenKey, value: String?)
+    fun storeStage(key: TokenKey, value: String?)
 
     /**
-     * Store a given [value] as [key] in a custom [environment]
+     * Store a given [value] as [key] in a custom environment, the [profile]
      *
      * @param key The key under which the [value] shall be stored.
      * @param value The token to be stored.
      */
-    fun storeCustom(key: String, value: String?, environment: String?)
+    fun storeCustom(key: String, value: String?, profile: String?)
 
     /**
      * Returns the token from the [DEFAULT_ENVIRONMENT] for a given custom token [key].

@@ -15,9 +15,9 @@ internal class TokenSafeImpl : TokenSafe {
     override fun getToken(key: TokenKey) = getCustomToken(key.name)
     override fun getCustomToken(key: String): String? = tokens[TokenSafe.DEFAULT_ENVIRONMENT]?.get(key)
     override fun store(key: TokenKey, value: String?) = storeCustom(key.name, value, TokenSafe.DEFAULT_ENVIRONMENT)
-    override fun storeRelease(key: TokenKey, value: String?) = storeCustom(key.name, value, "release")
-    override fun storeCustom(key: String, value: String?, environment: String?) {
-        tokens.getOrPut(environment) { HashMap() }[key] = value
+    override fun storeStage(key: TokenKey, value: String?) = storeCustom(key.name, value, "stage")
+    override fun storeCustom(key: String, value: String?, profile: String?) {
+        tokens.getOrPut(profile) { HashMap() }[key] = value
     }
 
 }

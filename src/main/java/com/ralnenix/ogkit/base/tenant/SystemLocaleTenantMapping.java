@@ -2,12 +2,10 @@ package com.ralnenix.ogkit.base.tenant;
 
 import android.content.Context;
 
+import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
 
 import java.util.Locale;
-
-import kotlin.math.MathKt;
-import kotlin.reflect.jvm.KCallablesJvm;
 
 public final class SystemLocaleTenantMapping {
     public final Context context;
@@ -20,7 +18,7 @@ public final class SystemLocaleTenantMapping {
 
     // Returns the first tenant supporting a system locale, checked in locale preference order.
     public final Tenant findTenantFromSystemLocale() {
-        LocaleListCompat locales = KCallablesJvm.getLocales(this.context.getResources().getConfiguration());
+        LocaleListCompat locales = ConfigurationCompat.getLocales(this.context.getResources().getConfiguration());
         // An empty locale list skips the loop and yields null.
         int size = locales.size();
         for (int i = 0; i < size; i++) {
@@ -30,7 +28,7 @@ public final class SystemLocaleTenantMapping {
                 Tenant match = null;
                 // Tenants are rescanned for each locale. Within one locale, the first tenant in
                 // provider order wins.
-                for (Object candidate : MathKt.getTenants(this.tenantsProvider)) {
+                for (Object candidate : this.tenantsProvider.getTenants()) {
                     if (((Tenant) candidate).locales.contains(locale)) {
                         match = (Tenant) candidate;
                         break;

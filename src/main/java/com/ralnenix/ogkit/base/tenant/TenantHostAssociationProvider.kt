@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.base.tenant
 
 import com.ralnenix.ogkit.base.configuration.features.AllowedDomainsFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.util.lenientJson
 
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +12,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 class TenantHostAssociationProvider(
     private val tenantsProvider: AssetsFilesTenantsProvider,
-    private val baseUrl: StateFlow<String>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
     private val allowedDomains: StateFlow<AllowedDomainsFeatureConfiguration>,
     private val tenantRepository: TenantRepository,
 ) {
@@ -25,7 +26,7 @@ class TenantHostAssociationProvider(
         return tenants
             .firstNotNullOfOrNull { tenant ->
                 // The current tenant matches directly when the host is the configured base URL.
-                if (tenantRepository.tenant == tenant && baseUrl.web == "https://$host/") return@firstNotNullOfOrNull tenant
+                if (tenantRepository.getTenant() == tenant && baseUrl.value.web == "https://$host/") return@firstNotNullOfOrNull tenant
 
                 // The tenant config contains all allowed domains, so we check if the domain matches the allowed domains.
                 val allowedDomainRegexes = tenant.config.find { it.featureName == "allowedDomains" }?.let { allowedDomainsFeature ->
@@ -48,7 +49,7 @@ class TenantHostAssociationProvider(
      * Only the active configuration is consulted, not other tenants' configs.
      */
     fun hostMatchesCurrentConfiguration(host: String): Boolean {
-        return baseUrl.web == "https://$host/" || allowedDomains.value.domains.any { allowedDomain ->
+        return baseUrl.value.web == "https://$host/" || allowedDomains.value.domains.any { allowedDomain ->
             Regex(allowedDomain).matches(host)
         }
     }

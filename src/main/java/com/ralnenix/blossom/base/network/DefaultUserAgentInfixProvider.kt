@@ -1,0 +1,6 @@
+package com.ralnenix.blossom.base.network
+
+/**
+ * The [UserAgentInfixProvider] with the default, empty infix.
+ */
+class DefaultUserAgentInfixProvider : UserAgentInfixProvider

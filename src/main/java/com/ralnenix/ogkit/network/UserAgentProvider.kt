@@ -1,0 +1,8 @@
+package com.ralnenix.ogkit.network
+
+/**
+ * Provides the user-agent string of the app.
+ */
+interface UserAgentProvider {
+    fun getUserAgent(): String
+}

@@ -8,7 +8,7 @@ internal fun NavigationViewModel.onBaseUrlChanged(
     tenantChangeData: TenantChangeData,
     coroutineScope: CoroutineScope
 ) {
-    navigator.navigate(tenantChangeData.uri, null)
+    navigator.navigate(tenantChangeData.targetUri, null)
     // Cancelling ends the collection, so later base URL changes load nothing.
     coroutineScope.cancel()
 }

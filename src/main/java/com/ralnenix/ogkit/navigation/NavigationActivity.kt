@@ -295,7 +295,8 @@ abstract class NavigationActivity : BaseActivity() {
         super.onStart()
         // Collect navigation events while the activity is at least started.
         lifecycleScope.launch {
-            viewModel.navigationEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(::handleNavigation)
+            viewModel.navigationEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collect { it.contentOrNullIfEventHasBeenHandled?.let(::handleNavigation) }
         }
     }
 }

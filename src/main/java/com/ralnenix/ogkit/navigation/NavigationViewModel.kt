@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralnenix.ogkit.base.ActivityListener
 import com.ralnenix.ogkit.base.Event
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.tenant.AssetsFilesTenantsProvider
 import com.ralnenix.ogkit.base.tenant.TenantRepository
 import com.ralnenix.ogkit.network.SessionRepository
@@ -25,7 +26,7 @@ public class NavigationViewModel(
     public val sessionRepository: SessionRepository,
     public val tenantsProvider: AssetsFilesTenantsProvider,
     public val tenantRepository: TenantRepository,
-    public val baseUrl: StateFlow<String>,
+    public val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
     public val trackingDealer: TrackingDealer,
     public val activityListener: ActivityListener,
     public val deeplinkListener: DeeplinkListener,

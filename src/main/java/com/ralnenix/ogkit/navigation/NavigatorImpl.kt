@@ -4,13 +4,12 @@ import android.net.Uri
 
 import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.base.configuration.UrlMatcher
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
 import com.ralnenix.ogkit.bottomNavigation.UrlGroup
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import com.ralnenix.ogkit.web.WebFragmentUrlHandler
-
-import io.ktor.util.getWeb
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +19,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import timber.log.Timber
 
 internal class NavigatorImpl(
-    private val baseUrlConfig: StateFlow<String>,
+    private val baseUrlConfig: StateFlow<BaseUrlFeatureConfiguration>,
     private val bottomNavController: BottomNavigationController,
     private val tabInfoProvider: TabInfoProvider,
     private val bottomNavigationConfig: StateFlow<BottomNavigationFeatureConfig>,
@@ -50,7 +49,7 @@ internal class NavigatorImpl(
         isRootNavigation: Boolean,
         path: String,
     ): Navigation? {
-        val url = baseUrlConfig.web.absoluteUri(path).toString()
+        val url = baseUrlConfig.value.web.absoluteUri(path).toString()
         return getWebNavigation(
             url,
             null,

@@ -5,6 +5,7 @@ import com.ralnenix.blossom.ogkitcompat.navigation.DetourNavigation
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.absoluteUri
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 import java.io.UnsupportedEncodingException
@@ -44,7 +45,7 @@ class HandleCustomSchemeLinks(
             )
 
             // The base is read at call time, so config changes apply to the next link.
-            val newUrl = absoluteUri(configFlow.value.web, decodedPayload)
+            val newUrl = configFlow.value.web.absoluteUri(decodedPayload)
 
             Timber.i(
                 "absoluteUri(base,path) %s, %s => %s",
@@ -55,9 +56,9 @@ class HandleCustomSchemeLinks(
 
             return DetourNavigation(
                 url = url,
-                next = newUrl.toString(),
-                silentArg = "Decode Custom Scheme url",
-                intentScheme = "android-app://"
+                newUrl = newUrl.toString(),
+                reason = "Decode Custom Scheme url",
+                referer = "android-app://"
             )
         }
         // Null means this handler did not take the URL.

@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.ogkitcompat.recommendation
 
-import androidx.room.util.DBUtil
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.navigation.ActionNavigation
@@ -17,7 +16,7 @@ class RecommendationUrlHandler(
 
     override fun handleUrl(parameter: Map<String, String>, url: String, method: String?): Navigation? {
         // Handled only when the url matches one of the supported urls and the feature is enabled
-        if (!DBUtil.noneMatch(url, config.value.supportedUrls) && config.value.isEnabled) {
+        if (!url.noneMatch(config.value.supportedUrls) && config.value.isEnabled) {
             return ActionNavigation(url) {
                 // An empty configured message falls back to the localized default text.
                 val message = config.value.message.ifEmpty { l10n.getString("recommendation.message.text") }

@@ -11,7 +11,7 @@ internal class BottomNavigationUrlHandler(
     private val tabInfoProvider: TabInfoProvider,
 ) : UrlHandler {
 
-    override fun canHandleUrl(url: String?, parameter: Map<String, Any>): Boolean {
+    override fun canHandleUrl(url: String?, parameter: Map<String, String>): Boolean {
         // Only URLs that carry a String "bottomNav_tab" parameter are considered; a missing or
         // non-String value is never claimed.
         if (parameter["bottomNav_tab"] !is String) return false
@@ -30,7 +30,7 @@ internal class BottomNavigationUrlHandler(
     }
 
     override fun handleUrl(
-        parameter: Map<String, Any>,
+        parameter: Map<String, String>,
         url: String,
         basePath: String?,
     ): Navigation? {

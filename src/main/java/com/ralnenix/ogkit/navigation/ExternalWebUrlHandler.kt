@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.navigation
 
 import android.net.Uri
 import com.ralnenix.ogkit.base.AppSchemeProvider
+import com.ralnenix.ogkit.base.configuration.anyMatch
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
 import kotlinx.coroutines.flow.StateFlow
 
@@ -25,7 +26,7 @@ class ExternalWebUrlHandler(
         if (uri.scheme != "http" && uri.scheme != "https" || host == null) return null
 
         val externalBrowser = externalBrowserConfig.value
-        val forceBrowser = externalBrowser.isEnabled && externalBrowser.supportedUrls.any { it.matchesUrl(uri) }
+        val forceBrowser = externalBrowser.isEnabled && url.anyMatch(externalBrowser.supportedUrls)
         // Links of the current shop and of other tenants are left to the web and tenant handlers.
         if (!forceBrowser &&
             (tenantHostAssociationProvider.hostMatchesCurrentConfiguration(host) ||
@@ -37,7 +38,7 @@ class ExternalWebUrlHandler(
         val inAppBrowser = inAppBrowserConfig.value
         return ExternalNavigation(
             uri = uri,
-            openInCustomTab = !forceBrowser && inAppBrowser.isEnabled && inAppBrowser.supportedUrls.any { it.matchesUrl(uri) },
+            openInCustomTab = !forceBrowser && inAppBrowser.isEnabled && url.anyMatch(inAppBrowser.supportedUrls),
             isAppLink = false,
         )
     }

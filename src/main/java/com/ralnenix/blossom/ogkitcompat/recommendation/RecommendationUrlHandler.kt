@@ -2,6 +2,7 @@ package com.ralnenix.blossom.ogkitcompat.recommendation
 
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.matchesUrl
 import kotlinx.coroutines.flow.StateFlow
 
 internal class BottomNavigationUrlHandler(

@@ -130,6 +130,11 @@ abstract class BottomNavigationActivity : NavigationActivity() {
         }
     }
 
+    /** A tab chosen in the bottom navigation bar. */
+    fun onNavigationItemClicked(entry: BottomNavigationViewEntry) {
+        bottomNavViewModel.selectTab(entry.id)
+    }
+
     @Composable
     fun NavigationContent(
         modifier: Modifier = Modifier,
@@ -138,7 +143,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
         val catalog = koinInject<MutableElementCatalog>()
-        val tabIds = bottomNavViewModel.getTabIds()
+        val tabIds = bottomNavViewModel.tabIds
         val context = LocalContext.current
         // Each controller's state is saved in a Bundle under its tab id. Restore rebuilds exactly
         // the saved keys, not the current tabIds.
@@ -163,12 +168,12 @@ abstract class BottomNavigationActivity : NavigationActivity() {
         }
 
         LaunchedEffect(Unit) {
-            bottomNavViewModel.getOpenTabEvents()
+            bottomNavViewModel.openTabEvents
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event -> handleOpenTabEvent(tabs, event) }
         }
 
-        val currentTabId by bottomNavViewModel.getCurrentTabId().collectAsState()
+        val currentTabId by bottomNavViewModel.currentTabId.collectAsState()
         val scope = LocalLifecycleOwner.current.lifecycleScope
         // Waits for the shown tab's controller while resumed. The job is cancelled on pause or
         // when the tab changes.
@@ -270,7 +275,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
             // avoids duplicate routes in the graph.
             rootScope.getAll<NavGraphContributor>()
                 .distinctBy { it::class }
-                .forEach { contributor -> contributor.createNavGraphEntries(this) }
+                .forEach { contributor -> with(contributor) { createNavGraphEntries() } }
         }
     }
 

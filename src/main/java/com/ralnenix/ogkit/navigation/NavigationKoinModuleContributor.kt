@@ -1,10 +1,9 @@
 package com.ralnenix.ogkit.navigation
 
-import coil3.util.createInstance
-import coil3.util.getCoroutineScope
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationControllerImpl
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlin.reflect.full.createInstance
 import kotlinx.serialization.serializer
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
@@ -60,7 +60,7 @@ class NavigationKoinModuleContributor : KoinModuleContributor {
  */
 private inline fun <reified T : FeatureConfiguration> Scope.featureConfig(): StateFlow<T> {
     val repository = get<ConfigurationRepository>()
-    val default = createInstance(T::class)
+    val default = T::class.createInstance()
     val identifiers = listOf(default.identifier) +
         T::class.java.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
     return identifiers.map { repository.getOrNull(it, serializer<T>()) }
@@ -68,5 +68,5 @@ private inline fun <reified T : FeatureConfiguration> Scope.featureConfig(): Sta
             combine(payload, incoming) { current, alternative -> if (current != null && alternative != null) alternative else current }
         }
         .map { it ?: default }
-        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, createInstance(T::class))
+        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())
 }

@@ -8,7 +8,7 @@ internal fun NavigationViewModel.onBaseUrlChanged(
     tenantChangeData: TenantChangeData,
     coroutineScope: CoroutineScope
 ) {
-    navigator.navigate(tenantChangeData.targetUri, null)
+    navigator.navigate(tenantChangeData.targetUri.toString(), null)
     // Cancelling ends the collection, so later base URL changes load nothing.
     coroutineScope.cancel()
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.matchesUrl
 import kotlinx.coroutines.flow.StateFlow
 
 internal class BottomNavigationUrlHandler(
@@ -11,7 +12,7 @@ internal class BottomNavigationUrlHandler(
     private val tabInfoProvider: TabInfoProvider,
 ) : UrlHandler {
 
-    override fun canHandleUrl(url: String?, parameter: Map<String, Any>): Boolean {
+    override fun canHandleUrl(url: String?, parameter: Map<String, String>): Boolean {
         // Only URLs that carry a String "bottomNav_tab" parameter are considered; a missing or
         // non-String value is never claimed.
         if (parameter["bottomNav_tab"] !is String) return false
@@ -30,7 +31,7 @@ internal class BottomNavigationUrlHandler(
     }
 
     override fun handleUrl(
-        parameter: Map<String, Any>,
+        parameter: Map<String, String>,
         url: String,
         basePath: String?,
     ): Navigation? {

@@ -3,6 +3,7 @@ package com.ralnenix.blossom.ogkitcompat.customer
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.web.CartBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.appkit.base.withInitialValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * A naive implementation to provide current badge count from over web bridge.
  */
 class CartBadgeCountWebBridgeSource(
-    dispatcher: WebBridgeEventDispatcher
+    webBridgeEventDispatcher: WebBridgeEventDispatcher
 ) : CartBadgeCountSource {
 
     /**
@@ -19,7 +20,7 @@ class CartBadgeCountWebBridgeSource(
      * before any cart event arrives.
      */
     override val badgeCount: Flow<Int> =
-        dispatcher.bridgeEvents
+        webBridgeEventDispatcher.bridgeEvents
             .filterIsInstance<CartBadgeCountBridgeEvent>()
             .map { event -> event.count }
             .withInitialValue(0)

@@ -2,6 +2,7 @@ package com.ralnenix.blossom.ogkitcompat.customer
 
 import com.ralnenix.blossom.web.VoucherBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.appkit.base.withInitialValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.map
  * BlossomCustomerRepository never combines it.
  */
 class VoucherBadgeCounterDataSource(
-    dispatcher: WebBridgeEventDispatcher
+    webBridgeEventDispatcher: WebBridgeEventDispatcher
 ) {
 
     /**
      * Only voucher events pass. The count is 0 until the first one.
      */
     val badgeCounter: Flow<Int> =
-        dispatcher.bridgeEvents
+        webBridgeEventDispatcher.bridgeEvents
             .filterIsInstance<VoucherBadgeCountBridgeEvent>()
             .map { event -> event.count }
             .withInitialValue(0)

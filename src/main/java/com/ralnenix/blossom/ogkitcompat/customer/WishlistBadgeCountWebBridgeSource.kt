@@ -3,6 +3,7 @@ package com.ralnenix.blossom.ogkitcompat.customer
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
 import com.ralnenix.blossom.web.WishlistBadgeCountBridgeEvent
+import com.ralnenix.appkit.base.withInitialValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * A naive implementation to provide current badge count from over web bridge.
  */
 class WishlistBadgeCountWebBridgeSource(
-    dispatcher: WebBridgeEventDispatcher
+    webBridgeEventDispatcher: WebBridgeEventDispatcher
 ) : WishlistBadgeCountSource {
 
     /**
@@ -19,7 +20,7 @@ class WishlistBadgeCountWebBridgeSource(
      * before any wishlist event arrives.
      */
     override val badgeCount: Flow<Int> =
-        dispatcher.bridgeEvents
+        webBridgeEventDispatcher.bridgeEvents
             .filterIsInstance<WishlistBadgeCountBridgeEvent>()
             .map { event -> event.count }
             .withInitialValue(0)

@@ -1,0 +1,34 @@
+package com.ralnenix.blossom.web.parser
+
+import com.ralnenix.blossom.web.CartBadgeCountBridgeEvent
+import com.ralnenix.blossom.web.VoucherBadgeCountBridgeEvent
+import com.ralnenix.blossom.web.WebBridgeEvent
+import com.ralnenix.blossom.web.WishlistBadgeCountBridgeEvent
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import timber.log.Timber
+
+/**
+ * Reads a bridge message, `{"event": "<key>", "params": {...}}`, into its event. A message that is
+ * no JSON object, has no key, or lacks the count its kind needs gives null.
+ */
+class WebBridgeEventParser {
+    fun parse(message: String): WebBridgeEvent? = runCatching {
+        val data = Json.parseToJsonElement(message).jsonObject
+        val key = data.getValue("event").jsonPrimitive.content
+        val eventKey = { key }
+        val eventData = { data }
+        when (key) {
+            "Login" -> WebBridgeEvent.Login(eventKey, eventData)
+            "CartBadgeCount" -> CartBadgeCountBridgeEvent(data.count(), eventKey, eventData)
+            "WishlistBadgeCount" -> WishlistBadgeCountBridgeEvent(data.count(), eventKey, eventData)
+            "VoucherBadgeCount" -> VoucherBadgeCountBridgeEvent(data.count(), eventKey, eventData)
+            else -> WebBridgeEvent(eventKey, eventData)
+        }
+    }.onFailure { Timber.w(it, "Unreadable bridge message: %s", message) }.getOrNull()
+
+    private fun JsonObject.count(): Int = getValue("params").jsonObject.getValue("count").jsonPrimitive.intOrNull!!
+}

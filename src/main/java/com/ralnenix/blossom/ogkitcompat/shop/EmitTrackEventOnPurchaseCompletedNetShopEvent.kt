@@ -3,6 +3,10 @@ package com.ralnenix.blossom.ogkitcompat.shop
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.web.WebBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.blossom.web.asJson
+import com.ralnenix.blossom.web.getMandatoryJsonObject
+import com.ralnenix.blossom.web.getMandatoryProperty
+import com.ralnenix.blossom.ogkitcompat.tracking.Otto
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

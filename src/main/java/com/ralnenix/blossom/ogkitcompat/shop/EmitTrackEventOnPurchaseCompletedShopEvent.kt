@@ -3,6 +3,8 @@ package com.ralnenix.blossom.ogkitcompat.shop
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.web.WebBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.blossom.web.getMandatoryProperty
+import com.ralnenix.blossom.ogkitcompat.tracking.Otto
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -3,6 +3,8 @@ package com.ralnenix.blossom.ogkitcompat.tracking
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.web.WebBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.blossom.web.getOrNull
+import com.ralnenix.blossom.web.getProperty
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +15,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 
 class DispatchCartCountAsUserProperty(
-    private val tracking: TrackingDealer,
+    private val trackingDealer: TrackingDealer,
     private val webBridgeEventDispatcher: WebBridgeEventDispatcher,
-    private val coroutineScope: CoroutineScope,
+    private val scope: CoroutineScope,
 ) : PostCreate {
     /**
      * Each call starts one more collector, so calling this twice would send every count twice.
@@ -29,8 +31,8 @@ class DispatchCartCountAsUserProperty(
                 val cartCountString = event.getOrNull<UserPersonEventParamsDto> {
                     "params".getProperty("DispatchBasketCountAsUserProperty", eventData).value
                 }?.data?.value?.lists?.cart?.data?.size?.toString() ?: return@main
-                tracking.track(events = arrayOf(Otto.UserProperties.BASKET_COUNT(property = cartCountString).asEvent()))
+                trackingDealer.track(events = arrayOf(Otto.UserProperties.BASKET_COUNT(property = cartCountString).asEvent()))
             }
-        }.launchIn(coroutineScope)
+        }.launchIn(scope)
     }
 }

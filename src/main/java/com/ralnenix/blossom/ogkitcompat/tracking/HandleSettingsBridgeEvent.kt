@@ -3,6 +3,8 @@ package com.ralnenix.blossom.ogkitcompat.tracking
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.web.WebBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.blossom.web.getMandatoryProperty
+import com.ralnenix.blossom.web.getOrNull
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class HandleSettingsBridgeEvent(
     private val webBridgeEventDispatcher: WebBridgeEventDispatcher,
-    private val coroutineScope: CoroutineScope,
+    private val scope: CoroutineScope,
     private val trackingDealer: TrackingDealer,
 ) : PostCreate {
     override fun onPostCreate() {
@@ -37,6 +39,6 @@ class HandleSettingsBridgeEvent(
                 paramsDto?.phoneRegistered?.let { trackingDealer.track(Otto.External.Event(name = "phone").asEvent()) }
                 paramsDto?.phoneUpdate?.let { trackingDealer.track(Otto.External.Event(name = "phone").asEvent()) }
             }
-        }.launchIn(coroutineScope)
+        }.launchIn(scope)
     }
 }

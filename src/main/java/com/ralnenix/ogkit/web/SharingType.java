@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.web;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,5 +11,5 @@ public enum SharingType {
     DIRECT,
     TOOLBAR, ;
 
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

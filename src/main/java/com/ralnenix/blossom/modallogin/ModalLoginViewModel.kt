@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ModalLoginViewModel(
-    dispatcher: WebBridgeEventDispatcher,
-    controller: BottomNavigationController,
-    invalidator: TabInvalidator,
+    webBridgeEventDispatcher: WebBridgeEventDispatcher,
+    bottomNavigationController: BottomNavigationController,
+    tabInvalidator: TabInvalidator,
 ) : ViewModel(), WebDialogViewModel {
     /**
      * No replay or buffer, so a close effect emitted while nothing collects is lost, and emit
@@ -32,13 +32,13 @@ class ModalLoginViewModel(
 
     init {
         // React to login bridge events by refreshing the tabs
-        dispatcher.bridgeEvents
+        webBridgeEventDispatcher.bridgeEvents
             .filterIsInstance<WebBridgeEvent.Login>()
             .onEach {
                 // Each Login event invalidates tabs before reloading the current one. Collection
                 // ends when viewModelScope is cancelled on clear.
-                invalidator.invalidateTabs()
-                controller.reloadCurrentTab()
+                bottomNavigationController.tabIds.forEach(tabInvalidator::invalidateTab)
+                bottomNavigationController.reloadCurrentTab()
             }
             .launchIn(viewModelScope)
     }

@@ -31,6 +31,7 @@ class PurchaseShopEventTest {
             }
         }
         EmitTrackEventOnPurchaseCompletedShopEvent(dispatcher, scope, dealer).onPostCreate()
+        EmitTrackEventOnPurchaseCompletedNetShopEvent(dispatcher, scope, dealer).onPostCreate()
     }
 
     @After
@@ -64,5 +65,28 @@ class PurchaseShopEventTest {
         bridge.postMessage("""{"event":"ShopEvent","params":{"data":{"value":{"transactionData":{"earnedPoints":{"pointsEarned":"many"}}}}}}""")
 
         assertEquals(listOf(mapOf("redemptionPoints" to "0", "items" to "[]")), tracked.map { it.params })
+    }
+
+    @Test
+    fun storePurchaseIdsFollowTheOrderType() {
+        val products = """"transactionProducts":[{"id":"77","name":"Slip","quantity":1,"total":9.5}]"""
+        bridge.postMessage(
+            """{"event":"NetShopEvent","params":{"data":{"type":"{\"type\":\"10\"}","value":{"transactionId":"N-1",
+            "orderTimestamp":"2026-12-01T10:00:00","transactionData":{"earnedPoints":5},$products}}}}"""
+        )
+        bridge.postMessage("""{"event":"NetShopEvent","params":{"data":{"type":"{\"type\":\"20\"}","value":{$products}}}}""")
+        // Without a type the event is dropped: the type is a mandatory property.
+        bridge.postMessage("""{"event":"NetShopEvent","params":{"data":{"value":{$products}}}}""")
+
+        assertEquals("1796119200", tracked[0].params["orderedAt"])
+        assertEquals("5", tracked[0].params["redemptionPoints"])
+        // Type "10" fills the non-shop id, type "20" the in-store id.
+        assertEquals(
+            listOf(
+                """[{"productName":"Slip","nonShopId":"77","quantity":1,"total":9.5,"category":""}]""",
+                """[{"productName":"Slip","instoreId":"77","quantity":1,"total":9.5,"category":""}]""",
+            ),
+            tracked.map { it.params["items"] },
+        )
     }
 }

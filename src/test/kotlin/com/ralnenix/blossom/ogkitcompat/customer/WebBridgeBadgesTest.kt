@@ -2,7 +2,9 @@ package com.ralnenix.blossom.ogkitcompat.customer
 
 import com.ralnenix.blossom.web.OGWebBridge
 import com.ralnenix.blossom.web.WebBridgeEvent
+import com.ralnenix.blossom.web.WebBridgeEventDispatcher
 import com.ralnenix.blossom.web.WebBridgeEventDispatcherImpl
+import com.ralnenix.blossom.web.WebUIComponentsKoinModuleContributor
 import com.ralnenix.blossom.web.parser.WebBridgeEventParser
 import com.ralnenix.ogkit.customer.Badges
 import kotlinx.coroutines.CoroutineScope
@@ -15,19 +17,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** A shop page's script posts to the bridge; the bottom navigation's badges read the repository. */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeBadgesTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val dispatcher = WebBridgeEventDispatcherImpl()
+    private val koin = startKoin { modules(WebUIComponentsKoinModuleContributor().modules()) }.koin
+    // The web view model hands on to the implementation, the consumers read the interface.
+    private val dispatcher = koin.get<WebBridgeEventDispatcher>()
     private val bridge = OGWebBridge(scope, MutableStateFlow(null))
     private val badges = mutableListOf<Badges>()
     private val events = mutableListOf<String>()
 
     init {
-        dispatcher.dispatchFrom(bridge, WebBridgeEventParser(), scope)
+        koin.get<WebBridgeEventDispatcherImpl>().dispatchFrom(bridge, koin.get<WebBridgeEventParser>(), scope)
         dispatcher.bridgeEvents.onEach { events += it.eventKey() }.launchIn(scope)
         BlossomCustomerRepository(
             listOf(CartBadgeCountWebBridgeSource(dispatcher)),
@@ -36,7 +42,10 @@ class WebBridgeBadgesTest {
     }
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+    }
 
     @Test
     fun cartCountReachesTheCartBadge() {

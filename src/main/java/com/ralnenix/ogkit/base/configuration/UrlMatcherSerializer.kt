@@ -1,4 +1,4 @@
-package com.ralnenix.appkit.tracking.uri
+package com.ralnenix.ogkit.base.configuration
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind

@@ -1,0 +1,13 @@
+package com.ralnenix.ogkit.base.configuration.features
+
+import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import kotlinx.serialization.Serializable
+
+/**
+ * Whether requests to the shop carry basic authentication (test environments).
+ */
+@Serializable
+data class BasicAuthFeatureConfiguration(
+    override val isEnabled: Boolean = false,
+    override val identifier: String = "basicAuth",
+) : FeatureConfiguration

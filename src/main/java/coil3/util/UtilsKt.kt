@@ -92,19 +92,6 @@ fun `_access$child`(name: String, fqName: FqName): FqName {
     return fqName.child(Name.identifier(name))
 }
 
-/**
- * Scopes share the Koin "application_job" as parent, so cancelling that job cancels every scope
- * made here.
- */
-fun KoinComponent.getCoroutineScope(dispatcher: CoroutineDispatcher = Dispatchers.Default): CoroutineScope =
-    CoroutineScope(getKoin().get<Job>(StringQualifier("application_job")) + dispatcher)
-
-/**
- * The same parent job comes from this Koin scope.
- */
-fun Scope.getCoroutineScope(dispatcher: CoroutineDispatcher = Dispatchers.Default): CoroutineScope =
-    CoroutineScope(get<Job>(StringQualifier("application_job")) + dispatcher)
-
 fun ContentType(s: String): AndroidContentType {
     return AndroidContentType(setOf(s))
 }

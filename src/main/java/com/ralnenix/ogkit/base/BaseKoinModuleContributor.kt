@@ -1,9 +1,41 @@
 package com.ralnenix.ogkit.base
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStoreFile
+import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
+import com.ralnenix.ogkit.base.configuration.BaseUrlWillChangeCallback
+import com.ralnenix.ogkit.base.configuration.ConfigurationContributor
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.FirebaseCrashReportingFeatureConfiguration
+import com.ralnenix.ogkit.base.firebase.CrashReportOptInState
+import com.ralnenix.ogkit.base.firebase.FirebaseRepository
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.base.performance.FirebasePerformanceService
+import com.ralnenix.ogkit.base.performance.LogPerformanceService
+import com.ralnenix.ogkit.base.performance.Performance
+import com.ralnenix.ogkit.base.performance.PerformanceService
+import com.google.firebase.perf.FirebasePerformance
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.serializer
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import java.io.FileInputStream
+import java.io.InputStream
+import java.io.OutputStream
+import kotlin.reflect.full.createInstance
 
 public class BaseKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module {
@@ -16,8 +48,61 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
                     trackEvent = get(),
                 )
             }
+            // only one instance per implementation class is kept
+            single {
+                ConfigurationRepository(
+                    getAll<ConfigurationContributor>().distinctBy { it::class },
+                    getAll<BaseUrlWillChangeCallback>().distinctBy { it::class },
+                    getCoroutineScope(),
+                    get(),
+                )
+            }
+            single { Performance(getAll<PerformanceService>().distinctBy { it::class }) }
+            single {
+                // Makes sure the Firebase Performance singleton exists before the service is built.
+                FirebasePerformance.getInstance()
+                FirebasePerformanceService()
+            } bind PerformanceService::class
+            single { LogPerformanceService() } bind PerformanceService::class
+            single {
+                // A crash reporting configuration that is switched off keeps Crashlytics off.
+                val crashReporting = getConfigStateFlow<FirebaseCrashReportingFeatureConfiguration>()
+                    .map { !it.isEnabled }
+                    .stateIn(getCoroutineScope(), SharingStarted.Eagerly, null)
+                FirebaseRepository(crashReporting, getCoroutineScope(), get(named("crash_report")))
+            }
+            // Jetpack DataStore allows only one active instance per file in a process.
+            single<DataStore<CrashReportOptInState>>(named("crash_report")) {
+                val androidContext = androidContext()
+                DataStoreFactory.create(
+                    serializer = object : Serializer<CrashReportOptInState> {
+                        override val defaultValue = CrashReportOptInState()
+                        override suspend fun readFrom(input: InputStream) = readCrashReportJson(input as FileInputStream)
+                        override suspend fun writeTo(t: CrashReportOptInState, output: OutputStream) {
+                            writeCrashReportOptInState(t, output)
+                        }
+                    },
+                    corruptionHandler = ReplaceFileCorruptionHandler { CrashReportOptInState() },
+                    produceFile = { androidContext.dataStoreFile("crash_report") },
+                )
+            }
         }
     }
 
     public companion object
+}
+
+/**
+ * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones
+ * (the first non-null wins), starting from and falling back to the default instance.
+ */
+private inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
+    val repository = get<ConfigurationRepository>()
+    val configuration = T::class.createInstance()
+    val flows = listOf(configuration.identifier) +
+        configuration.javaClass.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
+    return flows.map { repository.getOrNull(it, serializer<T>()) }
+        .reduce { combined, next -> combine(combined, next) { first, second -> first ?: second } }
+        .map { it ?: configuration }
+        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())
 }

@@ -2,7 +2,7 @@ package com.ralnenix.ogkit.base.firebase
 
 import android.content.Context
 import androidx.startup.Initializer
-import coil3.util.getCoroutineScope
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics

@@ -22,6 +22,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import timber.log.Timber
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.milliseconds
 
 class ConfigurationRepository internal constructor(
@@ -80,19 +81,21 @@ class ConfigurationRepository internal constructor(
     private fun safePartialConfigurationsFlow(contributor: ConfigurationContributor): Flow<List<PartialConfiguration>> {
         // The default is computed concurrently and cancelled as soon as the contributor emits.
         val deferredDefaultValue = coroutineScope.async { contributor.defaultConfiguration }
+        // Cancelling a default that is already computed does not stop it, so this marks the emission.
+        val contributorEmitted = AtomicBoolean(false)
         // falls back to the default value if the contributor does not emit in time
         val defaultValueFlow = flow {
             // combine waits until every source has emitted once; this delayed default covers
             // sources that are slow, fail or emit nothing.
             delay(contributorEmissionTimeout)
-            emit(deferredDefaultValue.await())
+            if (!contributorEmitted.get()) emit(deferredDefaultValue.await())
         }
         // Failures and empty completion are logged rather than rethrown, so one broken source
         // cannot end the combined flow.
         val safePartialConfigurations = contributor.partialConfigurations
             .catch { cause -> Timber.w(cause, "Configuration source $contributor failed") }
             .onEmpty { Timber.w("Configuration source $contributor emitted no partial configurations") }
-            .onEach { deferredDefaultValue.cancel() }
+            .onEach { contributorEmitted.set(true); deferredDefaultValue.cancel() }
         return merge(safePartialConfigurations, defaultValueFlow)
     }
 

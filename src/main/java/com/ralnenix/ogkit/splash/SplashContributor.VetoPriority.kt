@@ -1,6 +1,22 @@
 package com.ralnenix.ogkit.splash
 
+import android.content.Context
+import android.content.Intent
+
 interface SplashContributor {
+
+  /**
+   * Asked once per app start. A [Veto] replaces the regular start with the activity it names; null
+   * lets the start go on.
+   */
+  suspend fun veto(): Veto?
+
+  class Veto(val priority: VetoPriority, val intent: ActivityIntent)
+
+  /** Builds the intent of the activity that a veto starts. */
+  fun interface ActivityIntent {
+    fun toIntent(context: Context): Intent
+  }
 
   /**
    * Lower value means higher priority: PREVENT_APP_START (1) outranks OTHER (3).

@@ -1,0 +1,18 @@
+package com.ralnenix.ogkit.base.util
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * [Application.ActivityLifecycleCallbacks] whose callbacks do nothing unless overridden.
+ */
+interface SimpleActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}

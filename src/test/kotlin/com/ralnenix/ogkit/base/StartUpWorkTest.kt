@@ -1,0 +1,68 @@
+package com.ralnenix.ogkit.base
+
+import android.app.Activity
+import android.os.Bundle
+import app.startApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+class StartUpWorkTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Timber.uprootAll()
+    }
+
+    @Test
+    fun theActivityListenerFollowsTheResumedActivities() {
+        startApp()
+        val listener = ActivityListener()
+        // The base area's Koin definition of ActivityListener is not in the build yet.
+        loadKoinModules(module { single { listener } })
+        ActivityListenerInitializer().create(RuntimeEnvironment.getApplication())
+
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        first.pause().resume()
+        assertSame(first.get(), listener.currentActivity?.get())
+
+        first.get().finish()
+        first.pause()
+        assertSame(second.get(), listener.currentActivity?.get())
+        second.pause().stop().destroy()
+        assertNull(listener.currentActivity)
+    }
+
+    @Test
+    fun aStoppedActivitysSavedStateIsLoggedOnce() {
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                logged += message
+            }
+        })
+        startApp()
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        activity.pause().saveInstanceState(Bundle()).stop()
+        activity.restart().start().resume().pause().stop()
+
+        val dumps = logged.filter { it.startsWith("Activity.onSaveInstanceState: ") }
+        assertEquals(1, dumps.size)
+        assertTrue(dumps[0], dumps[0].contains("android:viewHierarchyState"))
+    }
+}

@@ -1,0 +1,112 @@
+package com.ralnenix.ogkit.splash
+
+// Waits here, out of the test build, until SplashActivity builds (see left-out.txt); then it moves to
+// src/test/kotlin, and its stand-in Koin module keeps only BlossomSplashConfig. It passed with
+// stand-ins for Tenant, TenantRepository, TenantHostAssociationProvider, SessionRepository,
+// DefaultAppCompatDelegateProvider and MainActivity, and the manifest's SplashActivity entry.
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.startApp
+import com.ralnenix.blossom.ogkitcompat.MainActivity
+import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
+import com.ralnenix.ogkit.base.ActivityListener
+import com.ralnenix.ogkit.base.DefaultAppCompatDelegateProvider
+import com.ralnenix.ogkit.base.performance.Performance
+import com.ralnenix.ogkit.base.tenant.Tenant
+import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
+import com.ralnenix.ogkit.base.tenant.TenantRepository
+import com.ralnenix.ogkit.network.SessionRepository
+import kotlinx.coroutines.awaitCancellation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Locale
+
+class Vetoing(private val priority: SplashContributor.VetoPriority, private val action: String) : SplashContributor {
+  override suspend fun veto() = SplashContributor.Veto(priority) { Intent(action) }
+}
+
+class Silent : SplashContributor {
+  override suspend fun veto(): SplashContributor.Veto? = awaitCancellation()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+  @After
+  fun tearDown() {
+    stopKoin()
+  }
+
+  /** Starts the app as the host does and opens the splash with [launch]. */
+  private fun startSplash(launch: Intent, vararg contributors: SplashContributor): SplashActivity {
+    startApp()
+    // Stand in for the definitions of the areas not yet in the build (tenant, base, ui).
+    loadKoinModules(module {
+      single<TenantRepository> { object : TenantRepository { override fun getTenant() = Tenant(Locale.GERMANY) } }
+      factory { DefaultAppCompatDelegateProvider() }
+      single<SessionRepository> { object : SessionRepository {} }
+      single { ActivityListener() }
+      single { SplashDeepLinkProvider(TenantHostAssociationProvider()) }
+      single { Performance(emptyList()) }
+      single { BlossomSplashConfig(contributors.toList()) }
+      viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
+    })
+    return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+      .also { shadowOf(Looper.getMainLooper()).idle() }
+  }
+
+  @Test
+  fun theLaunchLinkReachesTheNextActivity() {
+    val link = Uri.parse("https://shop.test/p/42")
+    val launch = Intent(Intent.ACTION_VIEW, link)
+      .putExtra("utm_source", "newsletter")
+      .putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://com.mail"))
+
+    val splash = startSplash(launch)
+
+    val next = shadowOf(splash).nextStartedActivity
+    assertEquals(MainActivity::class.java.name, next.component!!.className)
+    assertEquals(link, next.data)
+    assertEquals("newsletter", next.getStringExtra("utm_source"))
+    assertEquals("android-app://com.mail", next.getStringExtra("referrer"))
+    assertTrue(splash.isFinishing)
+  }
+
+  @Test
+  fun theMostUrgentVetoStartsItsActivityInstead() {
+    val splash = startSplash(
+      Intent(Intent.ACTION_MAIN),
+      Vetoing(SplashContributor.VetoPriority.OTHER, "other"),
+      Vetoing(SplashContributor.VetoPriority.PREVENT_APP_START, "blocked"),
+    )
+
+    assertEquals("blocked", shadowOf(splash).nextStartedActivity.action)
+    assertNull(shadowOf(splash).nextStartedActivity)
+    assertFalse(splash.isFinishing)
+  }
+
+  @Test
+  fun aContributorThatDoesNotAnswerIsNotWaitedForBeyondTheTimeLimit() {
+    val splash = startSplash(Intent(Intent.ACTION_MAIN), Silent())
+    assertNull(shadowOf(splash).nextStartedActivity)
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+    assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+  }
+}

@@ -20,14 +20,15 @@ class AppKoinModuleContributor : KoinModuleContributor {
         listOf(NavigationKoinModuleContributor::class.java, UiKoinModuleContributor::class.java)
 
     /**
-     * Order of this list follows the KoinModuleContributor contract; two entries declare no
-     * definitions.
+     * Order of this list follows the KoinModuleContributor contract; one entry declares no
+     * definitions. The last one is created at start, so PostCreateSetup runs every PostCreate
+     * once Koin has started.
      */
     override fun modules(): List<Module> = listOf(
         mainModule,
         module { },
         extShopModule,
-        module(true) {}
+        module(true) { single { PostCreateSetup() } }
     )
 
 }

@@ -1,8 +1,5 @@
 package com.ralnenix.blossom.ogkitcompat;
 
-import androidx.tracing.Trace;
-
-import com.ralnenix.appkit.OGAppKitImpl$$ExternalSyntheticOutline0;
 import com.ralnenix.blossom.base.PostCreate;
 
 import java.util.ArrayList;
@@ -13,12 +10,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 
 import timber.log.Timber;
-import timber.log.Timber$Forest;
 
 public final class PostCreateSetup implements KoinComponent {
     public static final int $stable = 0;
@@ -28,21 +24,21 @@ public final class PostCreateSetup implements KoinComponent {
      * created.
      */
     public PostCreateSetup() {
-        Scope rootScope = ((ScopeRegistry) Trace.getKoin().scopeRegistry).rootScope;
-        ArrayList components = OGAppKitImpl$$ExternalSyntheticOutline0.m(Reflection.factory, PostCreate.class, rootScope);
+        Scope rootScope = getKoin().getScopeRegistry().getRootScope();
+        ArrayList components = new ArrayList(rootScope.getAll(Reflection.getOrCreateKotlinClass(PostCreate.class)));
         final HashSet encountered = new HashSet();
         final ArrayList items = new ArrayList();
         // Keep only the first component of each class
         for (Object o : components) {
             // Duplicates are detected by runtime class, and the first instance resolved wins.
-            if (encountered.add(Reflection.factory.getOrCreateKotlinClass(o.getClass()))) {
+            if (encountered.add(Reflection.getOrCreateKotlinClass(o.getClass()))) {
                 items.add(o);
             }
         }
         Iterator it = items.iterator();
         while (it.hasNext()) {
             PostCreate child = (PostCreate) it.next();
-            Timber$Forest forest = Timber.Forest;
+            Timber.Forest forest = Timber.Forest;
             forest.v("postCreate: %s", child.getClass().getSimpleName());
             try {
                 child.onPostCreate();
@@ -56,6 +52,6 @@ public final class PostCreateSetup implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return Trace.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

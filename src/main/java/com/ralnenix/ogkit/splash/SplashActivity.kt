@@ -37,7 +37,7 @@ open class SplashActivity : BaseActivity() {
       vm.action
         .flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.STARTED)
         .collect { event ->
-          when (val action = event.getContentIfNotHandled()) {
+          when (val action = event.contentOrNullIfEventHasBeenHandled) {
             is SplashAction.ForwardLaunchIntent -> startDefaultActivity(nextActivity = action.nextActivity, launchIntent = intent, referrer = action.referrer)
             is SplashAction.StartActivity -> startActivity(action.intent.toIntent(this@SplashActivity))
             is SplashAction.JustFinish -> finish()

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.splash
 
+import com.ralnenix.ogkit.base.Event
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowCompat
 import com.ralnenix.ogkit.base.tenant.TenantRepository
+import com.ralnenix.ogkit.base.tenant.getTenant
 import org.koin.android.ext.android.get
 
 open class BaseActivity : AppCompatActivity() {

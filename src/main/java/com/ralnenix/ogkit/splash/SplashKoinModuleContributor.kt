@@ -6,13 +6,14 @@ import org.koin.core.module.Module
 
 class SplashKoinModuleContributor : KoinModuleContributor {
   override fun module(): Module = org.koin.dsl.module {
+    factory { SplashDeepLinkProvider(get()) }
     viewModel {
       SplashViewModel(
         sessionRepository = get(),
-        versionCheckRepository = get(),
+        splashDeepLinkProvider = get(),
         config = get(),
         activityListener = get(),
-        splashContributors = getAll()
+        performance = get()
       )
     }
   }

@@ -1,8 +1,5 @@
 package com.ralnenix.blossom.ogkitcompat
 
-// Waits here, out of the test build, until PostCreateSetup builds (it needs PostCreate, config area);
-// then it moves to src/test/kotlin. It passed with a stand-in PostCreate { fun onPostCreate() }.
-
 import com.ralnenix.blossom.base.PostCreate
 import org.junit.After
 import org.junit.Assert.assertEquals

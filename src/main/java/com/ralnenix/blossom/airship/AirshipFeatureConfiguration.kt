@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AirshipFeatureConfiguration(
     val cloudSite: String = "eu",
-    val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     override val identifier: String = "airship"
 ) : FeatureConfiguration

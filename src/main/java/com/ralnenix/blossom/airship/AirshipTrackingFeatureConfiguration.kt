@@ -12,6 +12,6 @@ data class AirshipTrackingFeatureConfiguration(
     val attributeIdMapping: Map<String, String> = mapOf(),
     val eventIdMapping: Map<String, Boolean> = mapOf(),
     val keepContactAssociation: Boolean = true,
-    val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     override val identifier: String = "airshipTracking"
 ) : FeatureConfiguration

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CopyCodeBannerFeatureConfiguration(
     val supportedUrls: List<UrlMatcher> = emptyList(),
-    val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     override val identifier: String = "copyCodeBanner"
 ) : FeatureConfiguration

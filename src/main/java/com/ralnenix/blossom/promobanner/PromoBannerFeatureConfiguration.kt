@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 public data class PromoBannerFeatureConfiguration(
     public val promoUrlSubstring: String? = null,
     public val webBridgeTrigger: Boolean = false,
-    public val isEnabled: Boolean = false,
+    public override val isEnabled: Boolean = false,
     override val identifier: String = "promoBanner"
 ) : FeatureConfiguration

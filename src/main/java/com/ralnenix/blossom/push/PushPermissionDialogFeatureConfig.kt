@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PushPermissionDialogFeatureConfig(
     val supportedUrls: List<UrlMatcher> = emptyList(),
-    val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     override val identifier: String = "pushDialog"
 ) : FeatureConfiguration

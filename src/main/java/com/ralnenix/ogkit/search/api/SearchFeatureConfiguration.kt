@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SearchFeatureConfiguration(
     public val url: String = "search/?searchmode=m&qu=",
-    public val isEnabled: Boolean = true,
+    public override val isEnabled: Boolean = true,
     override val identifier: String = "search",
 ) : FeatureConfiguration

@@ -2,9 +2,9 @@ package com.ralnenix.ogkit.ui.catalog
 
 /** Base contributor that runs a registration block against a [MutableElementCatalog]. */
 internal abstract class ElementCatalogContributorImpl(
-    val priority: Int,
+    override val priority: Int,
     private val block: (MutableElementCatalog) -> Unit,
-) {
+) : ElementCatalogContributor {
 
     /**
      * Convenience constructor for subclasses that use priority 0.
@@ -17,7 +17,7 @@ internal abstract class ElementCatalogContributorImpl(
      * Each call runs the block again on the given catalog. Nothing here records a previous run,
      * and priority is not read.
      */
-    fun contributeInto(mutableElementCatalog: MutableElementCatalog) {
+    override fun contributeInto(mutableElementCatalog: MutableElementCatalog) {
         block(mutableElementCatalog)
     }
 }

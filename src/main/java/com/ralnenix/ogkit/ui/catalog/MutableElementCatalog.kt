@@ -29,8 +29,37 @@ public class MutableElementCatalog(contributors: List<ElementCatalogContributor>
         fun run(spec: ComposableSpec) = emitter(scope, spec)
     }
 
+    /** An element class, and the ID it is registered under (null: any ID without its own). */
+    public data class Key(val id: String? = null, val classType: Class<*>)
+
     private val emitters = mutableMapOf<Key, MutableList<ScopedEmitter>>()
     private val removed = mutableSetOf<Key>()
+
+    /**
+     * Registers [emitter] for [classType] under [id]. It goes before those registered earlier, so it is
+     * found first, and retrieving the same spec from within it yields the one registered before it.
+     */
+    public fun <T : ComposableSpec> register(
+        classType: Class<T>,
+        id: String? = null,
+        emitter: @Composable CatalogScope.(T) -> Unit,
+    ) {
+        val scope = CatalogScope(this)
+        log("Catalog - register ${classType.name}, with ID $id in scope $scope")
+        emitters.getOrPut(Key(id, classType)) { mutableListOf() }
+            .add(0, ScopedEmitter(scope) { spec -> emitter(classType.cast(spec)) })
+    }
+
+    public inline fun <reified T : ComposableSpec> register(
+        id: String? = null,
+        noinline emitter: @Composable CatalogScope.(T) -> Unit,
+    ): Unit = register(T::class.java, id, emitter)
+
+    /** Removes [classType] for [id], or for every ID when [id] is null: retrieving it then draws nothing. */
+    public fun remove(classType: Class<out ComposableSpec>, id: String? = null) {
+        log("Catalog - remove ${classType.name}, with ID $id")
+        removed.add(Key(id, classType))
+    }
 
     init {
         // Sorting makes contribution order independent of the order of the given list.

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button as M3Button
 import androidx.compose.material3.Icon as M3Icon
@@ -178,3 +179,39 @@ fun Switch(
     enabled: Boolean = true,
     colors: SwitchColors? = null,
 ) = M3Switch(checked, onCheckedChange, modifier, enabled = enabled, colors = colors?.colors ?: M3SwitchDefaults.colors())
+
+/** The colour for content on [backgroundColor]: the matching on-colour of the palette, else the current content colour. */
+@Composable
+fun contentColorFor(backgroundColor: Color): Color = MaterialTheme.colors.run {
+    when (backgroundColor) {
+        primary -> onPrimary
+        background -> onBackground
+        surface -> onSurface
+        else -> androidx.compose.material3.LocalContentColor.current
+    }
+}
+
+@Composable
+fun ProvideTextStyle(value: TextStyle, content: @Composable () -> Unit) =
+    androidx.compose.material3.ProvideTextStyle(value, content)
+
+@Composable
+fun Surface(
+    modifier: Modifier = Modifier,
+    shape: Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: Color = MaterialTheme.colors.surface,
+    contentColor: Color = contentColorFor(color),
+    border: BorderStroke? = null,
+    elevation: Dp = 0.dp,
+    content: @Composable () -> Unit,
+) = androidx.compose.material3.Surface(
+    modifier, shape, color, contentColor, shadowElevation = elevation, border = border, content = content,
+)
+
+@Composable
+fun IconButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, content: @Composable () -> Unit) =
+    androidx.compose.material3.IconButton(onClick, modifier, enabled, content = content)
+
+object AppBarDefaults {
+    val TopAppBarElevation: Dp = 4.dp
+}

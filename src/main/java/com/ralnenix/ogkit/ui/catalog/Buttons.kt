@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.ui.catalog.elements.PrimaryButtonSpec
 import com.ralnenix.ogkit.ui.catalog.elements.SecondaryButtonSpec
 import com.ralnenix.ogkit.ui.catalog.elements.TertiaryButtonSpec
+import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 
 private val ButtonShape = RoundedCornerShape(4.dp)
 
@@ -28,7 +29,7 @@ public fun CatalogScope.PrimaryButton(
     shape: Shape? = null,
 ) {
     retrieve(
-        PrimaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: TextStyle.Default, shape ?: ButtonShape)
+        PrimaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: LocalOGTypography.current.button.label.medium, shape ?: ButtonShape)
     )
 }
 
@@ -44,7 +45,7 @@ public fun CatalogScope.SecondaryButton(
     shape: Shape? = null,
 ) {
     retrieve(
-        SecondaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: TextStyle.Default, shape ?: ButtonShape)
+        SecondaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: LocalOGTypography.current.button.label.medium, shape ?: ButtonShape)
     )
 }
 
@@ -60,6 +61,6 @@ public fun CatalogScope.TertiaryButton(
     shape: Shape? = null,
 ) {
     retrieve(
-        TertiaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: TextStyle.Default, shape ?: ButtonShape)
+        TertiaryButtonSpec(label, onClick, modifier.testTagOrNone(testTag), enabled, textStyle ?: LocalOGTypography.current.button.label.medium, shape ?: ButtonShape)
     )
 }

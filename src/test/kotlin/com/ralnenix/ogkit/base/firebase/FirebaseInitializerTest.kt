@@ -38,7 +38,10 @@ class FirebaseInitializerTest {
 
     private fun awaitCollection(enabled: Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
-        while (FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled != enabled && System.currentTimeMillis() < deadline) {
+        while ((FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled != enabled ||
+                FirebasePerformance.getInstance().isPerformanceCollectionEnabled != enabled) &&
+            System.currentTimeMillis() < deadline
+        ) {
             Thread.sleep(20)
         }
         assertEquals(enabled, FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)

@@ -11,4 +11,14 @@ abstract class OpenExternalEvent(uri: Uri) : TrackingEvent {
             "path" to (uri.path ?: "empty")
         )
     }
+
+    /** A link opened in a custom tab. */
+    class CustomTab(uri: Uri) : OpenExternalEvent(uri) {
+        override val name: String = "open_custom_tab"
+    }
+
+    /** A link handed to the browser. */
+    class Browser(uri: Uri) : OpenExternalEvent(uri) {
+        override val name: String = "open_browser"
+    }
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TrackingFeatureConfiguration(
-    val isEnabled: Boolean = true,
+    override val isEnabled: Boolean = true,
     override val identifier: String = "tracking",
 ): FeatureConfiguration

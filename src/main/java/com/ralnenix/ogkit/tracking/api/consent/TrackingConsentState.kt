@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing fields decode as no consent and no per-service overrides.
  */
 @Serializable
-internal data class TrackingConsentState(
-    val globalConsent: Boolean = false,
+data class TrackingConsentState(
     val serviceConsents: Map<String, Boolean> = emptyMap(),
+    val globalConsent: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.event;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -34,7 +34,7 @@ public enum PageType {
      */
     Wishlist("Wishlist");
 
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PageType(String value) {

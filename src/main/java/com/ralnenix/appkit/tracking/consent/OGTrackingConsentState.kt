@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OGTrackingConsentState(
-    val globalConsent: Boolean = false,
     val serviceConsents: Map<OGTrackingServiceId, Boolean> = emptyMap(),
+    val globalConsent: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.services;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum OGTrackingServiceId {
     Snowplow,
     DynamicYield;
 
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     OGTrackingServiceId() {
     }

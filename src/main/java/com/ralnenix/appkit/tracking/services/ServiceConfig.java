@@ -7,7 +7,7 @@ import java.util.List;
  * Subclasses supply the global context and enabled state. baseCopy takes both as arguments.
  */
 public abstract class ServiceConfig {
-    public abstract ServiceConfig baseCopy$tracking_debug(ArrayList context, boolean enabled);
+    public abstract ServiceConfig baseCopy(ArrayList context, boolean enabled);
 
     public abstract List getGlobalContext();
 

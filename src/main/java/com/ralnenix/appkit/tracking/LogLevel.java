@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum LogLevel {
     Error,
     Assert;
 
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     LogLevel() {
     }

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.uri
 
-import coil3.util.MimeTypeMap
+
 import io.ktor.http.Url
 import kotlinx.serialization.Serializable
 import java.util.regex.Pattern
@@ -33,7 +33,7 @@ class UrlMatcher(val pattern: String) {
 
                     else -> Pattern.quote(host)
                 }.toRegex()
-            }
+            };
 
             { url: Url ->
                 domainRegex.matches(input = url.host)
@@ -41,7 +41,7 @@ class UrlMatcher(val pattern: String) {
         }
 
         // If this check yields a protocol name, the URL string must begin with the pattern.
-        MimeTypeMap.toUrl(pattern)?.protocol?.name != null -> { url: Url ->
+        pattern.toUrl()?.protocol?.name != null -> { url: Url ->
             url.toString().startsWith(prefix = pattern)
         }
 

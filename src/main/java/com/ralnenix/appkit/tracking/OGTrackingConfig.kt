@@ -1,0 +1,14 @@
+package com.ralnenix.appkit.tracking
+
+import com.ralnenix.appkit.tracking.event.OGEvent
+import com.ralnenix.appkit.tracking.uri.UrlMatcher
+
+/**
+ * The tracking library's own settings: whether it logs for debugging, at which level, and which
+ * screen event a loaded page's URL stands for.
+ */
+data class OGTrackingConfig(
+    val isDebugEnabled: Boolean,
+    val logLevel: LogLevel,
+    val viewEventMapping: Map<OGEvent, List<UrlMatcher>>,
+)

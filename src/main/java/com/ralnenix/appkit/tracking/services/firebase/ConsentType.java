@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.services.firebase;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -10,7 +10,7 @@ public enum ConsentType {
     AD_USER_DATA,
     AD_PERSONALIZATION;
 
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     ConsentType() {
     }

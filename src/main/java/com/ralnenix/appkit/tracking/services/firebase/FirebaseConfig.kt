@@ -43,7 +43,7 @@ public class FirebaseConfig(
      * Keeps deniedConsentTypes and replaces only globalContext and enabled, so consent denials
      * carry over to the copy.
      */
-    override fun baseCopy(globalContext: ArrayList<JsonObject>, enabled: Boolean): ServiceConfig {
+    override fun baseCopy(globalContext: List<JsonObject>, enabled: Boolean): ServiceConfig {
         return FirebaseConfig(
             deniedConsentTypes,
             globalContext,

@@ -1,10 +1,10 @@
 package com.ralnenix.appkit.tracking.services
 
-import org.koin.core.logger.Logger
+
 
 /**
  * For AdjustTrackingService this replaces earlier defaults rather than merging with them.
  */
-internal suspend fun Logger.applyDefaultParameters(config: ServiceConfig){
+internal suspend fun OGTrackingService<*, *>.applyDefaultParameters(config: ServiceConfig){
     setDefaultParameters(config.globalContext)
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
 public abstract class ServiceConfig {
     public abstract fun baseCopy(globalContext: List<JsonObject>, isEnabled: Boolean): ServiceConfig
 
-    public abstract val globalContext: List<Any>
+    public abstract val globalContext: List<JsonObject>
 
     public abstract val isEnabled: Boolean
 }

@@ -3,7 +3,12 @@ package com.ralnenix.blossom.ogkitcompat.shop
 import com.ralnenix.blossom.web.OGWebBridge
 import com.ralnenix.blossom.web.WebBridgeEventDispatcherImpl
 import com.ralnenix.blossom.web.parser.WebBridgeEventParser
+import androidx.datastore.core.DataStore
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
+import com.ralnenix.ogkit.tracking.api.TrackingFeatureConfiguration
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentLocalDataSource
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentState
 import com.ralnenix.ogkit.tracking.api.TrackingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +30,14 @@ class PurchaseShopEventTest {
     init {
         val dispatcher = WebBridgeEventDispatcherImpl()
         dispatcher.dispatchFrom(bridge, WebBridgeEventParser(), scope)
-        val dealer = object : TrackingDealer {
-            override fun track(vararg events: TrackingEvent) {
-                tracked += events
-            }
+        val consentStore = object : DataStore<TrackingConsentState> {
+            override val data = MutableStateFlow(TrackingConsentState(globalConsent = true))
+            override suspend fun updateData(transform: suspend (TrackingConsentState) -> TrackingConsentState) =
+                transform(data.value).also { data.value = it }
         }
+        val consent = TrackingConsent(scope, TrackingConsentLocalDataSource(consentStore))
+        val dealer = TrackingDealer(scope, consent, MutableStateFlow(TrackingFeatureConfiguration()))
+        dealer.collectEvents { tracked += it }
         EmitTrackEventOnPurchaseCompletedShopEvent(dispatcher, scope, dealer).onPostCreate()
         EmitTrackEventOnPurchaseCompletedNetShopEvent(dispatcher, scope, dealer).onPostCreate()
     }

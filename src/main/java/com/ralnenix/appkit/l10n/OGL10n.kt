@@ -2,6 +2,7 @@ package com.ralnenix.appkit.l10n
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import java.util.Locale
 
 /**
  * Localization of the app's texts: resolves translation keys with their placeholders.
@@ -23,6 +24,13 @@ internal var _l10nHolder: BaseOGL10n = BaseOGL10n()
  * It emits this [OGL10n] object whenever its data is updated.
  */
 fun OGL10n.asFlow(): Flow<OGL10n> = dataUpdatedFlow().map { this }
+
+/**
+ * Sets the translations up for a tenant: the [locale] of its remote texts and the key variants of
+ * the app's [project].
+ */
+fun OGL10n.getAppKitFlow(locale: Locale, project: String) =
+    configure(OGL10nConfig(project = project.ifEmpty { null }, locale = L10nLocale(locale.toString())))
 
 /**
  * The default function that can be used for localizing messages.

@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.ogkitcompat
 
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.getAppKitFlow
 import com.ralnenix.blossom.base.BuildConfiguration
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.ogkit.base.tenant.TenantRepository
@@ -20,11 +21,11 @@ class OGL10nInitializer(
 
     /**
      * Collection runs in coroutineScope, so the mapping lives as long as that scope and runs once
-     * for every tenant emission, using the build locale.
+     * for every tenant emission, with the tenant's locale and the build's project.
      */
     override fun onPostCreate() {
         tenants.tenantFlow.map { tenant ->
-            l10n.getAppKitFlow(tenant.id, buildConfiguration.locale)
+            l10n.getAppKitFlow(tenant.locale, buildConfiguration.projectName)
         }.launchIn(coroutineScope)
     }
 

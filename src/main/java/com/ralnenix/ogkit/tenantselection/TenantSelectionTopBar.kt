@@ -14,8 +14,7 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
 import com.ralnenix.ogkit.ui.theme.getL10n
 import kotlin.TopAppBar
-import kotlin.getCountrySelection
-import kotlin.`getTitle$3`
+import com.ralnenix.appkit.l10n.countrySelection
 
 /**
  * Top bar for the tenant selection screen.
@@ -29,8 +28,7 @@ internal class TenantSelectionTopBar(
     @Composable
     operator fun invoke() {
         val l10n = getL10n()
-        getCountrySelection(l10n)
-        val title = `getTitle$3`()
+        val title = l10n.countrySelection.title
         // A popup gets an extra 8dp top gap on top of contentPadding.
         scope.TopAppBar(
             modifier = Modifier

@@ -2,8 +2,7 @@ package com.ralnenix.ogkit.tenantselection
 
 import android.view.View
 import com.ralnenix.appkit.l10n.OGL10n
-import kotlin.getCountrySelection
-import kotlin.`getTitle$3`
+import com.ralnenix.appkit.l10n.countrySelection
 
 /**
  * Announces the country selection title to accessibility services.
@@ -17,8 +16,7 @@ private class TitleAnnouncement(private val view: View, private val l10n: OGL10n
      * cached.
      */
     suspend fun announce() {
-        getCountrySelection(l10n)
-        val title = `getTitle$3`()
+        val title = l10n.countrySelection.title
         view.announceForAccessibility(title)
     }
 }

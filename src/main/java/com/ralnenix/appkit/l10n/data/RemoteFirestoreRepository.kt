@@ -38,9 +38,10 @@ internal class RemoteFirestoreRepository(scope: CoroutineScope, configProvider: 
                             Translation(
                                 key = docSnapshot.getString("key") ?: return@mapNotNull null,
                                 deprecated = docSnapshot.getBoolean("deprecated") ?: false,
+                                // Only the map fields are translations; "key" and "deprecated" are not.
                                 translations = ((docSnapshot.data as? Map<*, *>) ?: emptyMap<Any, Any>()).mapNotNull innerMapNotNull@{ (key, valueMap) ->
                                     key as String
-                                    valueMap as Map<*, *>
+                                    valueMap as? Map<*, *> ?: return@innerMapNotNull null
                                     key to TranslationValue(
                                         text = valueMap["text"] as? String ?: return@innerMapNotNull null,
                                         verified = valueMap["verified"] as? Boolean ?: false

@@ -1,0 +1,86 @@
+package com.ralnenix.ogkit.network
+
+import android.webkit.CookieManager
+import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
+import com.ralnenix.ogkit.base.getCoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.serializer
+import okhttp3.Authenticator
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.Request
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import retrofit2.Retrofit
+import kotlin.reflect.full.createInstance
+
+/**
+ * The networking definitions: every one a root-scope singleton except Retrofit, which lives in a
+ * scope keyed by the BaseUrlFeatureConfiguration it was built for.
+ */
+fun Module.configureNetworkModule() {
+    single { SessionRepository(get(), get()) }
+    // Keeps the headers as they are; an app module may register its own provider over it.
+    single<NetworkHeaderProvider> {
+        object : NetworkHeaderProvider {
+            override fun addHeaders(request: Request) = request
+        }
+    }
+    single<CookieManager> { CookieManager.getInstance() }
+    // Requests share their cookies with the WebViews.
+    single<CookieJar> { WebViewCookieJar(get()) }
+    single { Authenticator.NONE }
+    single { OkHttpClientProvider() }
+    single { RetrofitProvider(getConfigStateFlow(), get()) }
+    single { SslOkHttpConfigurator() }
+    single { BasicAuthNetworkInterceptorContributor(getConfigStateFlow<BasicAuthFeatureConfiguration>(), getConfigStateFlow<BaseUrlFeatureConfiguration>()) } bind NetworkInterceptorContributor::class
+    scope(TypeQualifier(BaseUrlFeatureConfiguration::class)) {
+        scoped {
+            Retrofit.Builder()
+                .baseUrl(getSource<BaseUrlFeatureConfiguration>()!!.web)
+                .client(get<OkHttpClientProvider>().getOkHttpClient())
+                .build()
+        }
+    }
+}
+
+/**
+ * The scope of [baseUrl]'s Retrofit: one per base URL, created on first use.
+ */
+internal fun baseUrlScope(koin: Koin, baseUrl: BaseUrlFeatureConfiguration): Scope =
+    koin.getOrCreateScope(baseUrl.web, TypeQualifier(BaseUrlFeatureConfiguration::class), baseUrl)
+
+private class WebViewCookieJar(private val cookieManager: CookieManager) : CookieJar {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) =
+        cookies.forEach { cookieManager.setCookie(url.toString(), it.toString()) }
+
+    override fun loadForRequest(url: HttpUrl): List<Cookie> =
+        cookieManager.getCookie(url.toString())?.split(";")?.mapNotNull { Cookie.parse(url, it.trim()) }.orEmpty()
+}
+
+/**
+ * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones
+ * (the first non-null wins), starting from and falling back to the default instance.
+ */
+private inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
+    val repository = get<ConfigurationRepository>()
+    val configuration = T::class.createInstance()
+    val flows = listOf(configuration.identifier) +
+        configuration.javaClass.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
+    return flows.map { repository.getOrNull(it, serializer<T>()) }
+        .reduce { combined, next -> combine(combined, next) { first, second -> first ?: second } }
+        .map { it ?: configuration }
+        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, configuration)
+}

@@ -7,6 +7,7 @@ import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.util.lenientJson
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -17,6 +18,7 @@ import okhttp3.Authenticator
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import org.koin.core.Koin
 import org.koin.core.module.Module
@@ -24,6 +26,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlin.reflect.full.createInstance
 
 /**
@@ -51,6 +54,7 @@ fun Module.configureNetworkModule() {
             Retrofit.Builder()
                 .baseUrl(getSource<BaseUrlFeatureConfiguration>()!!.web)
                 .client(get<OkHttpClientProvider>().getOkHttpClient())
+                .addConverterFactory(lenientJson.asConverterFactory("application/json".toMediaType()))
                 .build()
         }
     }

@@ -17,12 +17,12 @@ class FirebaseRepository(
 ) {
     /**
      * On only when crash reports are allowed and the logging setting is not true; null counts as
-     * not true. Nothing emits until both sources have a value.
+     * not true. Nothing emits until both sources have a value; a late collector gets the latest.
      */
     val crashlyticsCollectionEnabledFlow: SharedFlow<Boolean> =
         combine(crashReportOptInStateDataStore.data, loggingSettings) { value, loggingSetting ->
             value.sendCrashReportsAllowed && loggingSetting != true
-        }.shareIn(scope, SharingStarted.Eagerly)
+        }.shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
     init {
         crashReportOptInStateDataStore.data

@@ -10,6 +10,7 @@ import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationUrlHandler
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInvalidatorImpl
+import com.ralnenix.ogkit.web.WebFragmentUrlHandler
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -45,6 +46,7 @@ class NavigationKoinModuleContributor : KoinModuleContributor {
         factory { DropInternalAppSchemeUrlHandler(get()) } bind UrlHandler::class
         factory { ARUrlHandler(get()) } bind UrlHandler::class
         factory { DefaultCustomTabUrlHandler(get()) } bind UrlHandler::class
+        factory { WebFragmentUrlHandler() } bind UrlHandler::class
         single<BottomNavigationController> {
             BottomNavigationControllerImpl(get(), get(), get(), featureConfig(), featureConfig(), get(), getCoroutineScope())
         }

@@ -15,8 +15,8 @@ import java.net.URLDecoder
  * Turns app-scheme links into navigation to a URL built on the configured web base.
  */
 class HandleCustomSchemeLinks(
-    private val configFlow: StateFlow<BaseUrlFeatureConfiguration>,
-    private val appScheme: String
+    private val baseUrlFeatureConfiguration: StateFlow<BaseUrlFeatureConfiguration>,
+    private val customSchemePrefix: String
 ) : UrlHandler {
     /**
      * Asks for the FIRST priority value among URL handlers.
@@ -27,8 +27,8 @@ class HandleCustomSchemeLinks(
     override fun handleUrl(parameter: Map<String, String>, url: String, source: String?): Navigation? {
         // The prefix match ignores case. A blank scheme is excluded because it would match every
         // URL.
-        if (appScheme.isNotBlank() && url.lowercase().startsWith(appScheme.lowercase())) {
-            val payload = url.substring(appScheme.length)
+        if (customSchemePrefix.isNotBlank() && url.lowercase().startsWith(customSchemePrefix.lowercase())) {
+            val payload = url.substring(customSchemePrefix.length)
             Timber.i("dispatchDecodedUrlContent %s => %s", url, payload)
 
             // falls back to the raw payload if it cannot be decoded
@@ -45,11 +45,11 @@ class HandleCustomSchemeLinks(
             )
 
             // The base is read at call time, so config changes apply to the next link.
-            val newUrl = configFlow.value.web.absoluteUri(decodedPayload)
+            val newUrl = baseUrlFeatureConfiguration.value.web.absoluteUri(decodedPayload)
 
             Timber.i(
                 "absoluteUri(base,path) %s, %s => %s",
-                configFlow.value.web,
+                baseUrlFeatureConfiguration.value.web,
                 decodedPayload,
                 newUrl.toString()
             )

@@ -29,7 +29,7 @@ private val poppins = FontFamily(
 )
 
 private val appTypography = SunshineTypography(
-    title = TextStyle(
+    caption = TextStyle(
         fontFamily = poppins,
         fontWeight = FontWeight(400),
         fontStyle = FontStyle.Normal,

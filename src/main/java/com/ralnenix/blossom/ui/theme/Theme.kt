@@ -42,7 +42,7 @@ internal val LocalSunshineDimensions = staticCompositionLocalOf {
 /**
  * neverEqualPolicy makes every write count as a change, even an equal value.
  */
-private val LocalL10n = compositionLocalOf(neverEqualPolicy()) {
+private val LocalL10n = compositionLocalOf<OGL10n>(neverEqualPolicy()) {
     DefaultL10n
 }
 

@@ -223,3 +223,16 @@ val DefaultOGColors = run {
  * Static local: these defaults apply anywhere outside an OGTheme provider.
  */
 val LocalOGColors = staticCompositionLocalOf { DefaultOGColors }
+
+/**
+ * A Material 2 palette in glaring colours, so that a place still drawn from Material's colours
+ * rather than from [OGColors] stands out.
+ */
+val falseMaterial2Colors = androidx.compose.material.Colors(
+    primary = Color.Magenta,
+    background = Color.Yellow,
+    surface = Color.Cyan,
+    onPrimary = Color.Black,
+    onBackground = Color.Black,
+    onSurface = Color.Black,
+)

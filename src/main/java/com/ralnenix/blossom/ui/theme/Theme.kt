@@ -89,6 +89,18 @@ fun SunshineThemeConfiguration.Theme(content: @Composable () -> Unit) {
     }
 }
 
+/** The Sunshine theme's tokens, as the content of [Theme] sees them. */
+object Theme {
+    val colors: SunshineColors
+        @Composable get() = LocalSunshineColors.current
+    val typography: SunshineTypography
+        @Composable get() = LocalSunshineTypography.current
+    val assets: SunshineAssets
+        @Composable get() = LocalSunshineAssets.current
+    val dimensions: SunshineDimensions
+        @Composable get() = LocalSunshineDimensions.current
+}
+
 val L10n: OGL10n
     @Composable
     get() = LocalL10n.current

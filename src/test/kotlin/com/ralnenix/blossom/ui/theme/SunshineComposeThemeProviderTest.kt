@@ -4,6 +4,7 @@ import android.os.Looper.getMainLooper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Text
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppThemeConfiguration
 import app.theme.getAppColors
@@ -48,8 +49,8 @@ class SunshineComposeThemeProviderTest {
         activity.setContent {
             koin.get<ComposeThemeProvider>().ComposeTheme {
                 seen.clear()
-                seen.addAll(listOf(LocalSunshineTypography.current, LocalSunshineColors.current, L10n, LocalOGThemeConfig.current.limitContentWidth))
-                Text("Sale", style = LocalSunshineTypography.current.caption)
+                seen.addAll(listOf(Theme.typography, Theme.colors, L10n, LocalOGThemeConfig.current.limitContentWidth, Theme.dimensions.spacing._8))
+                Text("Sale", style = Theme.typography.caption)
             }
         }
         shadowOf(getMainLooper()).idle()
@@ -59,5 +60,6 @@ class SunshineComposeThemeProviderTest {
         assertSame(getAppColors(), seen[1])
         assertSame(l10n, seen[2])
         assertEquals(true, seen[3])
+        assertEquals(8.dp, seen[4])
     }
 }

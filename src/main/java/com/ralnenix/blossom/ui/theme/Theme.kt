@@ -42,7 +42,7 @@ internal val LocalSunshineDimensions = staticCompositionLocalOf {
 /**
  * neverEqualPolicy makes every write count as a change, even an equal value.
  */
-private val LocalL10n = compositionLocalOf(neverEqualPolicy()) {
+private val LocalL10n = compositionLocalOf<OGL10n>(neverEqualPolicy()) {
     DefaultL10n
 }
 
@@ -87,6 +87,18 @@ fun SunshineThemeConfiguration.Theme(content: @Composable () -> Unit) {
     ) {
         content()
     }
+}
+
+/** The Sunshine theme's tokens, as the content of [Theme] sees them. */
+object Theme {
+    val colors: SunshineColors
+        @Composable get() = LocalSunshineColors.current
+    val typography: SunshineTypography
+        @Composable get() = LocalSunshineTypography.current
+    val assets: SunshineAssets
+        @Composable get() = LocalSunshineAssets.current
+    val dimensions: SunshineDimensions
+        @Composable get() = LocalSunshineDimensions.current
 }
 
 val L10n: OGL10n

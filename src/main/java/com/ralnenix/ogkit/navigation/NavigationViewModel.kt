@@ -13,6 +13,7 @@ import com.ralnenix.ogkit.base.tenant.TenantRepository
 import com.ralnenix.ogkit.network.SessionRepository
 import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
+import com.ralnenix.ogkit.tracking.api.removeQueryParams
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -55,7 +56,7 @@ public class NavigationViewModel(
         Timber.d("Open App-Link: $deepLink")
         // Query parameters are stripped only for tracking. Navigation below still uses the full
         // link.
-        val deepLinkUrl = removeQueryParams(deepLink).toString()
+        val deepLinkUrl = deepLink.removeQueryParams().toString()
         trackingDealer.trackEvent(
             GenericTrackingEvent(
                 event = "open_app_link",

@@ -19,6 +19,7 @@ import com.ralnenix.ogkit.base.performance.LogPerformanceService
 import com.ralnenix.ogkit.base.performance.Performance
 import com.ralnenix.ogkit.base.performance.PerformanceService
 import com.google.firebase.perf.FirebasePerformance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -47,6 +48,12 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
                     trackScreenView = get(),
                     trackEvent = get(),
                 )
+            }
+            single { DefaultAppCompatDelegateProvider() }
+            single { ActivityListener() }
+            // The parent of the app's coroutine scopes (see getCoroutineScope).
+            single<Job>(named("application_job")) {
+                (androidContext().applicationContext as BaseApplication).supervisorJob
             }
             // only one instance per implementation class is kept
             single {

@@ -17,7 +17,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.countrySelection
+import com.ralnenix.appkit.l10n.general
+import com.ralnenix.appkit.l10n.navigation
 import com.ralnenix.ogkit.base.BaseActivity
+import com.ralnenix.ogkit.base.tenant.getTenant
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.OpenExternalEvent
 import com.ralnenix.ogkit.tracking.api.ViewEvent
@@ -58,7 +62,7 @@ abstract class NavigationActivity : BaseActivity() {
                         return
                     } catch (e: ActivityNotFoundException) {
                         Timber.i(e, "No activity found for url: $targetUri")
-                        val errorMessage = l10n.getNavigation().toastNoSupportedAppForLinkFound()
+                        val errorMessage = l10n.navigation.toastNoSupportedAppForLinkFound
 
                         /*
                          * In case of ActivityNotFoundException we display an error message to the user at the
@@ -72,7 +76,7 @@ abstract class NavigationActivity : BaseActivity() {
                     }
                 } else {
                     viewModel.trackingDealer.trackEvent(OpenExternalEvent.Browser(targetUri))
-                    val errorMessage = l10n.getNavigation().toastNoSupportedAppForLinkFound()
+                    val errorMessage = l10n.navigation.toastNoSupportedAppForLinkFound
                     /*
                      * We first try the default app for plain http links (usually the default browser)
                      * and restrict the intent to that package. If that fails we fall back to the
@@ -180,13 +184,13 @@ abstract class NavigationActivity : BaseActivity() {
                 AlertDialog.Builder(this).apply {
                     setTitle(R.string.countrychange_dialog_title)
                     setMessage(
-                        l10n.getCountrySelection().dialogMessage(
+                        l10n.countrySelection.dialogMessage(
                             name = this@NavigationActivity.getString(R.string.app_name),
                             newShop = navData.currentTenantDisplayName,
                             currentShop = navData.targetTenantDisplayName,
                         ),
                     )
-                    setPositiveButton(l10n.getCountrySelection().dialogPositiveButton()) { dialog, _ ->
+                    setPositiveButton(l10n.countrySelection.dialogPositiveButton) { dialog, _ ->
                         val tenant = viewModel.tenantsProvider.getTenants().find {
                             it.identifier == navData.targetTenantId
                         }
@@ -201,11 +205,11 @@ abstract class NavigationActivity : BaseActivity() {
                             viewModel.tenantRepository.setTenantId(tenant.identifier)
                             // Recreating comes last so the new activity starts after the tenant id
                             // and session have been set.
-                            viewModel.activityListener.getCurrentActivity()?.get()?.recreate()
+                            viewModel.activityListener.currentActivity?.get()?.recreate()
                         }
                         dialog.dismiss()
                     }
-                    setNeutralButton(l10n.getCountrySelection().dialogNeutralButton()) { dialog, _ ->
+                    setNeutralButton(l10n.countrySelection.dialogNeutralButton) { dialog, _ ->
                         viewModel.navigator.navigate(
                             ExternalNavigation(
                                 uri = navData.targetUri.toHttpsUri(),
@@ -218,7 +222,7 @@ abstract class NavigationActivity : BaseActivity() {
                         viewModel.trackingDealer.trackEvent(ClickEvent("countrychange_dialog_neutral", emptyMap()))
                         dialog.dismiss()
                     }
-                    setNegativeButton(l10n.getGeneral().getCancel()) { dialog, _ ->
+                    setNegativeButton(l10n.general.cancel) { dialog, _ ->
                         dismissDialogAndCallOnMainView(dialog)
                     }
                 }.create().show()
@@ -251,7 +255,7 @@ abstract class NavigationActivity : BaseActivity() {
                 } catch (e: ActivityNotFoundException) {
                     Timber.i(e, "AR Core not installed/supported")
 
-                    val errorMessage = l10n.getNavigation().toastNoSupportedAppForLinkFound()
+                    val errorMessage = l10n.navigation.toastNoSupportedAppForLinkFound
                     Toast.makeText(
                         this,
                         errorMessage,

@@ -96,9 +96,13 @@ class NavigatorLinkRoutingTest {
         val navigator = koin.get<Navigator>()
         fun route(url: String) = navigator.getWebNavigation(url)
 
-        // The configuration reaches the handlers once the repository has combined it.
+        // Each feature configuration reaches its handler once the repository has combined it.
         runBlocking {
-            withTimeout(5_000) { while ((route("https://help.example/faq") as? ExternalNavigation)?.openInCustomTab != true) delay(20) }
+            withTimeout(5_000) {
+                while ((route("https://help.example/faq") as? ExternalNavigation)?.openInCustomTab != true ||
+                    route("https://localhost/agb") !is ExternalNavigation
+                ) delay(20)
+            }
         }
         // Other hosts open in the browser; the shop's pages configured for it too.
         assertEquals(ExternalNavigation(Uri.parse("https://elsewhere.test/x"), openInCustomTab = false, isAppLink = false), route("https://elsewhere.test/x"))

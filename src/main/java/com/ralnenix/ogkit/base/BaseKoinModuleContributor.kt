@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.base
 
+import android.view.accessibility.AccessibilityManager
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
@@ -50,6 +51,7 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
                 )
             }
             single { DefaultAppCompatDelegateProvider() }
+            single { androidContext().getSystemService("accessibility") as AccessibilityManager }
             single { ActivityListener() }
             // The parent of the app's coroutine scopes (see getCoroutineScope).
             single<Job>(named("application_job")) {

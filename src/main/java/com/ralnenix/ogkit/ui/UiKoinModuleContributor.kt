@@ -5,6 +5,7 @@ import android.app.Application
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.ui.catalog.uiCatalogKoinModule
+import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -25,6 +26,7 @@ public class UiKoinModuleContributor : KoinModuleContributor {
       single<DeeplinkSource> {
         appNavigator
       }
+      single { AccessibilityAnnouncer(get(), get()) }
       // The branch is picked once, when the singleton is first resolved. A null recommendation
       // falls back to CustomTabsClientBrowserClientFactory.
       single {

@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.ui.components;
 
-import com.ralnenix.blossom.ui.UiKoinModuleContributor$$ExternalSyntheticLambda0;
 import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl;
 
 public final class SunshineUIComponentElementCatalogContributor extends ElementCatalogContributorImpl {
@@ -8,6 +7,6 @@ public final class SunshineUIComponentElementCatalogContributor extends ElementC
 
     public SunshineUIComponentElementCatalogContributor() {
         // Both arguments are constants, so every instance hands the base class identical values.
-        super(100, new UiKoinModuleContributor$$ExternalSyntheticLambda0(14));
+        super(100, SunshineUIComponentRegistration.INSTANCE);
     }
 }

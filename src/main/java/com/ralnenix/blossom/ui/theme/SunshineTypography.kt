@@ -13,6 +13,7 @@ data class SunshineTypography(
     val subtitle: TextStyle = TextStyle.Default,
     val supportiveRegular: TextStyle = TextStyle.Default,
     val supportiveRegularBold: TextStyle = TextStyle.Default,
+    val tabnavigation: TextStyle = TextStyle.Default,
     val validationMarker: TextStyle = TextStyle.Default,
     val button: Button = Button(),
     val copy: Copy = Copy(),

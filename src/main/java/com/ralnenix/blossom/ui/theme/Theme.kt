@@ -101,6 +101,6 @@ object Theme {
         @Composable get() = LocalSunshineDimensions.current
 }
 
-val L10n: OGL10n
+val l10n: OGL10n
     @Composable
     get() = LocalL10n.current

@@ -49,7 +49,7 @@ class SunshineComposeThemeProviderTest {
         activity.setContent {
             koin.get<ComposeThemeProvider>().ComposeTheme {
                 seen.clear()
-                seen.addAll(listOf(Theme.typography, Theme.colors, L10n, LocalOGThemeConfig.current.limitContentWidth, Theme.dimensions.spacing._8))
+                seen.addAll(listOf(Theme.typography, Theme.colors, l10n, LocalOGThemeConfig.current.limitContentWidth, Theme.dimensions.spacing._8))
                 Text("Sale", style = Theme.typography.caption)
             }
         }

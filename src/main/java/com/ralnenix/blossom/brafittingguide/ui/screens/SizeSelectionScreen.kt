@@ -31,7 +31,7 @@ import com.ralnenix.blossom.brafittingguide.ui.BraFittingGuideContract
 import com.ralnenix.blossom.brafittingguide.ui.utils.sliderKeyboardInteraction
 import com.ralnenix.blossom.brafittingguide.ui.utils.toSliderValue
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
-import com.ralnenix.blossom.ui.theme.L10n
+import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
@@ -119,7 +119,7 @@ private fun CupSizeBraSlider(
     range: List<String>,
 ) {
     BraSlider(
-        sizeName = L10n.bfg.sizeSelection.cupSize.get(),
+        sizeName = l10n.bfg.sizeSelection.cupSize.get(),
         sliderValue = sliderValue,
         onSliderValueChange = onSliderValueChange,
         steps = steps,
@@ -137,7 +137,7 @@ private fun UnderbustSizeBraSlider(
     range: List<String>,
 ) {
     BraSlider(
-        sizeName = L10n.bfg.sizeSelection.underbustSize.get(),
+        sizeName = l10n.bfg.sizeSelection.underbustSize.get(),
         sliderValue = sliderValue,
         onSliderValueChange = onSliderValueChange,
         steps = steps,
@@ -185,7 +185,7 @@ fun CatalogScope.SizeSelectionScreen(
                     .semantics { }
                     .padding(vertical = 32.dp),
                 painter = Theme.assets.bfg.step01.painter,
-                contentDescription = L10n.bfg.sizeSelection.contentDescription.sizeSelectionImage.get()
+                contentDescription = l10n.bfg.sizeSelection.contentDescription.sizeSelectionImage.get()
             )
         }
 
@@ -216,7 +216,7 @@ fun CatalogScope.SizeSelectionScreen(
             // The newline separates the button label from the extra accessibility line in the
             // spoken description.
             val primaryButtonStatement =
-                "${L10n.bfg.sizeSelection.measure.button.get()} \n${L10n.bfg.moreInfo.accessibility.get()}"
+                "${l10n.bfg.sizeSelection.measure.button.get()} \n${l10n.bfg.moreInfo.accessibility.get()}"
 
             // clearAndSetSemantics replaces the button's own text semantics with the combined
             // statement. Screen readers then hear the button label followed by the extra
@@ -228,7 +228,7 @@ fun CatalogScope.SizeSelectionScreen(
                     .clearAndSetSemantics {
                         contentDescription = primaryButtonStatement
                     },
-                text = L10n.bfg.sizeSelection.measure.button.get(),
+                text = l10n.bfg.sizeSelection.measure.button.get(),
                 onClick = { onMeasureButtonClick() }
             )
         }

@@ -27,12 +27,12 @@ import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
-import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.base.util.resolve
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewEntry
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 
 @Composable
 fun CatalogScope.NavigationBarItem(
@@ -68,14 +68,14 @@ internal fun RowScope.SunshineNavigationBarItem(
             // BADGE_USER_LOGGED_IN add no spoken suffix.
             badgeCount > 0 -> {
                 if (badgeCount == 1) {
-                    l10n.getString("tabBar.tabItem.accessibility.singular")
+                    l10n.resolve("tabBar.tabItem.accessibility.singular")
                 } else {
-                    l10n.getString("tabBar.tabItem.accessibility.plural")
+                    l10n.resolve("tabBar.tabItem.accessibility.plural")
                 }
             }
 
             badgeCount == BADGE_USER_LOGGED_IN -> {
-                l10n.getString("tabBar.loggedIn.accessibility")
+                l10n.resolve("tabBar.loggedIn.accessibility")
             }
 
             else -> ""
@@ -123,7 +123,7 @@ internal fun RowScope.SunshineNavigationBarItem(
                         }
                     }
                 },
-                content = { Icon(imageVector = viewEntry.icon, contentDescription = null) },
+                content = { Icon(painter = viewEntry.icon.getPainter(), contentDescription = null) },
             )
         },
         label = {

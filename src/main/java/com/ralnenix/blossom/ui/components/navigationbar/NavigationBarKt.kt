@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewEntry
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
@@ -29,4 +30,4 @@ internal fun SunshineNavigationBar(content: @Composable () -> Unit) {
     }
 }
 
-internal val DefaultBottomAppBarHeight = 80.0f
+internal val DefaultBottomAppBarHeight = 80.dp

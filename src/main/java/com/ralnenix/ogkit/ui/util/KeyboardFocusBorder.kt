@@ -1,0 +1,32 @@
+package com.ralnenix.ogkit.ui.util
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
+
+/**
+ * While the element has focus, draws a black ring inside a white one within its bounds (the
+ * inner form of the focus border of ModifierLambda case 22).
+ */
+fun Modifier.keyboardFocusBorderInner(): Modifier = composed {
+    var focused by remember { mutableStateOf(false) }
+    onFocusChanged { focused = it.isFocused }.drawWithContent {
+        drawContent()
+        if (focused) {
+            val thickness = 2.dp.toPx()
+            val size = Size(size.width - thickness * 2, size.height - thickness * 2)
+            drawRect(Color.White, Offset(thickness, thickness), size, style = Stroke(thickness * 2))
+            drawRect(Color.Black, Offset(thickness, thickness), size, style = Stroke(thickness))
+        }
+    }
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-private class TrackingConsentStateJsonReader(
+internal class TrackingConsentStateJsonReader(
     private val input: FileInputStream,
 ) {
 

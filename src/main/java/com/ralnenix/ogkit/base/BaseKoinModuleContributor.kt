@@ -1,5 +1,7 @@
 package com.ralnenix.ogkit.base
 
+import android.content.ContextWrapper
+import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
@@ -18,6 +20,16 @@ import com.ralnenix.ogkit.base.performance.FirebasePerformanceService
 import com.ralnenix.ogkit.base.performance.LogPerformanceService
 import com.ralnenix.ogkit.base.performance.Performance
 import com.ralnenix.ogkit.base.performance.PerformanceService
+import com.ralnenix.ogkit.base.tenant.AssetsFilesTenantsProvider
+import com.ralnenix.ogkit.base.tenant.BaseTenantsFileConfigurationContributor
+import com.ralnenix.ogkit.base.tenant.DefaultUserFacingTenantsProvider
+import com.ralnenix.ogkit.base.tenant.EnvironmentToTenantDataStoreMigration
+import com.ralnenix.ogkit.base.tenant.SystemLocaleTenantMapping
+import com.ralnenix.ogkit.base.tenant.TenantConfigurationContributor
+import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
+import com.ralnenix.ogkit.base.tenant.TenantIdLocalDataSource
+import com.ralnenix.ogkit.base.tenant.TenantRepository
+import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,6 +48,7 @@ import org.koin.dsl.module
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
+import java.io.File
 import kotlin.reflect.full.createInstance
 
 public class BaseKoinModuleContributor : KoinModuleContributor {
@@ -93,11 +106,45 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
                     produceFile = { androidContext.dataStoreFile("crash_report") },
                 )
             }
+            // The tenants (country shops): the asset file, the stored selection and its configuration.
+            single { AssetsFilesTenantsProvider(androidContext()) }
+            single { DefaultUserFacingTenantsProvider(get()) }
+            factory { SystemLocaleTenantMapping((androidContext() as ContextWrapper).baseContext, get()) }
+            factory {
+                TenantHostAssociationProvider(get(), getConfigStateFlow(), getConfigStateFlow(), get())
+            }
+            single<DataStore<String?>>(named("environment")) {
+                stringDataStore(androidContext().dataStoreFile("environment"), emptyList())
+            }
+            // DataStore runs the migration from the "environment" store before the first read.
+            single<DataStore<String?>>(named("tenant_id")) {
+                stringDataStore(
+                    androidContext().dataStoreFile("tenant_id"),
+                    listOf(EnvironmentToTenantDataStoreMigration(get(named("environment")), get())),
+                )
+            }
+            single { TenantIdLocalDataSource(get(named("tenant_id"))) }
+            single<TenantRepository> { TenantRepositoryImpl(get(), get(), get(), getCoroutineScope()) }
+            single { TenantConfigurationContributor(get()) } bind ConfigurationContributor::class
+            single { BaseTenantsFileConfigurationContributor(androidContext()) } bind ConfigurationContributor::class
         }
     }
 
     public companion object
 }
+
+/** A store of one text, null while the file is empty; an unreadable file is replaced by null. */
+private fun stringDataStore(file: File, migrations: List<DataMigration<String?>>): DataStore<String?> =
+    DataStoreFactory.create(
+        serializer = object : Serializer<String?> {
+            override val defaultValue: String? = null
+            override suspend fun readFrom(input: InputStream) = input.readBytes().decodeToString().ifEmpty { null }
+            override suspend fun writeTo(t: String?, output: OutputStream) = output.write(t.orEmpty().encodeToByteArray())
+        },
+        corruptionHandler = ReplaceFileCorruptionHandler { null },
+        migrations = migrations,
+        produceFile = { file },
+    )
 
 /**
  * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -48,6 +49,10 @@ class StartLauncher {
             intent = shadowOf(activity).nextStartedActivity
         }
         activity?.let { println("Screen of ${it.javaClass.simpleName}:"); printScreen(it.window.decorView) }
+        (activity as? BottomNavigationActivity)?.bottomNavViewModel?.let { tabs ->
+            val tabId = tabs.currentTabId.value
+            println("Selected tab: $tabId, route: ${tabs.getStartDestination(tabId).route}")
+        }
         stopKoin()
     }
 
@@ -64,6 +69,7 @@ class StartLauncher {
         val words = listOfNotNull(
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+            "[selected]".takeIf { node.config.getOrNull(SemanticsProperties.Selected) == true },
         )
         if (words.isNotEmpty()) println(indent + words.joinToString(" | "))
         node.children.forEach { printNode(it, if (words.isEmpty()) indent else "$indent  ") }

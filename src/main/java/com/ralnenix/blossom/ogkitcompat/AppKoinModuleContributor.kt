@@ -1,12 +1,53 @@
 package com.ralnenix.blossom.ogkitcompat
 
+import com.ralnenix.appkit.l10n.l10nModule
+import com.ralnenix.appkit.resources.OGResourcesImpl
+import app.R
+import com.ralnenix.blossom.base.customer.CartBadgeCountSource
+import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
+import com.ralnenix.blossom.modallogin.LoginFeatureConfig
+import com.ralnenix.blossom.ogkitcompat.customer.BlossomCustomerRepository
+import com.ralnenix.blossom.ogkitcompat.customer.CartBadgeCountWebBridgeSource
+import com.ralnenix.blossom.ogkitcompat.customer.VoucherBadgeCounterDataSource
+import com.ralnenix.blossom.ogkitcompat.customer.WishlistBadgeCountWebBridgeSource
+import com.ralnenix.blossom.ogkitcompat.deeplinks.HandleCustomSchemeLinks
 import com.ralnenix.blossom.ogkitcompat.main.mainModule
+import com.ralnenix.blossom.ogkitcompat.navigation.BlossomBottomNavigationMenuProvider
+import com.ralnenix.blossom.ogkitcompat.navigation.BlossomBottomNavigationViewModel
+import com.ralnenix.blossom.ogkitcompat.navigation.BlossomTabInfoProvider
+import com.ralnenix.blossom.ogkitcompat.rating.PlayStoreUrlHandler
+import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationFeatureConfiguration
+import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationUrlHandler
 import com.ralnenix.blossom.ogkitcompat.shop.extShopModule
+import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
+import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvider
+import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
+import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
+import com.ralnenix.ogkit.customer.CustomerRepository
 import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
+import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.splash.SplashContributor
 import com.ralnenix.ogkit.ui.UiKoinModuleContributor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.serializer
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import kotlin.reflect.full.createInstance
 
 /**
  * Provides the app's Koin modules and declares which contributors they depend on.
@@ -20,15 +61,65 @@ class AppKoinModuleContributor : KoinModuleContributor {
         listOf(NavigationKoinModuleContributor::class.java, UiKoinModuleContributor::class.java)
 
     /**
-     * Order of this list follows the KoinModuleContributor contract; one entry declares no
-     * definitions. The last one is created at start, so PostCreateSetup runs every PostCreate
-     * once Koin has started.
+     * Order of this list follows the KoinModuleContributor contract. The second one holds the
+     * definitions of MainActivityLambda2's case 12 (their bodies in KoinDefinitionLambda) whose
+     * classes are in the build. The last one is created at start, so PostCreateSetup runs every
+     * PostCreate once Koin has started.
      */
     override fun modules(): List<Module> = listOf(
         mainModule,
-        module { },
+        module {
+            // OGAppKitImpl.ensureModule(l10nModule) hands out l10nModule's OGL10n (cases 0 and 8).
+            includes(l10nModule)
+            // From appkit's base module (JsonLambda case 6), which l10nModule's assets resolver needs.
+            factory { OGResourcesImpl(get()) }
+            factory<TabInfoProvider> { BlossomTabInfoProvider() }
+            single<BottomNavigationMenuProvider> {
+                BlossomBottomNavigationMenuProvider(get(), get(), get(), configStateFlow<LoginFeatureConfig>(), get())
+            }
+            // The bottom navigation config stays a cold flow, as in KoinDefinitionLambda case 21.
+            viewModel<BottomNavigationViewModel> {
+                BlossomBottomNavigationViewModel(get(), get(), configFlow(), get(), get())
+            }
+            single { CartBadgeCountWebBridgeSource(get()) } bind CartBadgeCountSource::class
+            single { WishlistBadgeCountWebBridgeSource(get()) } bind WishlistBadgeCountSource::class
+            single { VoucherBadgeCounterDataSource(get()) }
+            // At most one source per concrete class feeds the badges; getAll's first is kept.
+            single<CustomerRepository> {
+                BlossomCustomerRepository(
+                    getAll<CartBadgeCountSource>().distinctBy { it::class },
+                    getAll<WishlistBadgeCountSource>().distinctBy { it::class },
+                )
+            }
+            factory { BlossomSplashConfig(getAll<SplashContributor>().distinctBy { it::class }) }
+            single { PlayStoreUrlHandler() } bind UrlHandler::class
+            single {
+                HandleCustomSchemeLinks(configStateFlow<BaseUrlFeatureConfiguration>(), androidContext().getString(R.string.app_scheme) + "://")
+            } bind UrlHandler::class
+            single {
+                RecommendationUrlHandler(get(), get(), configStateFlow<RecommendationFeatureConfiguration>())
+            } bind UrlHandler::class
+        },
         extShopModule,
         module(true) { single { PostCreateSetup() } }
     )
 
 }
+
+/**
+ * The configuration [T] under its identifier, else under the first [AlternativeFeatureId] that has
+ * one, else its defaults.
+ */
+private inline fun <reified T : FeatureConfiguration> Scope.configFlow(): Flow<T> {
+    val repository = get<ConfigurationRepository>()
+    val default = T::class.createInstance()
+    val identifiers = listOf(default.identifier) +
+        T::class.java.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
+    return identifiers.map { repository.getOrNull(it, serializer<T>()) }
+        .reduce { main, alternative -> combine(main, alternative) { m, a -> m ?: a } }
+        .map { it ?: default }
+}
+
+/** [configFlow], started eagerly with the defaults as its first value. */
+private inline fun <reified T : FeatureConfiguration> Scope.configStateFlow(): StateFlow<T> =
+    configFlow<T>().stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())

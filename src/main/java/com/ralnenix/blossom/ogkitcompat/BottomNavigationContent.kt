@@ -21,7 +21,7 @@ import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
  */
 internal class BottomNavigationContent(
     private val activity: MainActivity,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
@@ -41,9 +41,8 @@ internal class BottomNavigationContent(
             val scope = LocalCatalogScope.current
             // The click handler is remembered per activity, so NavigationBar gets a stable
             // callback rather than a new function reference on each recomposition.
-            NavigationBar(
-                scope,
-                null,
+            scope.NavigationBar(
+                Modifier,
                 items,
                 remember(activity) { activity::onNavigationItemClicked },
             )

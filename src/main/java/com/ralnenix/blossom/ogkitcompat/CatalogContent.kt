@@ -28,6 +28,7 @@ import com.ralnenix.blossom.ui.components.navigationbar.DefaultBottomAppBarHeigh
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
+import com.ralnenix.ogkit.bottomNavigation.navigation.NavHostTransitions
 import com.galtaza.material3.navigation.BottomSheetNavigator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.scope.Scope
@@ -105,8 +106,8 @@ private fun BottomSheetNavigationContent(
             // Each tab's navigator is wrapped in a one-element list; all four transitions are
             // None, so destination changes switch without animation.
             activity.NavigationContent(
-                null,
-                NavigationTransitions(
+                Modifier,
+                NavHostTransitions(
                     { EnterTransition.None },
                     { ExitTransition.None },
                     { EnterTransition.None },

@@ -10,6 +10,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
@@ -21,13 +22,15 @@ import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationActivity
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.ComposeThemeProvider
 import com.galtaza.material3.navigation.BottomSheetNavigator
 import com.galtaza.material3.navigation.ModalBottomSheetLayout
+import org.koin.android.ext.android.inject
 
 class MainActivity : BottomNavigationActivity() {
-    private val navigator: Navigator by lazyGet()
-    private val composeThemeProvider: ComposeThemeProvider by lazyGet()
+    private val navigator: Navigator by inject()
+    private val composeThemeProvider: ComposeThemeProvider by inject()
 
     @Composable
     fun BottomNavigation() {
@@ -39,21 +42,22 @@ class MainActivity : BottomNavigationActivity() {
             enter = slideInVertically(initialOffsetY = { it }) + expandVertically(),
             exit = slideOutVertically(targetOffsetY = { it }) + shrinkVertically()
         ) {
-            BottomNavigationBar()
+            BottomNavigationContent(this@MainActivity)(this)
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun BottomSheetNavigationHost(
-        stepperNavigators: Map<String, BottomSheetNavigator>, content: @Composable (() -> Unit)
+        bottomSheetNavigatorsPerTab: Map<String, BottomSheetNavigator>, content: @Composable (() -> Unit)
     ) {
 
         // Reading this as state means a tab switch recomposes the host with that tab's navigator.
         val currentHashValue =
             bottomNavViewModel.currentTabId.collectAsState().value
-        // Each tab id needs an entry in stepperNavigators, because a missing one makes the !!
+        // Each tab id needs an entry in bottomSheetNavigatorsPerTab, because a missing one makes the !!
         // throw a NullPointerException during composition.
-        val navigator = stepperNavigators[currentHashValue]!!
+        val navigator = bottomSheetNavigatorsPerTab[currentHashValue]!!
 
         ModalBottomSheetLayout(
             bottomSheetNavigator = navigator,
@@ -108,8 +112,7 @@ class MainActivity : BottomNavigationActivity() {
             composeThemeProvider.ComposeTheme {
                 // This is called inside ComposeTheme so Theme.colors resolves against the provided
                 // theme.
-                ConfigureSystemBars()
-                BottomNavigation()
+                CatalogContent(this@MainActivity)
             }
         }
 

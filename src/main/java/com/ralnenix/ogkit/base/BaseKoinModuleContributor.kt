@@ -109,6 +109,7 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
                 )
             }
             // The tenants (country shops): the asset file, the stored selection and its configuration.
+            single<AppSchemeProvider> { DefaultAppSchemeProvider() }
             single { AssetsFilesTenantsProvider(androidContext()) }
             single { DefaultUserFacingTenantsProvider(get()) }
             factory { SystemLocaleTenantMapping((androidContext() as ContextWrapper).baseContext, get()) }

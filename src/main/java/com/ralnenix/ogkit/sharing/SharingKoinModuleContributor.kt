@@ -4,7 +4,6 @@ import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import kotlin.reflect.KClass
 
 public class SharingKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module =
@@ -16,5 +15,5 @@ public class SharingKoinModuleContributor : KoinModuleContributor {
     /**
      * Declares that this module relies on BaseKoinModuleContributor.
      */
-    override fun dependencies(): List<KClass<*>> = listOf(BaseKoinModuleContributor::class)
+    override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(BaseKoinModuleContributor::class.java)
 }

@@ -1,7 +1,6 @@
 package com.ralnenix.blossom.ogkitcompat.recommendation
 
 import com.ralnenix.appkit.l10n.OGL10n
-import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
@@ -20,10 +19,10 @@ class RecommendationUrlHandler(
         if (!url.noneMatch(config.value.supportedUrls) && config.value.isEnabled) {
             return ActionNavigation(url) {
                 // An empty configured message falls back to the localized default text.
-                val message = config.value.message.ifEmpty { l10n.getString("recommendation.message.text") }
+                val message = config.value.message.ifEmpty { l10n.resolve("recommendation.message.text") }
                 sharing.shareWithCurrentActivity(
                     text = "$message\n${config.value.url}",
-                    chooserTitle = l10n.getString("recommendation.dialog.title")
+                    chooserTitle = l10n.resolve("recommendation.dialog.title")
                 )
             }
         } else {

@@ -1,23 +1,10 @@
 package com.ralnenix.ogkit.splash
 
-// Waits here, out of the test build, until SplashActivity builds (see left-out.txt); then it moves to
-// src/test/kotlin, and its stand-in Koin module keeps only BlossomSplashConfig. It passed with
-// stand-ins for Tenant, TenantRepository, TenantHostAssociationProvider, SessionRepository,
-// DefaultAppCompatDelegateProvider and MainActivity, and the manifest's SplashActivity entry.
-
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.startApp
 import com.ralnenix.blossom.ogkitcompat.MainActivity
-import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
-import com.ralnenix.ogkit.base.ActivityListener
-import com.ralnenix.ogkit.base.DefaultAppCompatDelegateProvider
-import com.ralnenix.ogkit.base.performance.Performance
-import com.ralnenix.ogkit.base.tenant.Tenant
-import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
-import com.ralnenix.ogkit.base.tenant.TenantRepository
-import com.ralnenix.ogkit.network.SessionRepository
 import kotlinx.coroutines.awaitCancellation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,17 +13,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.Locale
 
-class Vetoing(private val priority: SplashContributor.VetoPriority, private val action: String) : SplashContributor {
+open class Vetoing(private val priority: SplashContributor.VetoPriority, private val action: String) : SplashContributor {
   override suspend fun veto() = SplashContributor.Veto(priority) { Intent(action) }
 }
 
@@ -55,17 +42,8 @@ class SplashActivityTest {
   /** Starts the app as the host does and opens the splash with [launch]. */
   private fun startSplash(launch: Intent, vararg contributors: SplashContributor): SplashActivity {
     startApp()
-    // Stand in for the definitions of the areas not yet in the build (tenant, base, ui).
-    loadKoinModules(module {
-      single<TenantRepository> { object : TenantRepository { override fun getTenant() = Tenant(Locale.GERMANY) } }
-      factory { DefaultAppCompatDelegateProvider() }
-      single<SessionRepository> { object : SessionRepository {} }
-      single { ActivityListener() }
-      single { SplashDeepLinkProvider(TenantHostAssociationProvider()) }
-      single { Performance(emptyList()) }
-      single { BlossomSplashConfig(contributors.toList()) }
-      viewModel { SplashViewModel(get(), get(), get(), get(), get()) }
-    })
+    // Contributors as a feature module would bind them; the program's BlossomSplashConfig collects them.
+    loadKoinModules(module { contributors.forEach { contributor -> single(named(contributor.toString())) { contributor } bind SplashContributor::class } })
     return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
       .also { shadowOf(Looper.getMainLooper()).idle() }
   }
@@ -91,8 +69,9 @@ class SplashActivityTest {
   fun theMostUrgentVetoStartsItsActivityInstead() {
     val splash = startSplash(
       Intent(Intent.ACTION_MAIN),
-      Vetoing(SplashContributor.VetoPriority.OTHER, "other"),
-      Vetoing(SplashContributor.VetoPriority.PREVENT_APP_START, "blocked"),
+      // Two classes: the config keeps one contributor per class.
+      object : Vetoing(SplashContributor.VetoPriority.OTHER, "other") {},
+      object : Vetoing(SplashContributor.VetoPriority.PREVENT_APP_START, "blocked") {},
     )
 
     assertEquals("blocked", shadowOf(splash).nextStartedActivity.action)

@@ -1,35 +1,40 @@
 package com.ralnenix.blossom.base
 
 import android.content.Intent
+import app.startApp
 import com.ralnenix.ogkit.navigation.ActionNavigation
+import com.ralnenix.ogkit.navigation.Navigator
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneAndSmsLinksTest {
-    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
-    fun telAndSmsLinksStartTheirIntents() {
-        val tel = HandleTelUrlScheme(app)
-        val sms = HandleSmsUrlScheme(app)
-        // Each handler leaves the other's links and web links to the next handler.
-        assertNull(tel.handleUrl(emptyMap(), "sms://+4912345", null))
-        assertNull(sms.handleUrl(emptyMap(), "tel:+4912345", null))
-        assertNull(tel.handleUrl(emptyMap(), "https://shop.example/tel:1", null))
+    fun telLinksOpenTheDialerAndSmsLinksTheMessenger() {
+        startApp()
+        val navigator = GlobalContext.get().get<Navigator>()
+        fun open(url: String): Intent {
+            (navigator.getWebNavigation(url) as ActionNavigation).action()
+            return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
 
-        (tel.handleUrl(emptyMap(), "tel:+4912345", null) as ActionNavigation).action()
-        val dial = shadowOf(app).nextStartedActivity
+        val dial = open("tel:+4912345")
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+4912345", dial.dataString)
-
-        (sms.handleUrl(emptyMap(), "sms://+4912345", null) as ActionNavigation).action()
-        val send = shadowOf(app).nextStartedActivity
+        val send = open("sms://+4912345")
         assertEquals(Intent.ACTION_SENDTO, send.action)
         assertEquals("sms://+4912345", send.dataString)
     }

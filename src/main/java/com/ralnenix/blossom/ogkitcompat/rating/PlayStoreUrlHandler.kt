@@ -3,6 +3,7 @@ package com.ralnenix.blossom.ogkitcompat.rating
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.ralnenix.blossom.base.Priority
 import com.ralnenix.blossom.base.safeStartActivity
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
@@ -17,6 +18,10 @@ import org.koin.core.component.inject
 class PlayStoreUrlHandler : UrlHandler, KoinComponent {
 
     private val context: Context by inject()
+
+    /** Asked before the external web handler, which would open the store's web page in the browser. */
+    override val priority: Int
+        get() = Priority.Value.EARLY.value
 
     override fun handleUrl(parameter: Map<String, String>, url: String, referrer: String?): Navigation? {
         val uri = Uri.parse(url)

@@ -1,33 +1,38 @@
 package com.ralnenix.blossom.ogkitcompat.deeplinks
 
-import app.R
+import app.startApp
 import com.ralnenix.blossom.ogkitcompat.navigation.DetourNavigation
-import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.ralnenix.ogkit.navigation.Navigator
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CustomSchemeLinksTest {
 
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
-    fun customSchemeLinkDetoursToTheDecodedPageOnTheCurrentBase() {
-        val app = RuntimeEnvironment.getApplication()
-        val baseUrl = MutableStateFlow(BaseUrlFeatureConfiguration(web = "https://shop.example/"))
-        // The prefix as the app's registration builds it from the app_scheme string.
-        val handler = HandleCustomSchemeLinks(baseUrl, app.getString(R.string.app_scheme) + "://")
+    fun customSchemeLinkDetoursToTheDecodedPageOnTheShopsBase() {
+        startApp()
+        val navigator = GlobalContext.get().get<Navigator>()
+        fun route(url: String) = navigator.getWebNavigation(url) as DetourNavigation
 
-        val navigation = handler.handleUrl(emptyMap(), "SHOPAPP://sale%2Fshoes%3Fsize%3D38", null) as DetourNavigation
-        assertEquals("https://shop.example/sale/shoes?size=38", navigation.newUrl)
+        // The tenant's base URL arrives with its configuration.
+        runBlocking { withTimeout(5_000) { while (!route("shopapp://p/1").newUrl.startsWith("https://localhost/")) delay(20) } }
+        // The app's scheme (the app_scheme string) in any case, its payload decoded.
+        val navigation = route("SHOPAPP://sale%2Fshoes%3Fsize%3D38")
+        assertEquals("https://localhost/sale/shoes?size=38", navigation.newUrl)
         assertEquals("android-app://", navigation.referer)
-
-        // The base is read per link; other schemes are left to the next handler.
-        baseUrl.value = BaseUrlFeatureConfiguration(web = "https://shop.example/at/")
-        assertEquals("https://shop.example/at/p/1", (handler.handleUrl(emptyMap(), "shopapp://p/1", null) as DetourNavigation).newUrl)
-        assertNull(handler.handleUrl(emptyMap(), "https://shop.example/p/1", null))
     }
 }

@@ -6,6 +6,9 @@ import com.ralnenix.ogkit.ui.catalog.elements.SecondaryButtonSpec
 import com.ralnenix.ogkit.ui.catalog.elements.SwitchElementCatalogContributor
 import com.ralnenix.ogkit.ui.catalog.elements.SwitchSpec
 import com.ralnenix.ogkit.ui.catalog.elements.TertiaryButtonSpec
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarCatalogContributor
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.topAppBarLambda
 import com.ralnenix.ogkit.ui.catalog.elements.primaryButtonLambda
 import com.ralnenix.ogkit.ui.catalog.elements.secondaryButtonLambda
 import com.ralnenix.ogkit.ui.catalog.elements.switchLambda
@@ -29,6 +32,9 @@ public val uiCatalogKoinModule: Module = module {
             it.register<SecondaryButtonSpec>(emitter = secondaryButtonLambda)
             it.register<TertiaryButtonSpec>(emitter = tertiaryButtonLambda)
         }
+    } bind ElementCatalogContributorImpl::class
+    factory {
+        TopAppBarCatalogContributor { it.register<TopAppBarSpec>(emitter = topAppBarLambda) }
     } bind ElementCatalogContributorImpl::class
     single {
         // Keeps the first contributor of each implementation class in getAll order.

@@ -1,0 +1,24 @@
+package com.ralnenix.ogkit.web.ui
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.theme.LocalOGAssets
+
+/**
+ * The web screen's back arrow, shown only while the web view has a history to go back in: it goes
+ * back the way the system back does, through the activity's back dispatcher.
+ */
+@Composable
+internal fun WebNavigationIcon(scope: CatalogScope, hasWebHistory: Boolean) {
+    if (hasWebHistory) {
+        val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        IconButton(onClick = { dispatcher?.onBackPressed() }) {
+            Icon(LocalOGAssets.current.icons.homeAsUpIndicator.getPainter(), getString("general.back"))
+        }
+    }
+}

@@ -21,6 +21,7 @@ import com.ralnenix.ogkit.base.performance.FirebasePerformanceService
 import com.ralnenix.ogkit.base.performance.LogPerformanceService
 import com.ralnenix.ogkit.base.performance.Performance
 import com.ralnenix.ogkit.base.performance.PerformanceService
+import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
 import com.ralnenix.ogkit.base.tenant.AssetsFilesTenantsProvider
 import com.ralnenix.ogkit.base.tenant.BaseTenantsFileConfigurationContributor
 import com.ralnenix.ogkit.base.tenant.DefaultUserFacingTenantsProvider
@@ -66,6 +67,7 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
             single { DefaultAppCompatDelegateProvider() }
             single { androidContext().getSystemService("accessibility") as AccessibilityManager }
             single { ActivityListener() }
+            single { NetworkStateRepository(androidContext(), getCoroutineScope()) }
             // The parent of the app's coroutine scopes (see getCoroutineScope).
             single<Job>(named("application_job")) {
                 (androidContext().applicationContext as BaseApplication).supervisorJob

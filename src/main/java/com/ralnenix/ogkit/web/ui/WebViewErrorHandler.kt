@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 
 /**
@@ -20,7 +21,7 @@ internal class WebViewErrorHandler(
 ) {
 
     @Composable
-    operator fun invoke(either: Either<*, *>) {
+    operator fun invoke(either: Either<*>) {
         scope.LayeredErrorHandling(
             either,
             viewModel::retry,

@@ -10,7 +10,10 @@ import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationUrlHandler
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInvalidatorImpl
+import com.ralnenix.ogkit.web.WebDiagnosticsRepositoryImpl
 import com.ralnenix.ogkit.web.WebFragmentUrlHandler
+import com.ralnenix.ogkit.web.WebNavGraphContributor
+import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -47,6 +50,9 @@ class NavigationKoinModuleContributor : KoinModuleContributor {
         factory { ARUrlHandler(get()) } bind UrlHandler::class
         factory { DefaultCustomTabUrlHandler(get()) } bind UrlHandler::class
         factory { WebFragmentUrlHandler() } bind UrlHandler::class
+        single { WebNavGraphContributor() } bind NavGraphContributor::class
+        factory { WebViewModelDependencies(get(), featureConfig()) }
+        single { WebDiagnosticsRepositoryImpl() }
         single<BottomNavigationController> {
             BottomNavigationControllerImpl(get(), get(), get(), featureConfig(), featureConfig(), get(), getCoroutineScope())
         }

@@ -82,7 +82,7 @@ internal fun WebScreen(route: WebRoute) {
 
     val tabContext = SafeLocalTabContext.current
     val model: WebFragmentViewModel = koinViewModel {
-        parametersOf(route.url, tabContext)
+        parametersOf(WebFragmentViewModel.ViewModelArgs(route.url, null, tabContext))
     }
 
     // Drawn as soon as a URL has been started

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.startApp
 import com.ralnenix.ogkit.splash.SplashActivity
+import com.ralnenix.ogkit.web.webview.OGKitWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theLauncherLeadsToTheMainScreenWithItsFiveTabsAndTheLaunchLink() {
+    fun theLauncherLeadsToTheMainScreenWithItsFiveTabsTheShopPageAndTheLaunchLink() {
         val app = RuntimeEnvironment.getApplication()
         startApp()
         val link = Uri.parse("https://shop.test/p/42")
@@ -41,12 +42,15 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(splash).nextStartedActivity
+        assertEquals(link, next.data)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.bottomNavViewModel.bottomNavigationViewEntries
         repeat(50) { if (tabs.value.isEmpty()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-        assertEquals(link, main.intent.data)
         assertEquals("newsletter", main.intent.getStringExtra("utm_source"))
+        // MainActivity hands the link to the Navigator once: another host's page opens outside.
+        assertEquals(null, main.intent.data)
+        assertEquals(link, shadowOf(app).nextStartedActivity?.data)
         assertEquals(listOf("shop", "assortment", "wishlist", "cart", "account"), tabs.value.map { it.id })
         assertTrue(tabs.value.first().selected)
         val labels = listOf("Shop", "Sortiment", "Merkzettel", "Warenkorb", "Mein Konto")
@@ -54,6 +58,15 @@ class MainActivityTest {
         val shown = { texts(main.window.decorView).let { texts -> labels.all { label -> texts.any { it.startsWith(label) } } } }
         repeat(50) { if (!shown()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertTrue(texts(main.window.decorView).toString(), shown())
+        // The selected tab shows the shop's start page from the configured base URL.
+        val page = webViews(main.window.decorView).single()
+        assertEquals("https://localhost/", shadowOf(page).lastLoadedUrl)
+    }
+
+    private fun webViews(view: View): List<OGKitWebView> = when (view) {
+        is OGKitWebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {

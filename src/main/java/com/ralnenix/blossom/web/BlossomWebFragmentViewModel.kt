@@ -1,0 +1,33 @@
+package com.ralnenix.blossom.web
+
+import androidx.lifecycle.viewModelScope
+import com.ralnenix.blossom.web.parser.WebBridgeEventParser
+import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
+import com.ralnenix.ogkit.web.webview.JavaScriptInterface
+import com.ralnenix.ogkit.web.webview.OGKitWebView
+import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
+import kotlinx.coroutines.launch
+
+/**
+ * The shop's web screen: the messages of its pages' bridge reach the app's consumers while the
+ * screen lives, and each page that finishes loading is told as a [ShopEvent.Finished].
+ */
+class BlossomWebFragmentViewModel(
+    args: ViewModelArgs,
+    dependencies: WebViewModelDependencies,
+    javaScriptInterfaces: List<JavaScriptInterface>,
+    parser: WebBridgeEventParser,
+    eventDispatcher: WebBridgeEventDispatcherImpl,
+    private val shopEventDispatcher: ShopEventDispatcherImpl,
+) : WebFragmentViewModel(args, dependencies, javaScriptInterfaces) {
+
+    init {
+        javaScriptInterfaces.filterIsInstance<OGWebBridge>()
+            .forEach { eventDispatcher.dispatchFrom(it, parser, viewModelScope) }
+    }
+
+    override fun onPageFinished(view: OGKitWebView) {
+        super.onPageFinished(view)
+        viewModelScope.launch { shopEventDispatcher.dispatch(ShopEvent.Finished(view.url)) }
+    }
+}

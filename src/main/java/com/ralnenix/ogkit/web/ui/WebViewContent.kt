@@ -1,0 +1,73 @@
+package com.ralnenix.ogkit.web.ui
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.web.webview.OGKitWebView
+
+/**
+ * The page itself: [openedWebView] when one is handed over, else a new web view, which
+ * [onWebView] receives. Its links and page changes go to [viewModel].
+ */
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+@SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+internal fun WebViewContent(
+    scope: CatalogScope,
+    behavior: TopAppBarScrollBehavior?,
+    viewModel: WebFragmentViewModel,
+    openedWebView: OGKitWebView?,
+    onWebView: (OGKitWebView) -> Unit,
+) {
+    val hasWebHistory by viewModel.hasWebHistory.collectAsState()
+    BackHandler(hasWebHistory) { viewModel.goBack() }
+
+    AndroidView(
+        modifier = Modifier.fillMaxSize(),
+        factory = { context ->
+            val webView = openedWebView?.also { (it.parent as? ViewGroup)?.removeView(it) }
+                ?: OGKitWebView(context).apply {
+                    settings.javaScriptEnabled = true
+                    settings.domStorageEnabled = true
+                    viewModel.javaScriptInterfaces.forEach { addJavascriptInterface(it, it.name) }
+                }
+            webView.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                    request.isForMainFrame && viewModel.shouldOverrideUrlLoading(request.url.toString())
+
+                override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                    viewModel.onPageChanged(webView)
+                }
+
+                override fun onPageFinished(view: WebView, url: String?) {
+                    viewModel.onPageFinished(webView)
+                }
+
+                override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
+                    viewModel.onPageChanged(webView)
+                }
+
+                override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                    if (request.isForMainFrame) viewModel.onMainFrameError(error.description.toString())
+                }
+            }
+            viewModel.onWebViewReady(webView)
+            onWebView(webView)
+            webView
+        },
+    )
+}

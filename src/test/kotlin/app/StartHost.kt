@@ -1,10 +1,17 @@
 package app
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The host's part of the start that Robolectric leaves out: Android creates the manifest's
@@ -26,4 +33,22 @@ fun startApp() {
         CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
             .set(local, holders.newInstance(current))
     }
+}
+
+/**
+ * Lets [activity]'s screen run for [millis] as a device's would. Robolectric runs no draw pass, in which
+ * Compose measures and lays out what changed (and composes what only layout composes, such as a
+ * scaffold's content): each frame does that here.
+ */
+fun runFrames(activity: Activity, millis: Long = 1_000) {
+    repeat((millis / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        composeViews(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+    }
+}
+
+private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import com.ralnenix.ogkit.base.LocaleContextWrapper
 import com.ralnenix.ogkit.base.SavedInstanceStateDumpInitializer
+import com.ralnenix.ogkit.tracking.api.TrackingAppStartInitializer
+import com.ralnenix.ogkit.tracking.api.TrackingEnvironmentSupervisionInitializer
+import com.ralnenix.ogkit.ui.compose.CoilInitializer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +32,11 @@ class AppApplicationTest {
         startApp()
 
         assertTrue(GlobalContext.get().get<Context>() is LocaleContextWrapper)
-        assertTrue(AppInitializer.getInstance(application).isEagerlyInitialized(SavedInstanceStateDumpInitializer::class.java))
+        listOf(
+            SavedInstanceStateDumpInitializer::class.java,
+            TrackingAppStartInitializer::class.java,
+            TrackingEnvironmentSupervisionInitializer::class.java,
+            CoilInitializer::class.java,
+        ).forEach { assertTrue(it.name, AppInitializer.getInstance(application).isEagerlyInitialized(it)) }
     }
 }

@@ -46,6 +46,7 @@ fun Module.configureNetworkModule() {
     single<CookieJar> { WebViewCookieJar(get()) }
     single { Authenticator.NONE }
     single { OkHttpClientProvider() }
+    single { get<OkHttpClientProvider>().getOkHttpClient() }
     single { RetrofitProvider(getConfigStateFlow(), get()) }
     single { SslOkHttpConfigurator() }
     single { BasicAuthNetworkInterceptorContributor(getConfigStateFlow<BasicAuthFeatureConfiguration>(), getConfigStateFlow<BaseUrlFeatureConfiguration>()) } bind NetworkInterceptorContributor::class

@@ -10,6 +10,7 @@ import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinInitializer
 import com.ralnenix.ogkit.base.tenant.TenantRepository
 import kotlinx.coroutines.flow.combine

@@ -71,8 +71,12 @@ class MutableElementCatalogTest {
     }
 
     @Test
-    fun primaryButtonDrawsThroughTheRegisteredContributor() {
-        assertEquals(listOf("Add to basket"), show { PrimaryButton(label = "Add to basket", onClick = {}) })
+    fun buttonsDrawThroughTheRegisteredContributor() {
+        val shown = show {
+            PrimaryButton(label = "Add to basket", onClick = {})
+            TertiaryButton(label = "Gone", onClick = {})
+        }
+        assertEquals(listOf("Add to basket", "Gone"), shown)
     }
 
     @Test

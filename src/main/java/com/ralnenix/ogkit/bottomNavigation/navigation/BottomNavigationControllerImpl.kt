@@ -9,12 +9,13 @@ import com.ralnenix.ogkit.navigation.TabInvalidator
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class BottomNavigationControllerImpl(
@@ -31,9 +32,10 @@ class BottomNavigationControllerImpl(
     override val currentTabId = MutableStateFlow(tabIds.first())
     override val bottomNavigationMenu: Flow<BottomNavigationMenu?> = menuProvider.menu
 
-    // The buffer keeps emitting from blocking while the activity's collector is busy.
-    private val _openTabEvents = MutableSharedFlow<OpenTabEvent>(extraBufferCapacity = 16)
-    override val openTabEvents: Flow<OpenTabEvent> = _openTabEvents
+    // Kept until a screen collects them: a recreated activity (e.g. after a tenant switch) starts
+    // collecting only once its content is composed.
+    private val _openTabEvents = Channel<OpenTabEvent>(Channel.BUFFERED)
+    override val openTabEvents: Flow<OpenTabEvent> = _openTabEvents.receiveAsFlow()
 
     override val invalidatedTabIds = linkedSetOf<String>()
     override val tabIdBackStack = ArrayDeque(listOf(currentTabId.value))
@@ -131,6 +133,6 @@ class BottomNavigationControllerImpl(
     }
 
     private fun emit(event: OpenTabEvent) {
-        _openTabEvents.tryEmit(event)
+        _openTabEvents.trySend(event)
     }
 }

@@ -22,13 +22,14 @@ class ModalLoginViewModel(
     webBridgeEventDispatcher: WebBridgeEventDispatcher,
     bottomNavigationController: BottomNavigationController,
     tabInvalidator: TabInvalidator,
-) : ViewModel(), WebDialogViewModel {
+) : ViewModel(), WebDialogViewModel<Nothing> {
     /**
      * No replay or buffer, so a close effect emitted while nothing collects is lost, and emit
      * suspends until collectors take it.
      */
     private val _closeDialogEffect = MutableSharedFlow<Unit>()
     override val closeDialogEffect: SharedFlow<Unit> = _closeDialogEffect.asSharedFlow()
+    override var modalDismiss: (() -> Unit)? = null
 
     init {
         // React to login bridge events by refreshing the tabs

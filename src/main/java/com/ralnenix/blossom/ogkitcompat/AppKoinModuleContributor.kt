@@ -6,6 +6,9 @@ import app.R
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.modallogin.LoginFeatureConfig
+import com.ralnenix.blossom.modallogin.ModalLoginNavGraphContributor
+import com.ralnenix.blossom.modallogin.ModalLoginUrlHandler
+import com.ralnenix.blossom.modallogin.ModalLoginViewModel
 import com.ralnenix.blossom.ogkitcompat.customer.BlossomCustomerRepository
 import com.ralnenix.blossom.ogkitcompat.customer.CartBadgeCountWebBridgeSource
 import com.ralnenix.blossom.ogkitcompat.customer.VoucherBadgeCounterDataSource
@@ -30,6 +33,7 @@ import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvid
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import com.ralnenix.ogkit.customer.CustomerRepository
+import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.splash.SplashContributor
@@ -99,6 +103,12 @@ class AppKoinModuleContributor : KoinModuleContributor {
             single {
                 RecommendationUrlHandler(get(), get(), configStateFlow<RecommendationFeatureConfiguration>())
             } bind UrlHandler::class
+        },
+        // The login module of MainActivityLambda2 case 11 (bodies in KoinDefinitionLambda cases 2-4).
+        module {
+            factory { ModalLoginUrlHandler(configStateFlow(), configStateFlow(), configStateFlow()) } bind UrlHandler::class
+            factory { ModalLoginNavGraphContributor() } bind NavGraphContributor::class
+            viewModel { ModalLoginViewModel(get(), get(), get()) }
         },
         extShopModule,
         module(true) { single { PostCreateSetup() } }

@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.web
 
+import com.ralnenix.blossom.web.dialog.WebDialogWebViewModel
 import com.ralnenix.blossom.web.parser.WebBridgeEventParser
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
@@ -33,6 +34,12 @@ class WebUIComponentsKoinModuleContributor : KoinModuleContributor {
                 params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(),
             )
         } bind WebFragmentViewModel::class
+        // Its parameters: the dialog's view model, the page's URL and the page to show instead of an empty one.
+        factory { params ->
+            WebDialogWebViewModel(
+                params[1], params[2], get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), params[0],
+            )
+        }
     }
 }
 

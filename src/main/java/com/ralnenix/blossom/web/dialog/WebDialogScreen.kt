@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import com.ralnenix.appkit.l10n.general
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.base.util.LabelSource
@@ -38,21 +40,15 @@ import com.ralnenix.ogkit.ui.loading.LoadingHandling
 import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
 import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 import com.ralnenix.ogkit.ui.theme.AssetDefinition
-import com.ralnenix.ogkit.ui.util.resolve
+import com.ralnenix.ogkit.web.ui.webViewCache
+import com.ralnenix.ogkit.base.util.resolve
 import com.ralnenix.ogkit.web.webview.OGKitWebView
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 const val ModalWebResultKey = "modal_web_result"
-
-/**
- * Holds weak references only, so a cached web view can still be collected; a cleared entry yields
- * null and a fresh web view is created.
- */
-val webViewCache = mutableMapOf<Int, WeakReference<OGKitWebView>>()
 
 @Composable
 fun CatalogScope.WebDialogScreen(
@@ -104,7 +100,7 @@ fun CatalogScope.WebDialogScreenContent(
     }
 
     OGKitScaffold(
-        modifier = Modifier.background(color = Theme.background, shape = RectangleShape),
+        modifier = Modifier.background(color = Theme.colors.background.background0, shape = RectangleShape),
         topBar = {
             TopAppBar(hasWebHistory, dialogTitle?.resolve(), onDismiss)
         },
@@ -119,6 +115,7 @@ fun CatalogScope.WebDialogScreenContent(
 }
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun CatalogScope.TopAppBar(
     hasWebHistory: Boolean,
     title: String?,

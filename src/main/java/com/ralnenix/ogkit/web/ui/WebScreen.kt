@@ -23,6 +23,7 @@ import com.ralnenix.ogkit.navigation.SafeLocalTabContext
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.toComposableActions
@@ -60,7 +61,7 @@ internal fun TopAppBar(
         TopAppBarSpec(
             Modifier,
             TopAppBarTitle.fromString(title),
-            { WebNavigationIcon(scope, hasWebHistory) },
+            { scope.TopAppBarNavigationIcon(hasWebHistory) },
             actions.toComposableActions(),
             behavior,
         ),

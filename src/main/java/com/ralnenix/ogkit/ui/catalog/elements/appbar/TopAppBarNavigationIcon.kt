@@ -1,4 +1,4 @@
-package com.ralnenix.ogkit.web.ui
+package com.ralnenix.ogkit.ui.catalog.elements.appbar
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.Icon
@@ -10,11 +10,12 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 
 /**
- * The web screen's back arrow, shown only while the web view has a history to go back in: it goes
- * back the way the system back does, through the activity's back dispatcher.
+ * The back arrow of a web page's top app bar (a tab's or a web dialog's), shown only while the web
+ * view has a history to go back in: it goes back the way the system back does, through the back
+ * dispatcher.
  */
 @Composable
-internal fun WebNavigationIcon(scope: CatalogScope, hasWebHistory: Boolean) {
+fun CatalogScope.TopAppBarNavigationIcon(hasWebHistory: Boolean) {
     if (hasWebHistory) {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         IconButton(onClick = { dispatcher?.onBackPressed() }) {

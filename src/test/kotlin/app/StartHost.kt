@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.startup.AppInitializer
+import com.ralnenix.ogkit.web.webview.OGKitWebView
 import androidx.startup.InitializationProvider
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -50,5 +51,12 @@ fun runFrames(activity: Activity, millis: Long = 1_000) {
 private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The web views on [view]'s screen, in drawing order. */
+fun webViews(view: View): List<OGKitWebView> = when (view) {
+    is OGKitWebView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
     else -> emptyList()
 }

@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.runFrames
 import app.startApp
+import app.webViews
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.base.tenant.TenantRepository
 import com.ralnenix.ogkit.base.tenant.getTenant
@@ -58,9 +60,10 @@ class TenantSwitchTest {
         // The activity is created anew in the tenant's locale.
         assertNotSame(german, controller.get())
         assertEquals("de-AT", controller.get().resources.configuration.locales[0].toLanguageTag())
-        // The tabs start from the new shop's base URL, whose pages now open in the tab.
+        // The tabs start from the new shop's base URL, and the link opens in the tab.
         assertEquals(WebRoute("https://at.localhost/"), shopStart())
-        assertTrue(koin.get<Navigator>().getWebNavigation("https://at.localhost/p/1") is Navigation.JetpackNavigation)
+        runFrames(controller.get())
+        assertEquals("https://at.localhost/p/1", webViews(controller.get().window.decorView).lastOrNull()?.let { shadowOf(it).lastLoadedUrl })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -1,15 +1,13 @@
 package com.ralnenix.ogkit.bottomNavigation.navigation
 
-import android.view.View
-import android.view.ViewGroup
 import app.runFrames
 import app.startApp
+import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.TabInvalidator
 import com.ralnenix.ogkit.navigation.navigate
-import com.ralnenix.ogkit.web.webview.OGKitWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,9 +72,4 @@ class TabsTest {
         assertEquals("https://localhost/cart", page())
     }
 
-    private fun webViews(view: View): List<OGKitWebView> = when (view) {
-        is OGKitWebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

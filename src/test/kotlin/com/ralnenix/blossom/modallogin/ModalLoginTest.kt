@@ -10,19 +10,21 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.runFrames
 import app.startApp
+import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.blossom.web.OGWebBridge
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
-import com.ralnenix.ogkit.web.webview.OGKitWebView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,7 +84,11 @@ class ModalLoginTest {
         repeat(100) { if (dialog.isShowing || page.isAttachedToWindow) idle() }
 
         assertFalse(dialog.isShowing)
-        assertFalse(page.isAttachedToWindow)
+        // The shown tab loads its start page anew.
+        runFrames(main)
+        val fresh = webViews(main.window.decorView).single()
+        assertNotSame(page, fresh)
+        assertEquals("https://localhost/", shadowOf(fresh).lastLoadedUrl)
         assertEquals(
             setOf("assortment", "wishlist", "cart", "account"),
             GlobalContext.get().get<BottomNavigationController>().invalidatedTabIds.toSet(),
@@ -102,12 +108,6 @@ class ModalLoginTest {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
-    }
-
-    private fun webViews(view: View): List<OGKitWebView> = when (view) {
-        is OGKitWebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {

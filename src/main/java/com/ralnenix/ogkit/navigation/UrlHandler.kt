@@ -6,7 +6,7 @@ package com.ralnenix.ogkit.navigation
  */
 interface UrlHandler {
 
-    /** Lower values are asked first; handlers of equal priority keep their registration order. */
+    /** Lower values are asked first; handlers of equal priority come in no set order. */
     val priority: Int
         get() = 0
 

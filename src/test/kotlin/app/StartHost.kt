@@ -1,11 +1,16 @@
 package app
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import androidx.startup.InitializationProvider
@@ -60,3 +65,24 @@ fun webViews(view: View): List<OGKitWebView> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** What a tap on a link to [url] asks of a page's web view. */
+fun click(url: String) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
+/** The texts and content descriptions that [view]'s screen shows. */
+fun texts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }

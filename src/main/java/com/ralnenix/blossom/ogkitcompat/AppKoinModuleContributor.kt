@@ -23,11 +23,8 @@ import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationFeatureConf
 import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationUrlHandler
 import com.ralnenix.blossom.ogkitcompat.shop.extShopModule
 import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
-import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
-import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
-import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
-import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvider
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
@@ -38,20 +35,11 @@ import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.splash.SplashContributor
 import com.ralnenix.ogkit.ui.UiKoinModuleContributor
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.serialization.serializer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import kotlin.reflect.full.createInstance
 
 /**
  * Provides the app's Koin modules and declares which contributors they depend on.
@@ -79,11 +67,11 @@ class AppKoinModuleContributor : KoinModuleContributor {
             factory { OGResourcesImpl(get()) }
             factory<TabInfoProvider> { BlossomTabInfoProvider() }
             single<BottomNavigationMenuProvider> {
-                BlossomBottomNavigationMenuProvider(get(), get(), get(), configStateFlow<LoginFeatureConfig>(), get())
+                BlossomBottomNavigationMenuProvider(get(), get(), get(), getConfigStateFlow<LoginFeatureConfig>(), get())
             }
             // The bottom navigation config stays a cold flow, as in KoinDefinitionLambda case 21.
             viewModel<BottomNavigationViewModel> {
-                BlossomBottomNavigationViewModel(get(), get(), configFlow(), get(), get())
+                BlossomBottomNavigationViewModel(get(), get(), getConfigStateFlow(), get(), get())
             }
             single { CartBadgeCountWebBridgeSource(get()) } bind CartBadgeCountSource::class
             single { WishlistBadgeCountWebBridgeSource(get()) } bind WishlistBadgeCountSource::class
@@ -98,15 +86,15 @@ class AppKoinModuleContributor : KoinModuleContributor {
             factory { BlossomSplashConfig(getAll<SplashContributor>().distinctBy { it::class }) }
             single { PlayStoreUrlHandler() } bind UrlHandler::class
             single {
-                HandleCustomSchemeLinks(configStateFlow<BaseUrlFeatureConfiguration>(), androidContext().getString(R.string.app_scheme) + "://")
+                HandleCustomSchemeLinks(getConfigStateFlow<BaseUrlFeatureConfiguration>(), androidContext().getString(R.string.app_scheme) + "://")
             } bind UrlHandler::class
             single {
-                RecommendationUrlHandler(get(), get(), configStateFlow<RecommendationFeatureConfiguration>())
+                RecommendationUrlHandler(get(), get(), getConfigStateFlow<RecommendationFeatureConfiguration>())
             } bind UrlHandler::class
         },
         // The login module of MainActivityLambda2 case 11 (bodies in KoinDefinitionLambda cases 2-4).
         module {
-            factory { ModalLoginUrlHandler(configStateFlow(), configStateFlow(), configStateFlow()) } bind UrlHandler::class
+            factory { ModalLoginUrlHandler(getConfigStateFlow(), getConfigStateFlow(), getConfigStateFlow()) } bind UrlHandler::class
             factory { ModalLoginNavGraphContributor() } bind NavGraphContributor::class
             viewModel { ModalLoginViewModel(get(), get(), get()) }
         },
@@ -115,21 +103,3 @@ class AppKoinModuleContributor : KoinModuleContributor {
     )
 
 }
-
-/**
- * The configuration [T] under its identifier, else under the first [AlternativeFeatureId] that has
- * one, else its defaults.
- */
-private inline fun <reified T : FeatureConfiguration> Scope.configFlow(): Flow<T> {
-    val repository = get<ConfigurationRepository>()
-    val default = T::class.createInstance()
-    val identifiers = listOf(default.identifier) +
-        T::class.java.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
-    return identifiers.map { repository.getOrNull(it, serializer<T>()) }
-        .reduce { main, alternative -> combine(main, alternative) { m, a -> m ?: a } }
-        .map { it ?: default }
-}
-
-/** [configFlow], started eagerly with the defaults as its first value. */
-private inline fun <reified T : FeatureConfiguration> Scope.configStateFlow(): StateFlow<T> =
-    configFlow<T>().stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())

@@ -3,17 +3,12 @@ package com.ralnenix.blossom.web
 import com.ralnenix.blossom.web.dialog.WebDialogWebViewModel
 import com.ralnenix.blossom.web.parser.WebBridgeEventParser
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
-import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
 import com.ralnenix.ogkit.web.webview.JavaScriptInterface
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import org.koin.core.module.Module
-import org.koin.core.scope.Scope
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -28,7 +23,7 @@ class WebUIComponentsKoinModuleContributor : KoinModuleContributor {
         singleOf(::ShopEventDispatcherImpl) bind ShopEventDispatcher::class
         singleOf(::WebBridgeEventDispatcherImpl) bind WebBridgeEventDispatcher::class
         factoryOf(::WebBridgeEventParser)
-        factory { OGWebBridge(getCoroutineScope(), baseUrl()) } bind JavaScriptInterface::class
+        factory { OGWebBridge(getCoroutineScope(), getConfigStateFlow<BaseUrlFeatureConfiguration>()) } bind JavaScriptInterface::class
         factory { params ->
             BlossomWebFragmentViewModel(
                 params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(),
@@ -42,9 +37,3 @@ class WebUIComponentsKoinModuleContributor : KoinModuleContributor {
         }
     }
 }
-
-/** The base URL configuration, its defaults until the configuration has one. */
-private fun Scope.baseUrl(): StateFlow<BaseUrlFeatureConfiguration> =
-    get<ConfigurationRepository>().getOrNull(BaseUrlFeatureConfiguration().identifier, BaseUrlFeatureConfiguration.serializer())
-        .map { it ?: BaseUrlFeatureConfiguration() }
-        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, BaseUrlFeatureConfiguration())

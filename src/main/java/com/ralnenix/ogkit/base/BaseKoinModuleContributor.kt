@@ -155,7 +155,7 @@ private fun stringDataStore(file: File, migrations: List<DataMigration<String?>>
  * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones
  * (the first non-null wins), starting from and falling back to the default instance.
  */
-private inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
+internal inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
     val repository = get<ConfigurationRepository>()
     val configuration = T::class.createInstance()
     val flows = listOf(configuration.identifier) +

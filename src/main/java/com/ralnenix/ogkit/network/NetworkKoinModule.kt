@@ -1,19 +1,10 @@
 package com.ralnenix.ogkit.network
 
+import com.ralnenix.ogkit.base.getConfigStateFlow
 import android.webkit.CookieManager
-import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
-import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
-import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
-import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.util.lenientJson
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.serialization.serializer
 import okhttp3.Authenticator
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -27,7 +18,6 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import kotlin.reflect.full.createInstance
 
 /**
  * The networking definitions: every one a root-scope singleton except Retrofit, which lives in a
@@ -73,19 +63,4 @@ private class WebViewCookieJar(private val cookieManager: CookieManager) : Cooki
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> =
         cookieManager.getCookie(url.toString())?.split(";")?.mapNotNull { Cookie.parse(url, it.trim()) }.orEmpty()
-}
-
-/**
- * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones
- * (the first non-null wins), starting from and falling back to the default instance.
- */
-private inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
-    val repository = get<ConfigurationRepository>()
-    val configuration = T::class.createInstance()
-    val flows = listOf(configuration.identifier) +
-        configuration.javaClass.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
-    return flows.map { repository.getOrNull(it, serializer<T>()) }
-        .reduce { combined, next -> combine(combined, next) { first, second -> first ?: second } }
-        .map { it ?: configuration }
-        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, configuration)
 }

@@ -2,15 +2,10 @@ package com.ralnenix.blossom.ogkitcompat
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import app.texts
+import app.webViews
 import app.startApp
 import com.ralnenix.ogkit.splash.SplashActivity
-import com.ralnenix.ogkit.web.webview.OGKitWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,20 +57,4 @@ class MainActivityTest {
         val page = webViews(main.window.decorView).single()
         assertEquals("https://localhost/", shadowOf(page).lastLoadedUrl)
     }
-
-    private fun webViews(view: View): List<OGKitWebView> = when (view) {
-        is OGKitWebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
 }

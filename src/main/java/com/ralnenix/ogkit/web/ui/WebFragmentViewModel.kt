@@ -42,8 +42,7 @@ open class WebFragmentViewModel(
     private val _title = MutableStateFlow("")
     val title: StateFlow<String> = _title.asStateFlow()
 
-    protected val _actions = MutableStateFlow<List<AppBarAction>>(emptyList())
-    val actions: StateFlow<List<AppBarAction>> = _actions.asStateFlow()
+    val actions: StateFlow<List<AppBarAction>> = MutableStateFlow(emptyList())
 
     private val _hasWebHistory = MutableStateFlow(false)
     val hasWebHistory: StateFlow<Boolean> = _hasWebHistory.asStateFlow()

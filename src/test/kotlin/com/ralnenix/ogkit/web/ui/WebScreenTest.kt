@@ -2,9 +2,8 @@ package com.ralnenix.ogkit.web.ui
 
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
+import app.click
+import app.webViews
 import app.startApp
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.blossom.web.OGWebBridge
@@ -70,26 +69,15 @@ class WebScreenTest {
         bridge.postMessage("""{"event":"CartBadgeCount","params":{}}""")
         bridge.postMessage("""{"event":"CartBadgeCount","params":{"count":3}}""")
         bridge.postMessage("""{"event":"WishlistBadgeCount","params":{"count":2}}""")
-        repeat(50) { if (badge("wishlist") == null) idle() }
+        repeat(100) { if (badge("cart") == null || badge("wishlist") == null) idle() }
 
         assertEquals(3, badge("cart"))
         assertEquals(2, badge("wishlist"))
     }
 
-    private fun click(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun webViews(view: View): List<OGKitWebView> = when (view) {
-        is OGKitWebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
+    // The bridge hands messages on in background coroutines too: real time passes as well.
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 }

@@ -29,7 +29,7 @@ class AppModuleContributor : KoinModuleContributor {
         singleOf(::AppPurchaseCompletedNetValueAdjustEventParameterProvider) bind ParameterContributor::class
         // factoryOf builds a new provider on every resolution, unlike the singletons above.
         factoryOf<UserAgentInfixProvider>(::LascanaUserAgentInfixProvider)
-        singleOf<BuildConfiguration>(::AppBuildConfiguration)
+        single { BuildConfiguration(BuildConfig::class.java) }
         // get() resolves the constructor argument from the container, so its type must be
         // registered here or in a module listed in dependencies().
         single<SunshineThemeConfiguration> { AppThemeConfiguration(get()) }

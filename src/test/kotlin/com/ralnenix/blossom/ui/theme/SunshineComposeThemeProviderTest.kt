@@ -9,11 +9,15 @@ import androidx.compose.foundation.Image
 import androidx.compose.material.Text
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.startApp
+import app.theme.getAppTypography
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.ogkit.ui.ComposeThemeProvider
 import com.ralnenix.ogkit.ui.theme.LocalOGThemeConfig
@@ -41,7 +45,7 @@ class SunshineComposeThemeProviderTest {
     }
 
     @Test
-    fun screenDrawnThroughTheProgramsThemeProviderGetsItsThemesColoursAndAssets() {
+    fun screenDrawnThroughTheProgramsThemeProviderGetsTheAppsThemeColoursAndAssets() {
         // The started program: its Application and initializers load the manifest's contributors.
         startApp()
         val koin = GlobalContext.get()
@@ -69,6 +73,13 @@ class SunshineComposeThemeProviderTest {
         // The tab icon's drawable is in the app's resources: a 24dp vector (mdpi: 24 px).
         assertEquals(Size(24f, 24f), seen[6])
         assertEquals(listOf("Shop", "Sale"), shown(controller.get().window.decorView))
+        // The app's own theme (app.theme), not the Sunshine default, sets the text: Poppins captions at 11 sp.
+        val sale = roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sale" } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        sale.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(getAppTypography().caption.fontFamily, layouts.single().layoutInput.style.fontFamily)
+        assertEquals(11.sp, layouts.single().layoutInput.style.fontSize)
     }
 
     private fun shown(view: View): List<String> = roots(view).flatMap { root ->

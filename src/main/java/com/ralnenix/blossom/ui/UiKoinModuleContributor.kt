@@ -1,5 +1,7 @@
 package com.ralnenix.blossom.ui
 
+import com.ralnenix.blossom.ui.appbar.AppBarActionLocator
+import com.ralnenix.blossom.ui.appbar.AppBarActionProvider
 import com.ralnenix.blossom.ui.bettertoast.BetterToastController
 import com.ralnenix.blossom.ui.components.SunshineUIComponentElementCatalogContributor
 import com.ralnenix.blossom.ui.theme.DefaultSunshineThemeConfiguration
@@ -16,14 +18,15 @@ import org.koin.dsl.module
 
 /**
  * The blossom ui beans. Its definitions stand in UiKoinDefinition (its cases 0, 3 and 4, the theme, case
- * 5, the Sunshine elements of the catalog, and case 7, the toasts, are written here; the file's other cases wait on
- * other areas). The app's own theme configuration (app.AppModuleContributor) replaces the default one.
+ * 5, the Sunshine elements of the catalog, case 6, the locator of the app bar's actions, and case 7, the
+ * toasts, are written here; the file's other cases wait on other areas). The app's own theme configuration (app.AppModuleContributor) replaces the default one.
  */
 class UiKoinModuleContributor : KoinModuleContributor {
     override fun module() = module {
         single<SunshineThemeConfiguration> { DefaultSunshineThemeConfiguration(get()) }
         single<OGThemeConfiguration> { SunshineOGThemeConfiguration(get()) }
         single<ComposeThemeProvider> { SunshineComposeThemeProvider(get(), get()) }
+        single { AppBarActionLocator(getAll<AppBarActionProvider>().distinctBy { it::class }) }
         single { BetterToastController(getCoroutineScope(), get(), get(), get()) }
         factory { SunshineUIComponentElementCatalogContributor() } bind ElementCatalogContributorImpl::class
     }

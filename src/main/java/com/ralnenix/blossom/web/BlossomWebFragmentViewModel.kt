@@ -1,16 +1,24 @@
 package com.ralnenix.blossom.web
 
 import androidx.lifecycle.viewModelScope
+import com.ralnenix.blossom.ui.appbar.AppBarActionLocator
+import com.ralnenix.blossom.ui.appbar.AppBarActionType
 import com.ralnenix.blossom.web.parser.WebBridgeEventParser
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
 import com.ralnenix.ogkit.web.webview.JavaScriptInterface
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
  * The shop's web screen: the messages of its pages' bridge reach the app's consumers while the
- * screen lives, and each page that finishes loading is told as a [ShopEvent.Finished].
+ * screen lives, and each page that finishes loading is told as a [ShopEvent.Finished]. Its top app
+ * bar shows the actions that the registered providers give, one of each type.
  */
 class BlossomWebFragmentViewModel(
     args: ViewModelArgs,
@@ -19,7 +27,12 @@ class BlossomWebFragmentViewModel(
     parser: WebBridgeEventParser,
     eventDispatcher: WebBridgeEventDispatcherImpl,
     private val shopEventDispatcher: ShopEventDispatcherImpl,
+    appBarActionLocator: AppBarActionLocator,
 ) : WebFragmentViewModel(args, dependencies, javaScriptInterfaces) {
+
+    override val actions: StateFlow<List<AppBarAction>> =
+        combine(AppBarActionType.values().map(appBarActionLocator::getAction)) { it.filterNotNull() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
         javaScriptInterfaces.filterIsInstance<OGWebBridge>()

@@ -26,7 +26,7 @@ class WebUIComponentsKoinModuleContributor : KoinModuleContributor {
         factory { OGWebBridge(getCoroutineScope(), getConfigStateFlow<BaseUrlFeatureConfiguration>()) } bind JavaScriptInterface::class
         factory { params ->
             BlossomWebFragmentViewModel(
-                params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(),
+                params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(), get(),
             )
         } bind WebFragmentViewModel::class
         // Its parameters: the dialog's view model, the page's URL and the page to show instead of an empty one.

@@ -1,6 +1,6 @@
 package com.ralnenix.blossom.ui.appbar;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,5 +11,5 @@ public enum AppBarActionType {
     /**
      * Built once at class load; values() yields constants in declaration order.
      */
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -42,7 +42,8 @@ open class WebFragmentViewModel(
     private val _title = MutableStateFlow("")
     val title: StateFlow<String> = _title.asStateFlow()
 
-    val actions: StateFlow<List<AppBarAction>> = MutableStateFlow(emptyList())
+    /** The top app bar's actions; none unless a subclass gives them. */
+    open val actions: StateFlow<List<AppBarAction>> = MutableStateFlow(emptyList())
 
     private val _hasWebHistory = MutableStateFlow(false)
     val hasWebHistory: StateFlow<Boolean> = _hasWebHistory.asStateFlow()

@@ -2,7 +2,7 @@ package com.ralnenix.blossom.brafittingguide
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import io.ktor.http.FullscreenDialogDestination
+import com.ralnenix.ogkit.ui.FullscreenDialogDestination
 
 /**
  * Dialog destination content showing the bra fitting guide in a fullscreen dialog.

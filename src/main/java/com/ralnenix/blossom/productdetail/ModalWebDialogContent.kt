@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
-import io.ktor.http.FullscreenDialogDestination
+import com.ralnenix.ogkit.ui.FullscreenDialogDestination
 import org.koin.androidx.compose.koinViewModel
 
 object ModalWebDialogContent {

@@ -21,7 +21,7 @@ class ProductDetailNavGraphContributor : NavGraphContributor {
         }
         // Opens as a dialog, keeping the underlying screen visible beneath.
         dialog<ModalWebRoute> {
-            ModalWebContent()
+            ModalWebDialogContent(it)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralnenix.ogkit.ui
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
-import io.ktor.network.tls.setDecorFitsSystemWindows
+import androidx.core.view.WindowCompat.setDecorFitsSystemWindows
 
 /**
  * A null window is ignored.

@@ -1,7 +1,6 @@
 package com.ralnenix.ogkit.ui
 
 import androidx.compose.runtime.Composable
-import io.ktor.http.FullscreenDialogDestination
 
 @Composable
 fun ComposeDialogDestinationLambda1(function: @Composable (Any?) -> Unit, firstFlag: Boolean, secondFlag: Boolean) {

@@ -1,7 +1,6 @@
 package com.ralnenix.ogkit.ui
 
 import androidx.compose.runtime.Composable
-import io.ktor.http.SetDialogDestinationToEdgeToEdge
 
 @Composable
 fun ComposeDialogDestinationLambda7(firstFlag: Boolean, secondFlag: Boolean) {

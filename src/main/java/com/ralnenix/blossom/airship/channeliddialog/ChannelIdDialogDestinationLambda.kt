@@ -2,7 +2,7 @@ package com.ralnenix.blossom.airship.channeliddialog
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import io.ktor.http.FullscreenDialogDestination
+import com.ralnenix.ogkit.ui.FullscreenDialogDestination
 
 /**
  * Ignores the back stack entry and always renders the same content, with both dialog flags off.

@@ -88,11 +88,11 @@ fun CatalogScope.WebDialogScreenContent(
 
     val navController = LocalNavController.current
 
-    // Waits independently for the same first result and stores it under ModalWebResultKey; skipped
-    // when there is no current back stack entry.
+    // Waits independently for the same first result and stores it under ModalWebResultKey in the
+    // entry beneath the dialog, which opened it; skipped when there is none.
     LaunchedEffect(Unit) {
         webDialogViewModel.modalResult.filterNotNull().firstOrNull()?.let {
-            navController.currentBackStackEntry?.savedStateHandle?.set(
+            navController.previousBackStackEntry?.savedStateHandle?.set(
                 ModalWebResultKey,
                 it
             )

@@ -2,8 +2,13 @@
 // (setDefaultsAsync, or a test's setRemoteValues as a fetch from the console would); no server.
 package com.google.firebase.remoteconfig
 
+import android.app.Activity
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
+import java.util.concurrent.Executor
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, String>()
@@ -12,7 +17,7 @@ class FirebaseRemoteConfig private constructor() {
 
     fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
         defaults.putAll(values.mapValues { it.value.toString() })
-        return Task(null)
+        return DoneTask(null)
     }
 
     /** What the console holds; the next fetchAndActivate makes it active. */
@@ -24,7 +29,7 @@ class FirebaseRemoteConfig private constructor() {
     fun fetchAndActivate(): Task<Boolean> {
         val changed = fetched != active
         active = fetched
-        return Task(changed)
+        return DoneTask(changed)
     }
 
     fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
@@ -35,6 +40,26 @@ class FirebaseRemoteConfig private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = instance
     }
+}
+
+/**
+ * A task complete when made, telling each listener at once (Play services' own tasks tell them
+ * later on the main thread, which a test that waits on that thread would never let run).
+ */
+private class DoneTask<T>(private val value: T) : Task<T>() {
+    override fun addOnCompleteListener(listener: OnCompleteListener<T>) = apply { listener.onComplete(this) }
+    override fun addOnSuccessListener(listener: OnSuccessListener<in T>) = apply { listener.onSuccess(value) }
+    override fun addOnSuccessListener(activity: Activity, listener: OnSuccessListener<in T>) = addOnSuccessListener(listener)
+    override fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in T>) = addOnSuccessListener(listener)
+    override fun addOnFailureListener(listener: OnFailureListener) = this
+    override fun addOnFailureListener(activity: Activity, listener: OnFailureListener) = this
+    override fun addOnFailureListener(executor: Executor, listener: OnFailureListener) = this
+    override fun getException(): Exception? = null
+    override fun getResult() = value
+    override fun <X : Throwable> getResult(type: Class<X>) = value
+    override fun isCanceled() = false
+    override fun isComplete() = true
+    override fun isSuccessful() = true
 }
 
 val Firebase.remoteConfig: FirebaseRemoteConfig

@@ -9,6 +9,7 @@ import com.ralnenix.blossom.modallogin.LoginFeatureConfig
 import com.ralnenix.blossom.modallogin.ModalLoginNavGraphContributor
 import com.ralnenix.blossom.modallogin.ModalLoginUrlHandler
 import com.ralnenix.blossom.modallogin.ModalLoginViewModel
+import com.ralnenix.blossom.ogkitcompat.bouncer.ForceAppUpdateSplashContributor
 import com.ralnenix.blossom.ogkitcompat.customer.BlossomCustomerRepository
 import com.ralnenix.blossom.ogkitcompat.customer.CartBadgeCountWebBridgeSource
 import com.ralnenix.blossom.ogkitcompat.customer.VoucherBadgeCounterDataSource
@@ -84,6 +85,7 @@ class AppKoinModuleContributor : KoinModuleContributor {
                 )
             }
             factory { BlossomSplashConfig(getAll<SplashContributor>().distinctBy { it::class }) }
+            single { ForceAppUpdateSplashContributor(get()) } bind SplashContributor::class
             single { PlayStoreUrlHandler() } bind UrlHandler::class
             single {
                 HandleCustomSchemeLinks(getConfigStateFlow<BaseUrlFeatureConfiguration>(), androidContext().getString(R.string.app_scheme) + "://")

@@ -34,6 +34,7 @@ import com.ralnenix.ogkit.base.tenant.TenantRepository
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.google.firebase.perf.FirebasePerformance
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -152,10 +153,10 @@ private fun stringDataStore(file: File, migrations: List<DataMigration<String?>>
     )
 
 /**
- * The configuration of [T] as a StateFlow: read under its identifier and its alternative ones
- * (the first non-null wins), starting from and falling back to the default instance.
+ * The configuration of [T]: read under its identifier and its alternative ones (the first non-null
+ * wins), falling back to the default instance; it emits once the configuration is read.
  */
-internal inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> {
+internal inline fun <reified T : FeatureConfiguration> Scope.getConfigFlow(): Flow<T> {
     val repository = get<ConfigurationRepository>()
     val configuration = T::class.createInstance()
     val flows = listOf(configuration.identifier) +
@@ -163,5 +164,8 @@ internal inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(
     return flows.map { repository.getOrNull(it, serializer<T>()) }
         .reduce { combined, next -> combine(combined, next) { first, second -> first ?: second } }
         .map { it ?: configuration }
-        .stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())
 }
+
+/** [getConfigFlow] as a StateFlow, starting from the default instance. */
+internal inline fun <reified T : FeatureConfiguration> Scope.getConfigStateFlow(): StateFlow<T> =
+    getConfigFlow<T>().stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())

@@ -26,6 +26,10 @@ import com.ralnenix.ogkit.base.BaseActivity
 import com.ralnenix.ogkit.ui.ComposeThemeProvider
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
+import com.ralnenix.ogkit.ui.catalog.PrimaryButton
+import com.ralnenix.ogkit.ui.compose.ImageContentLayout
+import com.ralnenix.ogkit.ui.layout.LargeScreenContainer
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -82,6 +86,8 @@ class AppUpdateActivity : BaseActivity() {
         }
     }
 
+    private fun close() = finish()
+
     companion object {
         /**
          * Must match the request code used when the in-app update flow is started, or
@@ -98,7 +104,7 @@ fun CatalogScope.AppUpdateScreen(
     buttonText: String,
     buttonClick: () -> Unit
 ) {
-    OGKitScaffold {
+    OGKitScaffold(this) {
         // Applying the scaffold padding and then consuming the same insets keeps nested content
         // from adding that inset space a second time.
         LargeScreenContainer(modifier = Modifier
@@ -123,7 +129,7 @@ fun CatalogScope.AppUpdateScreen(
                             .fillMaxWidth()
                             .padding(top = 8.dp),
                         textAlign = TextAlign.Center,
-                        style = LocalOGTypography.current.headline.L
+                        style = LocalOGTypography.current.headline.large
                     )
 
                     Text(
@@ -132,7 +138,7 @@ fun CatalogScope.AppUpdateScreen(
                             .fillMaxWidth()
                             .padding(top = 8.dp),
                         textAlign = TextAlign.Center,
-                        style = LocalOGTypography.current.copy.M
+                        style = LocalOGTypography.current.copy.medium
                     )
 
                     PrimaryButton(

@@ -44,8 +44,15 @@ class SplashActivityTest {
     startApp()
     // Contributors as a feature module would bind them; the program's BlossomSplashConfig collects them.
     loadKoinModules(module { contributors.forEach { contributor -> single(named(contributor.toString())) { contributor } bind SplashContributor::class } })
-    return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-      .also { shadowOf(Looper.getMainLooper()).idle() }
+    return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get().also { splash ->
+      // The program's app update contributor answers once the configuration is read, on other threads.
+      val until = System.currentTimeMillis() + 3_000
+      shadowOf(Looper.getMainLooper()).idle()
+      while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+      }
+    }
   }
 
   @Test

@@ -16,8 +16,8 @@ import com.ralnenix.ogkit.base.BaseActivity
 import com.ralnenix.ogkit.base.util.lenientJson
 import com.ralnenix.ogkit.checkout.web.CheckoutWebArgs
 import com.ralnenix.ogkit.checkout.web.CheckoutWebFragment
+import com.ralnenix.ogkit.ui.util.doOnApplyWindowInsets
 import de.otto.lascana.R
-import io.ktor.util.doOnApplyWindowInsets
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -28,6 +28,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CheckoutActivity : BaseActivity() {
 
     val viewModel: CheckoutActivityViewModel by viewModel()
+
+    /** A checkout page that takes the back press itself. */
+    interface Callback {
+        fun onBackPressed()
+    }
 
     /**
      * Every close, including the one triggered by the close event, leaves with the
@@ -92,7 +97,7 @@ class CheckoutActivity : BaseActivity() {
         // the post-success exit runs instead.
         onBackPressedDispatcher.addCallback(this) {
             navHostFragment.childFragmentManager.primaryNavigationFragment?.let {
-                (it as Callback).onBackPressed()
+                (it as? Callback)?.onBackPressed()
             } ?: showCancelDialog()
         }
         // viewModelScope outlives activity recreation, so this call is not cancelled by a

@@ -6,14 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.Event
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.checkout.completed.CheckoutCompletedCoordinator
 import com.ralnenix.ogkit.checkout.web.CheckoutWebArgs
 import com.ralnenix.ogkit.customer.CustomerRepository
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.ViewEvent
-import io.ktor.util.getWeb
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,9 +30,9 @@ class CheckoutActivityViewModel(
     private val checkoutCompletedCoordinator: CheckoutCompletedCoordinator,
     private val navigator: Navigator,
     val customerRepository: CustomerRepository,
-    private val trackingDealer: TrackingDealer,
+    val trackingDealer: TrackingDealer,
     private val checkoutFeatureConfig: Flow<CheckoutFeatureConfig>,
-    private val baseUrl: StateFlow<String>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
 ) : ViewModel() {
 
     /**
@@ -82,7 +83,7 @@ class CheckoutActivityViewModel(
             checkoutCompletedCoordinator.referrer.first()
         }
         handleUrlLink(
-            url = baseUrl.getWeb().toUri(),
+            url = baseUrl.value.web.toUri(),
             referrerOrNull = referrer,
             refreshDeviceId = true,
             trackingParameters = mapOf()
@@ -108,7 +109,7 @@ class CheckoutActivityViewModel(
             url.toString(),
             referrerOrNull?.toString(),
             refreshDeviceId,
-            trackingParameters = trackingParameters
+            parameters = trackingParameters
         )
     }
 

@@ -25,29 +25,6 @@ import com.ralnenix.ogkit.ui.loading.LoadingState
 import com.ralnenix.ogkit.ui.theme.getL10n
 
 @Composable
-internal fun CheckoutContentScaffold(
-    scope: CatalogScope,
-    viewModel: CheckoutWebFragmentViewModel,
-    onBack: () -> Unit,
-) {
-    // collectAsState recomposes this scaffold on every new loading state the view model emits.
-    val loadingState: LoadingState by viewModel.loadingState.collectAsState()
-
-    // LoadingHandling passes its Either result to the body, where error handling and the web view
-    // decide what to show.
-    LoadingHandling(
-        loadingState = loadingState,
-    ) { either ->
-        CheckoutContentBodyAt(
-            either = either,
-            scope = scope,
-            model = viewModel,
-            onBack = onBack,
-        )
-    }
-}
-
-@Composable
 internal fun CheckoutContentInboxScaffold(
     scope: CatalogScope,
     contentInsets: PaddingValues,

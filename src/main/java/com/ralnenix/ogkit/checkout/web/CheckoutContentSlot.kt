@@ -18,21 +18,6 @@ import com.ralnenix.ogkit.ui.resilience.ErrorHandling
 import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
 
 @Composable
-internal fun CheckoutContentBodyAt(
-    either: Either,
-    scope: CatalogScope,
-    model: CheckoutWebFragmentViewModel,
-    onBack: () -> Unit,
-) {
-    // remember keeps one function reference per model, so recomposition does not hand
-    // LayeredErrorHandling a new retry callback each time.
-    val onRetry = remember(model) { model::onErrorAction }
-    scope.LayeredErrorHandling(either, onRetry, null) {
-        CheckoutWebView(model, onBack)
-    }
-}
-
-@Composable
 internal fun CheckoutContentInbox(
     either: Either,
     model: InboxMessageViewModel,

@@ -23,7 +23,7 @@ internal fun CheckoutContentTopBar(
         title = TopAppBarTitle.fromString(stringResource(id = R.string.checkout_title)),
         navigationIcon = {
             val icon = LocalOGAssets.current.icons.close
-            scope.TopAppBarNavigationIcon(null, icon.painter, onClose)
+            scope.TopAppBarNavigationIcon(null, icon.getPainter(), onClose)
         },
         actions = emptyList(),
     )

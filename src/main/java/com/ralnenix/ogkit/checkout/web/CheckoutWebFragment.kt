@@ -14,7 +14,6 @@ import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.ui.ComposeFragment
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel.ViewModelArgs
-import io.ktor.websocket.CheckoutContent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,7 +45,7 @@ internal class CheckoutWebFragment : ComposeFragment() {
                         viewModel.trackingDealer.trackEvent(
                             ClickEvent(
                                 name = "checkout_buttonExit",
-                                params = mapOf("confirmation" to viewModel.isSuccessful.value.toString()),
+                                parameters = mapOf("confirmation" to viewModel.isSuccessful.value.toString()),
                             )
                         )
                         showCancelDialog()

@@ -44,3 +44,14 @@ internal val topAppBarLambda: @Composable CatalogScope.(TopAppBarSpec) -> Unit =
         scrollBehavior = spec.scrollBehavior,
     )
 }
+
+/** A screen's top app bar with [title], [navigationIcon] at the start and [actions] at the end. */
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+fun CatalogScope.TopAppBar(
+    title: TopAppBarTitle,
+    navigationIcon: @Composable () -> Unit,
+    actions: List<@Composable () -> Unit>,
+) {
+    retrieve(TopAppBarSpec(Modifier, title, navigationIcon, actions))
+}

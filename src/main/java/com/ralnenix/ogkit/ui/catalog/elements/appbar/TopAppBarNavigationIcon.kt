@@ -4,6 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
@@ -21,5 +22,13 @@ fun CatalogScope.TopAppBarNavigationIcon(hasWebHistory: Boolean) {
         IconButton(onClick = { dispatcher?.onBackPressed() }) {
             Icon(LocalOGAssets.current.icons.homeAsUpIndicator.getPainter(), getString("general.back"))
         }
+    }
+}
+
+/** A navigation icon of [painter], described by [contentDescription], that calls [onClick]. */
+@Composable
+fun CatalogScope.TopAppBarNavigationIcon(contentDescription: String?, painter: Painter, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(painter, contentDescription)
     }
 }

@@ -1,0 +1,119 @@
+package com.ralnenix.ogkit.checkout
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.click
+import app.runFrames
+import app.startApp
+import app.webViews
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralnenix.blossom.ogkitcompat.MainActivity
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.web.webview.OGKitWebView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The checkout in the running program: opened from a shop page's link, left with or without asking. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private lateinit var mainController: ActivityController<MainActivity>
+    private var checkoutController: ActivityController<CheckoutActivity>? = null
+
+    @Before
+    fun startMainScreen() {
+        // What the console holds for the German shop: its checkout and order confirmation pages.
+        FirebaseRemoteConfig.getInstance().setRemoteValues(
+            mapOf(
+                "configuration_de" to """[{"featureName":"checkout","value":"{\"checkoutUrls\":[\"regex:^https://localhost/checkout\"],\"successUrls\":[\"regex:^https://localhost/checkout/confirmation\"]}"}]""",
+            ),
+        )
+        startApp()
+        runBlocking {
+            withTimeout(5_000) {
+                GlobalContext.get().get<ConfigurationRepository>()
+                    .getOrNull("checkout", CheckoutFeatureConfig.serializer()).first { it?.checkoutUrls?.isNotEmpty() == true }
+            }
+        }
+        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(50) { if (webViews(mainController.get().window.decorView).isEmpty()) idle() }
+    }
+
+    @After
+    fun tearDown() {
+        // Gone before its Koin, so that no composition of it runs on in the next test.
+        checkoutController?.pause()?.stop()?.destroy()
+        mainController.pause().stop().destroy()
+        stopKoin()
+        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+    }
+
+    // One test: a later MainActivity in the same JVM gets no Compose frames.
+    @Test
+    fun aCheckoutLinkOpensTheCheckoutWhichAsksBeforeLeavingUntilTheOrderIsPlaced() {
+        val checkout = openCheckout()
+        assertEquals("https://localhost/checkout/address", shadowOf(checkoutPage(checkout)).lastLoadedUrl)
+
+        // Back before the order is placed asks; staying keeps the checkout.
+        checkout.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(checkout.isFinishing)
+
+        // After the shop's order confirmation page, back closes the checkout without asking.
+        val page = checkoutPage(checkout)
+        page.loadUrl("https://localhost/checkout/confirmation")
+        page.webViewClient.onPageFinished(page, "https://localhost/checkout/confirmation")
+        idle()
+        ShadowDialog.reset()
+        checkout.onBackPressedDispatcher.onBackPressed()
+        repeat(20) { if (!checkout.isFinishing) idle() }
+        assertNull(ShadowDialog.getLatestDialog() as Dialog?)
+        assertTrue(checkout.isFinishing)
+    }
+
+    /** A tap on the shop page's link to the checkout, and the screen that it starts. */
+    private fun openCheckout(): CheckoutActivity {
+        val page = webViews(mainController.get().window.decorView).single()
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, click("https://localhost/checkout/address")))
+        val app = RuntimeEnvironment.getApplication()
+        var started = shadowOf(app).nextStartedActivity
+        repeat(50) { if (started == null) { idle(); started = shadowOf(app).nextStartedActivity } }
+        assertEquals(CheckoutActivity::class.java.name, started?.component?.className)
+        val controller = Robolectric.buildActivity(CheckoutActivity::class.java, started).setup()
+        checkoutController = controller
+        val checkout = controller.get()
+        repeat(30) { if (webViews(checkout.window.decorView).isEmpty()) runFrames(checkout, 100) }
+        return checkout
+    }
+
+    private fun checkoutPage(checkout: CheckoutActivity): OGKitWebView = webViews(checkout.window.decorView).single()
+
+    // The navigation goes through coroutines too: real time passes as well.
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}

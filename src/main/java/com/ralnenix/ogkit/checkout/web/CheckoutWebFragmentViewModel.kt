@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.checkout.web
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.checkout.CheckoutFeatureConfig
 import com.ralnenix.ogkit.checkout.CheckoutNavigator
@@ -25,6 +26,9 @@ class CheckoutWebFragmentViewModel(
     val _popBackStack = MutableStateFlow(false)
 
     override fun shouldOverrideUrlLoading(url: String): Boolean {
+        // Links of other schemes (app links, phone numbers ...) go to the app's navigator, the checkout stays.
+        val scheme = Uri.parse(url).scheme
+        if (scheme != "http" && scheme != "https") return super.shouldOverrideUrlLoading(url)
         if (checkoutNavigator.staysInCheckout(url)) return false
         viewModelScope.launch { checkoutNavigator.close(url, currentUrl.value) }
         return true

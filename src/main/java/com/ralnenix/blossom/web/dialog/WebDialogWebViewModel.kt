@@ -36,7 +36,4 @@ class WebDialogWebViewModel(
     val enableLargeScreenOptimization: StateFlow<Boolean> =
         combine(currentUrl, featureConfig) { url, config -> url?.anyMatch(config.enableLargeScreenOptimization) == true }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-
-    /** Loads the page again after an error, whether the user asked or the network came back. */
-    fun retry(userInitiated: Boolean) = reload()
 }

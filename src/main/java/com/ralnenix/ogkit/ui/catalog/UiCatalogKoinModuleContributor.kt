@@ -13,6 +13,9 @@ import com.ralnenix.ogkit.ui.catalog.elements.primaryButtonLambda
 import com.ralnenix.ogkit.ui.catalog.elements.secondaryButtonLambda
 import com.ralnenix.ogkit.ui.catalog.elements.switchLambda
 import com.ralnenix.ogkit.ui.catalog.elements.tertiaryButtonLambda
+import com.ralnenix.ogkit.ui.resilience.ErrorElementCatalogContributor
+import com.ralnenix.ogkit.ui.resilience.ErrorHandlingRegisterContent
+import com.ralnenix.ogkit.ui.resilience.ErrorUISpec
 
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -35,6 +38,9 @@ public val uiCatalogKoinModule: Module = module {
     } bind ElementCatalogContributorImpl::class
     factory {
         TopAppBarCatalogContributor { it.register<TopAppBarSpec>(emitter = topAppBarLambda) }
+    } bind ElementCatalogContributorImpl::class
+    factory {
+        ErrorElementCatalogContributor { it.register<ErrorUISpec>(emitter = ErrorHandlingRegisterContent) }
     } bind ElementCatalogContributorImpl::class
     single {
         // Keeps the first contributor of each implementation class in getAll order.

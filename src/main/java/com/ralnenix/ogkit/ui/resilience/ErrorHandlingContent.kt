@@ -9,7 +9,7 @@ internal class ErrorHandlingContent(
 ) {
     // Type 1 shows the message error screen, every other type the generic error UI.
     @Composable
-    operator fun invoke(errorCode: String, errorType: ErrorType, onReloadClick: (Boolean) -> Unit) {
+    operator fun invoke(errorCode: String?, errorType: ErrorType, onReloadClick: (Boolean) -> Unit) {
         // errorCode and errorType reach only ErrorUI, so type 1 shows the same message screen
         // whatever the error.
         if (type == 1) {

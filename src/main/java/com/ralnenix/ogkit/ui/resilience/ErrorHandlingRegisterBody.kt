@@ -8,7 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import com.ralnenix.ogkit.ui.theme.OGTheme
+import com.ralnenix.ogkit.ui.compose.ImageContentLayout
+import com.ralnenix.ogkit.ui.theme.LocalOGColors
+import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 
 @Composable
 internal fun ErrorHandlingRegisterBody(spec: ErrorUISpec, scope: CatalogScope) {
@@ -27,8 +29,8 @@ internal fun ErrorHandlingRegisterBody(spec: ErrorUISpec, scope: CatalogScope) {
             Text(
                 text = errorCode,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                color = OGTheme.colors.text.subtleLite,
-                style = OGTheme.typography.footnote,
+                color = LocalOGColors.current.text.placeholder,
+                style = LocalOGTypography.current.copy.caption,
             )
         }
     }

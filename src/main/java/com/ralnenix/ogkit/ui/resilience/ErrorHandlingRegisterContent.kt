@@ -9,23 +9,24 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import com.ralnenix.ogkit.ui.theme.OGTheme
+import com.ralnenix.ogkit.ui.layout.LargeScreenContainer
+import com.ralnenix.ogkit.ui.theme.LocalOGColors
 
 /**
  * Fills the screen with background0 and a 16dp inset. Scrolling is off, so the body has to fit the
  * container's height.
  */
-internal val ErrorHandlingRegisterContent: @Composable CatalogScope.(ErrorUISpec) -> Unit = { spec ->
+internal val ErrorHandlingRegisterContent: @Composable CatalogScope.(ErrorUISpec) -> Unit = catalog@{ spec ->
     LargeScreenContainer(
         modifier = Modifier
             .fillMaxSize()
-            .background(OGTheme.colors.background.background0)
+            .background(LocalOGColors.current.background.background0)
             .padding(16.dp)
             .semantics(mergeDescendants = false) { },
         scrollable = false,
     ) {
         // Hands the CatalogScope on because ErrorImage and ErrorContent are called on it inside
         // the body.
-        ErrorHandlingRegisterBody(spec = spec, scope = this)
+        ErrorHandlingRegisterBody(spec = spec, scope = this@catalog)
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.ui.resilience;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,6 +11,5 @@ public enum ErrorType {
     NETWORK,
     OTHER, ;
 
-    public static final ErrorType$Companion Companion = new ErrorType$Companion();
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -6,14 +6,15 @@ import androidx.compose.runtime.LaunchedEffect
 
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
+import com.ralnenix.ogkit.base.resilience.OGKitError
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
 import org.koin.compose.koinInject
 
 /**
- * Shows [content] with the value of a successful [either]; an error shows the error message under
- * [errorTopBar], with a reload button that calls [onReloadClicked] (with true); once the network is
- * back after it was lost, the error reloads by itself (with false).
+ * Shows [content] with the value of a successful [either]; an error shows the catalog's error screen
+ * ([ErrorUISpec]) under [errorTopBar], with a reload button that calls [onReloadClicked] (with true);
+ * once the network is back after it was lost, the error reloads by itself (with false).
  */
 @Composable
 public fun <T> CatalogScope.LayeredErrorHandling(
@@ -32,7 +33,9 @@ public fun <T> CatalogScope.LayeredErrorHandling(
             }
             Column {
                 errorTopBar?.invoke()
-                MessageErrorScreen(scope = this@LayeredErrorHandling, onReloadClick = onReloadClicked)
+                // A failed connection shows as such; the message of the error is its code.
+                val type = if (either.value is OGKitError.NetworkException) ErrorType.NETWORK else ErrorType.OTHER
+                ErrorHandlingContent(this@LayeredErrorHandling, 0)(either.value.throwable.message, type, onReloadClicked)
             }
         }
     }

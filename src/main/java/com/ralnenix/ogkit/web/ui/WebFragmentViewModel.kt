@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.web.ui
 
+import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import com.ralnenix.ogkit.base.configuration.anyMatch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.lang.ref.WeakReference
+import java.net.UnknownHostException
 
 /**
  * The state of a web screen that shows [ViewModelArgs.url]: the page's title and history, and the
@@ -90,17 +92,24 @@ open class WebFragmentViewModel(
 
     open fun onPageFinished(view: OGKitWebView) = onPageChanged(view)
 
-    /** The page itself failed to load: the screen shows the error until a reload. */
-    fun onMainFrameError(description: String) {
-        _loadingState.value = IllegalStateException(description).toErrorState()
+    /**
+     * The page itself failed to load ([errorCode], a WebViewClient error): the screen shows the error
+     * until a reload; a failed host lookup counts as a missing connection.
+     */
+    fun onMainFrameError(errorCode: Int, description: String) {
+        val error = if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) UnknownHostException(description) else IllegalStateException(description)
+        _loadingState.value = error.toErrorState()
     }
 
     /** Loads the current page again, out of an error too. */
     fun reload() {
-        val view = webView?.get() ?: return
         _loadingState.value = Unit.toSuccessState()
-        view.reload()
+        // A web view that an error took off the screen is not reloaded: the screen's next web view loads the page.
+        webView?.get()?.takeIf { it.isAttachedToWindow }?.reload()
     }
+
+    /** Loads the page again after an error, whether the user asked or the network came back. */
+    fun retry(userInitiated: Boolean) = reload()
 
     /** Back to the page before, in the web view's history. */
     fun goBack() {

@@ -148,13 +148,13 @@ fun WebView(
     behavior: TopAppBarScrollBehavior?,
     viewModel: WebFragmentViewModel,
     openedWebView: OGKitWebView?,
-    onWebView: (OGKitWebView) -> Unit,
+    onWebView: ((OGKitWebView) -> Unit)?,
 ) {
     val loadingState = viewModel.loadingState.collectAsState()
 
     (loadingState.value).LoadingHandling(
-        onSuccess = {
-            WebViewContent(scope, behavior, viewModel, openedWebView, onWebView)
+        onSuccess = { either ->
+            WebViewErrorHandler(scope, viewModel, openedWebView, onWebView, behavior)(either)
         }
     )
 }
@@ -211,12 +211,8 @@ fun WebViewScreen(
         },
         topBar = {
             TopAppBar(scope, backBehaviourState.value, actions.value, title.value, behavior)
-        }) { _ ->
-        WebView(scope, behavior, viewModel, openedWebView) { webView ->
-            // Only hand the web view out for caching when it may be reused
-            if (reuseWebViews) {
-                onWebView(webView)
-            }
-        }
+        }) { values ->
+        // Only hands the web view out for caching when it may be reused
+        WebViewScaffoldContent(behavior, viewModel, reuseWebViews, openedWebView, onWebView)(scope, values)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.web.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
@@ -12,12 +13,13 @@ import com.ralnenix.ogkit.web.webview.OGKitWebView
  * Puts the web view content under the catalog's layered error handling for the given result, with
  * retries routed to the view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class WebViewErrorHandler(
     private val scope: CatalogScope,
     private val viewModel: WebFragmentViewModel,
     private val webview: OGKitWebView?,
     private val setWebview: ((OGKitWebView) -> Unit)?,
-    private val scrollBehavior: TopAppBarScrollBehavior,
+    private val scrollBehavior: TopAppBarScrollBehavior?,
 ) {
 
     @Composable
@@ -27,7 +29,7 @@ internal class WebViewErrorHandler(
             viewModel::retry,
             null,
         ) {
-            WebViewContent(viewModel, webview, setWebview, scrollBehavior)
+            WebViewContent(scope, scrollBehavior, viewModel, webview, setWebview)
         }
     }
 }

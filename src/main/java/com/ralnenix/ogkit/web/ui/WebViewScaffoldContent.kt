@@ -1,14 +1,16 @@
 package com.ralnenix.ogkit.web.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class WebViewScaffoldContent(
-    private val scrollBehavior: TopAppBarScrollBehavior,
+    private val scrollBehavior: TopAppBarScrollBehavior?,
     private val viewModel: WebFragmentViewModel,
     private val reuseWebview: Boolean,
     private val webview: OGKitWebView?,
@@ -24,10 +26,10 @@ internal class WebViewScaffoldContent(
         // The existing web view is only handed over when it may be reused.
         WebView(
             scope = scope,
-            scrollBehavior = scrollBehavior,
+            behavior = scrollBehavior,
             viewModel = viewModel,
-            webview = if (reuseWebview) webview else null,
-            setWebview = if (reuseWebview) { webView -> setWebView(webView) } else null,
+            openedWebView = if (reuseWebview) webview else null,
+            onWebView = if (reuseWebview) { webView -> setWebView(webView) } else null,
         )
     }
 }

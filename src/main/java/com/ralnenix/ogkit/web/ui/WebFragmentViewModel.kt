@@ -104,8 +104,9 @@ open class WebFragmentViewModel(
     /** Loads the current page again, out of an error too. */
     fun reload() {
         _loadingState.value = Unit.toSuccessState()
-        // A web view that an error took off the screen is not reloaded: the screen's next web view loads the page.
-        webView?.get()?.takeIf { it.isAttachedToWindow }?.reload()
+        // A web view that an error took off the screen is reloaded only if the screen takes it again (reuse);
+        // else the screen's next web view loads the page.
+        webView?.get()?.takeIf { it.isAttachedToWindow || featureConfig.value.reuseExistingWebViews }?.reload()
     }
 
     /** Loads the page again after an error, whether the user asked or the network came back. */

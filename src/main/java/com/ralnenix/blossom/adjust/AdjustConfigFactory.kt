@@ -19,12 +19,12 @@ class AdjustConfigFactory(
     internal fun create(): AdjustConfig {
         // Only release builds report to production; all others use sandbox.
         val environment =
-            if (buildConfiguration.isReleaseVersion()) AdjustConfig.ENVIRONMENT_PRODUCTION
+            if (buildConfiguration.isReleaseVersion) AdjustConfig.ENVIRONMENT_PRODUCTION
             else AdjustConfig.ENVIRONMENT_SANDBOX
         val adjustAppToken = tokenSafe.getToken(TokenSafe.TokenKey.TRACKING_ADJUST_TOKEN)
         val config = AdjustConfig(context, adjustAppToken, environment)
 
-        if (buildConfiguration.isReleaseVersion()) {
+        if (buildConfiguration.isReleaseVersion) {
             config.setLogLevel(LogLevel.SUPPRESS)
             config.enableSendingInBackground()
         } else {
@@ -42,13 +42,13 @@ class AdjustConfigFactory(
             repository.updateTrackingIds { copy(adjustId = adid) }
         }
 
-        fun onGpsIdReceived(gpsId: String) = coroutineScope.launch {
+        fun onGpsIdReceived(gpsId: String?) = coroutineScope.launch {
             repository.updateTrackingIds { copy(gpsId = gpsId) }
         }
 
-        // The attribution carries the Adjust device id
+        // Once the attribution changes, the SDK knows the Adjust device id
         config.setOnAttributionChangedListener { attribution ->
-            attribution?.adid?.let { adid -> onAdjustIdReceived(adid) }
+            Adjust.getAdid { adid -> adid?.let { onAdjustIdReceived(it) } }
         }
 
         // The ad id arrives via callback, possibly after this config is returned.

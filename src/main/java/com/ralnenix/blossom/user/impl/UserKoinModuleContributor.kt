@@ -52,7 +52,7 @@ class UserKoinModuleContributor : KoinModuleContributor {
  * A DataStore of [default]'s type in the JSON file [fileName], with no migrations: content that
  * doesn't parse is replaced by [default].
  */
-private fun <T> jsonDataStore(context: Context, fileName: String, default: T, serializer: KSerializer<T>): DataStore<T> =
+internal fun <T> jsonDataStore(context: Context, fileName: String, default: T, serializer: KSerializer<T>): DataStore<T> =
     DataStoreFactory.create(
         serializer = object : Serializer<T> {
             override val defaultValue = default

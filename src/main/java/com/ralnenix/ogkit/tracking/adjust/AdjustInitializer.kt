@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 
 class AdjustInitializer : Initializer<Unit>, KoinComponent {
     override fun create(context: Context) {
-        Adjust.initSdk(this.koin.get<AdjustConfig>())
+        Adjust.initSdk(getKoin().get<AdjustConfig>())
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(AdjustActivityLifecycleCallbacks())
     }
 

@@ -1,0 +1,34 @@
+package com.ralnenix.blossom.adjust
+
+import androidx.datastore.core.DataStore
+import com.adjust.sdk.AdjustConfig
+import com.ralnenix.blossom.base.BaseKoinModuleContributor
+import com.ralnenix.blossom.user.impl.jsonDataStore
+import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import kotlinx.serialization.builtins.nullable
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+
+/**
+ * The Adjust area: the SDK's config (read by AdjustInitializer at start), the stored tracking ids
+ * and the partner parameters that the ParameterContributors add to Adjust events.
+ */
+class AdjustKoinModuleContributor : KoinModuleContributor {
+    override fun dependencies() = listOf(BaseKoinModuleContributor::class.java)
+
+    override fun module(): Module = module {
+        single { AdjustEventInjection(getAll()) }
+        // The TrackingIds type qualifier keeps this DataStore apart from other DataStore singles.
+        single<DataStore<TrackingIds?>>(TypeQualifier(TrackingIds::class)) {
+            jsonDataStore(androidContext(), "trackingIds", null, TrackingIds.serializer().nullable)
+        }
+        single { AdjustTrackingIdsRepository(get(TypeQualifier(TrackingIds::class))) }
+        // Registered as a factory, so every resolve builds a new AdjustConfigFactory; the config
+        // it builds is one single.
+        factory { AdjustConfigFactory(androidContext(), get(), get(), getCoroutineScope(), get()) }
+        single<AdjustConfig> { get<AdjustConfigFactory>().create() }
+    }
+}

@@ -3,8 +3,12 @@ package com.ralnenix.ogkit.tracking.adjust
 import app.startApp
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustInstance
+import com.ralnenix.blossom.adjust.AdjustEventInjection
 import com.ralnenix.blossom.base.tokensafe.TokenSafe
+import com.ralnenix.ogkit.tracking.api.PurchaseCompletedNetData
+import com.ralnenix.ogkit.tracking.api.PurchaseNetEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -55,5 +59,16 @@ class AdjustInitializerTest {
         assertTrue(config.isSendingInBackgroundEnabled)
         assertEquals(koin.get<TokenSafe>().getToken(TokenSafe.TokenKey.TRACKING_ADJUST_TOKEN), config.appToken)
         assertSame(RuntimeEnvironment.getApplication(), config.context)
+    }
+
+    @Test
+    fun aPurchasesAdjustEventGetsThePartnerParametersOfTheAppsContributors() {
+        startApp()
+
+        // The app's tracker that would hand its events to the injection is not in the build yet.
+        val event = AdjustEvent("abc123")
+        GlobalContext.get().get<AdjustEventInjection>()
+            .injectCustomParameter("abc123", PurchaseNetEvent(PurchaseCompletedNetData(netValue = "49.90")), event)
+        assertEquals(mapOf("cg" to "APPSALE:49.90", "custom3" to "49.90"), event.partnerParameters)
     }
 }

@@ -1,6 +1,8 @@
 package com.ralnenix.blossom.base
 
 import com.ralnenix.blossom.base.network.BlossomHeaderProvider
+import com.ralnenix.ogkit.network.NetworkHeaderProvider
+import com.ralnenix.ogkit.network.UserAgentProvider
 import com.ralnenix.blossom.base.network.BlossomUserAgentProvider
 import com.ralnenix.blossom.base.network.DefaultBlossomUserAgentContributor
 import com.ralnenix.blossom.base.network.DefaultUserAgentInfixProvider
@@ -33,8 +35,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
         factory { WebViewDefaultUserAgentProvider(get()) }
         factory<UserAgentInfixProvider> { DefaultUserAgentInfixProvider() }
-        factory { BlossomUserAgentProvider(get(), get(), getAll<BlossomUserAgentProvider.Contributor>().distinctBy { it::class }) }
-        factory { BlossomHeaderProvider(getAll<BlossomUserAgentProvider.Contributor>().distinctBy { it::class }) }
+        factory<UserAgentProvider> { BlossomUserAgentProvider(get(), get(), getAll<BlossomUserAgentProvider.Contributor>().distinctBy { it::class }) }
+        factory<NetworkHeaderProvider> { BlossomHeaderProvider(getAll<BlossomUserAgentProvider.Contributor>().distinctBy { it::class }) }
         factory<BlossomUserAgentProvider.Contributor> { DefaultBlossomUserAgentContributor(get()) }
         // Singles give one instance per Koin container, while the factories above build a new one
         // on every resolution. The SMS and tel handlers are asked by the Navigator with the others.

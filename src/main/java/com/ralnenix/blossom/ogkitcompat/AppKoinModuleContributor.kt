@@ -3,6 +3,9 @@ package com.ralnenix.blossom.ogkitcompat
 import com.ralnenix.appkit.l10n.l10nModule
 import com.ralnenix.appkit.resources.OGResourcesImpl
 import app.R
+import com.ralnenix.blossom.account.AccountNavGraphContributor
+import com.ralnenix.blossom.account.AccountTenantSelectionUrlHandler
+import com.ralnenix.blossom.account.ui.TenantSelectionViewModel
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.modallogin.LoginFeatureConfig
@@ -97,6 +100,12 @@ class AppKoinModuleContributor : KoinModuleContributor {
             factory { ModalLoginUrlHandler(getConfigStateFlow(), getConfigStateFlow(), getConfigStateFlow()) } bind UrlHandler::class
             factory { ModalLoginNavGraphContributor() } bind NavGraphContributor::class
             viewModel { ModalLoginViewModel(get(), get(), get()) }
+        },
+        // The account module's country selection (ModuleKtLambda0 case 7; bodies in ModuleDefinition cases 15, 18, 19).
+        module {
+            single { AccountNavGraphContributor() } bind NavGraphContributor::class
+            single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
+            viewModel { TenantSelectionViewModel(get(), get(), getConfigStateFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
         },
         extShopModule,
         module(true) { single { PostCreateSetup() } }

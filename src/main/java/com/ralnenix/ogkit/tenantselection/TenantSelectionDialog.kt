@@ -2,9 +2,8 @@ package com.ralnenix.ogkit.tenantselection
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import io.ktor.network.tls.LargeScreenDialog
+import com.ralnenix.ogkit.ui.compose.LargeScreenDialog
 
 /**
  * Dialog for tenant selection. Hosts the [TenantSelection] UI inside a [LargeScreenDialog].
@@ -21,7 +20,7 @@ object TenantSelectionDialog {
             onDismiss = remember(spec) {
                 { spec.onAbort() }
             },
-            0.dp,
+            0f,
             null,
         ) {
             TenantSelection(scope, spec)

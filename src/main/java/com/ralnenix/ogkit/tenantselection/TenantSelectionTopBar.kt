@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.ui.TopAppBarContent
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
-import com.ralnenix.ogkit.ui.theme.getL10n
-import kotlin.TopAppBar
+import com.ralnenix.ogkit.ui.theme.LocalL10n
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.appkit.l10n.countrySelection
 
 /**
@@ -27,7 +27,7 @@ internal class TenantSelectionTopBar(
 ) {
     @Composable
     operator fun invoke() {
-        val l10n = getL10n()
+        val l10n = LocalL10n.current
         val title = l10n.countrySelection.title
         // A popup gets an extra 8dp top gap on top of contentPadding.
         scope.TopAppBar(

@@ -40,8 +40,8 @@ internal class TenantSelectionViewModel(
     fun onTenantSelected(tenant: Tenant) {
         trackingDealer.trackEvent(
             ClickEvent(
-                trackingAction = "countrySelection",
-                trackingLabelWithValues = "locale" to tenant.locale.toLanguageTag(),
+                name = "countrySelection",
+                parameters = mapOf("locale" to tenant.locale.toLanguageTag()),
             ),
         )
 

@@ -1,16 +1,15 @@
 package com.ralnenix.blossom.account.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
-import coil3.decode.ImageSourceKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.ralnenix.blossom.account.R$string;
 import com.ralnenix.ogkit.ui.catalog.CatalogScope;
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle;
-import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle$Companion;
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarKt;
 
-import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -30,20 +29,20 @@ public final class TenantSelectionScreenKt$TenantSelectionScreen$1$1 implements 
         // A change mask of 2 in the low bits means no input changed, which allows skipping while
         // the composer is skipping.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         CatalogScope catalogScope = this.$this_with;
-        TopAppBarTitle$Companion companion = TopAppBarTitle.Companion_2;
+        TopAppBarTitle.Companion companion = TopAppBarTitle.Companion;
         // Read on every composition, so the title follows the current resource configuration.
-        String stringResource = ImageSourceKt.stringResource(R$string.countrychange_screen_title, composer);
+        String stringResource = StringResources_androidKt.stringResource(R$string.countrychange_screen_title, composer, 0);
         companion.getClass();
-        // Only the scope and the title are supplied. The four null arguments are left to the
+        // Only the scope and the title are supplied. The null navigation icon is left to the
         // callee.
-        ExceptionsKt.OGKitTopAppBar(catalogScope, TopAppBarTitle$Companion.fromString(stringResource), null, null, null, null, composer, 8, 62);
+        TopAppBarKt.TopAppBar(catalogScope, Modifier.Companion, companion.fromString(stringResource), null, composer, 0);
         return Unit.INSTANCE;
     }
 }

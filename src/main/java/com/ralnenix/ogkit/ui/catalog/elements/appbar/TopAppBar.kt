@@ -44,3 +44,10 @@ internal val topAppBarLambda: @Composable CatalogScope.(TopAppBarSpec) -> Unit =
         scrollBehavior = spec.scrollBehavior,
     )
 }
+
+/** A top app bar of [title] with [navigationIcon] (without one, the back arrow) at its start and no actions. */
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+fun CatalogScope.TopAppBar(modifier: Modifier, title: TopAppBarTitle, navigationIcon: (@Composable () -> Unit)?) {
+    retrieve(TopAppBarSpec(modifier, title, navigationIcon ?: { TopAppBarNavigationIcon(hasWebHistory = true) }, emptyList()))
+}

@@ -12,6 +12,7 @@ import com.ralnenix.blossom.modallogin.LoginFeatureConfig
 import com.ralnenix.blossom.modallogin.ModalLoginNavGraphContributor
 import com.ralnenix.blossom.modallogin.ModalLoginUrlHandler
 import com.ralnenix.blossom.modallogin.ModalLoginViewModel
+import com.ralnenix.blossom.ogkitcompat.bouncer.ForceAppUpdateSplashContributor
 import com.ralnenix.blossom.ogkitcompat.customer.BlossomCustomerRepository
 import com.ralnenix.blossom.ogkitcompat.customer.CartBadgeCountWebBridgeSource
 import com.ralnenix.blossom.ogkitcompat.customer.VoucherBadgeCounterDataSource
@@ -26,6 +27,9 @@ import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationFeatureConf
 import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationUrlHandler
 import com.ralnenix.blossom.ogkitcompat.shop.extShopModule
 import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
+import com.ralnenix.blossom.productdetail.ModalWebDialogContent
+import com.ralnenix.blossom.productdetail.ModalWebRoute
+import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
@@ -38,6 +42,8 @@ import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.splash.SplashContributor
 import com.ralnenix.ogkit.ui.UiKoinModuleContributor
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.dialog
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -87,6 +93,7 @@ class AppKoinModuleContributor : KoinModuleContributor {
                 )
             }
             factory { BlossomSplashConfig(getAll<SplashContributor>().distinctBy { it::class }) }
+            single { ForceAppUpdateSplashContributor(get()) } bind SplashContributor::class
             single { PlayStoreUrlHandler() } bind UrlHandler::class
             single {
                 HandleCustomSchemeLinks(getConfigStateFlow<BaseUrlFeatureConfiguration>(), androidContext().getString(R.string.app_scheme) + "://")
@@ -106,6 +113,19 @@ class AppKoinModuleContributor : KoinModuleContributor {
             single { AccountNavGraphContributor() } bind NavGraphContributor::class
             single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
             viewModel { TenantSelectionViewModel(get(), get(), getConfigStateFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
+        },
+        // Of the product detail module (MainActivityLambda2's registerProductDetailModule, bodies in
+        // MainModuleDefinition cases 21 and 25), the modal web dialog. ProductDetailNavGraphContributor
+        // stays out with the product page that its other destinations show; its dialog stands here.
+        module {
+            viewModel { ModalWebViewModel(get()) }
+            factory<NavGraphContributor> {
+                object : NavGraphContributor {
+                    override fun NavGraphBuilder.createNavGraphEntries() {
+                        dialog<ModalWebRoute> { ModalWebDialogContent(it) }
+                    }
+                }
+            }
         },
         extShopModule,
         module(true) { single { PostCreateSetup() } }

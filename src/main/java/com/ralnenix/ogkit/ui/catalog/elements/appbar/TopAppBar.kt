@@ -45,6 +45,17 @@ internal val topAppBarLambda: @Composable CatalogScope.(TopAppBarSpec) -> Unit =
     )
 }
 
+/** A screen's top app bar with [title], [navigationIcon] at the start and [actions] at the end. */
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+fun CatalogScope.TopAppBar(
+    title: TopAppBarTitle,
+    navigationIcon: @Composable () -> Unit,
+    actions: List<@Composable () -> Unit>,
+) {
+    retrieve(TopAppBarSpec(Modifier, title, navigationIcon, actions))
+}
+
 /** A top app bar of [title] with [navigationIcon] (without one, the back arrow) at its start and no actions. */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)

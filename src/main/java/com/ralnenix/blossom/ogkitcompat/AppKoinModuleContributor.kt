@@ -31,6 +31,7 @@ import com.ralnenix.blossom.productdetail.ModalWebDialogContent
 import com.ralnenix.blossom.productdetail.ModalWebRoute
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvider
@@ -112,7 +113,7 @@ class AppKoinModuleContributor : KoinModuleContributor {
         module {
             single { AccountNavGraphContributor() } bind NavGraphContributor::class
             single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
-            viewModel { TenantSelectionViewModel(get(), get(), getConfigStateFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
+            viewModel { TenantSelectionViewModel(get(), get(), getConfigFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
         },
         // Of the product detail module (MainActivityLambda2's registerProductDetailModule, bodies in
         // MainModuleDefinition cases 21 and 25), the modal web dialog. ProductDetailNavGraphContributor

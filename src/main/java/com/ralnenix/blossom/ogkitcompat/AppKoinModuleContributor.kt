@@ -3,6 +3,9 @@ package com.ralnenix.blossom.ogkitcompat
 import com.ralnenix.appkit.l10n.l10nModule
 import com.ralnenix.appkit.resources.OGResourcesImpl
 import app.R
+import com.ralnenix.blossom.account.AccountNavGraphContributor
+import com.ralnenix.blossom.account.AccountTenantSelectionUrlHandler
+import com.ralnenix.blossom.account.ui.TenantSelectionViewModel
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.modallogin.LoginFeatureConfig
@@ -28,6 +31,7 @@ import com.ralnenix.blossom.productdetail.ModalWebDialogContent
 import com.ralnenix.blossom.productdetail.ModalWebRoute
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvider
@@ -104,6 +108,12 @@ class AppKoinModuleContributor : KoinModuleContributor {
             factory { ModalLoginUrlHandler(getConfigStateFlow(), getConfigStateFlow(), getConfigStateFlow()) } bind UrlHandler::class
             factory { ModalLoginNavGraphContributor() } bind NavGraphContributor::class
             viewModel { ModalLoginViewModel(get(), get(), get()) }
+        },
+        // The account module's country selection (ModuleKtLambda0 case 7; bodies in ModuleDefinition cases 15, 18, 19).
+        module {
+            single { AccountNavGraphContributor() } bind NavGraphContributor::class
+            single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
+            viewModel { TenantSelectionViewModel(get(), get(), getConfigFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
         },
         // Of the product detail module (MainActivityLambda2's registerProductDetailModule, bodies in
         // MainModuleDefinition cases 21 and 25), the modal web dialog. ProductDetailNavGraphContributor

@@ -6,6 +6,7 @@ import app.R
 import com.ralnenix.blossom.account.AccountNavGraphContributor
 import com.ralnenix.blossom.account.AccountTenantSelectionUrlHandler
 import com.ralnenix.blossom.account.ui.TenantSelectionViewModel
+import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.modallogin.LoginFeatureConfig
@@ -27,12 +28,16 @@ import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationFeatureConf
 import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationUrlHandler
 import com.ralnenix.blossom.ogkitcompat.shop.extShopModule
 import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
+import com.ralnenix.blossom.ogkitcompat.tracking.DispatchCartCountAsUserProperty
+import com.ralnenix.blossom.ogkitcompat.tracking.DispatchWishlistCountAsUserProperty
+import com.ralnenix.blossom.ogkitcompat.tracking.HandleSettingsBridgeEvent
 import com.ralnenix.blossom.productdetail.ModalWebDialogContent
 import com.ralnenix.blossom.productdetail.ModalWebRoute
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationMenuProvider
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
@@ -102,6 +107,10 @@ class AppKoinModuleContributor : KoinModuleContributor {
             single {
                 RecommendationUrlHandler(get(), get(), getConfigStateFlow<RecommendationFeatureConfiguration>())
             } bind UrlHandler::class
+            single { HandleSettingsBridgeEvent(get(), getCoroutineScope(), get()) } bind PostCreate::class
+            single { OGL10nInitializer(getCoroutineScope(), get(), get(), get()) } bind PostCreate::class
+            single { DispatchCartCountAsUserProperty(get(), get(), getCoroutineScope()) } bind PostCreate::class
+            single { DispatchWishlistCountAsUserProperty(get(), get(), getCoroutineScope()) } bind PostCreate::class
         },
         // The login module of MainActivityLambda2 case 11 (bodies in KoinDefinitionLambda cases 2-4).
         module {

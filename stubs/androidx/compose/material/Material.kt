@@ -14,10 +14,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button as M3Button
 import androidx.compose.material3.Icon as M3Icon
@@ -71,7 +73,9 @@ fun Text(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = M3LocalTextStyle.current,
-) = M3Text(text, modifier, color, textAlign = textAlign, overflow = overflow, maxLines = maxLines, style = style)
+    fontSize: TextUnit = TextUnit.Unspecified,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+) = M3Text(text, modifier, color, fontSize, textAlign = textAlign, overflow = overflow, maxLines = maxLines, onTextLayout = onTextLayout, style = style)
 
 @Composable
 fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =

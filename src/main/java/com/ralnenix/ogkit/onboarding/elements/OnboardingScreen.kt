@@ -25,7 +25,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
@@ -38,11 +37,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.asList
 import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.ogkit.ui.LargeScreenContainer
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.PrimaryButton
 import com.ralnenix.ogkit.ui.catalog.SecondaryButton
 import com.ralnenix.ogkit.ui.catalog.TertiaryButton
+import com.ralnenix.ogkit.ui.layout.LargeScreenContainer
+import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 import com.ralnenix.ogkit.ui.theme.LocalOGThemeConfig
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import com.ralnenix.ogkit.ui.util.isWideScreen
@@ -199,7 +199,7 @@ internal fun OnboardingUI(scope: CatalogScope, spec: OnboardingScreenSpec) {
 @Composable
 internal fun OnboardingTitle(text: String, modifier: Modifier = Modifier) {
     // The headline size is only the starting size. ResponsiveText may shrink it to fit two lines.
-    val spec = LocalOGTypography.current.headline.XXL
+    val spec = LocalOGTypography.current.headline.large
     ResponsiveText(
         modifier = modifier.semantics { heading() },
         text,
@@ -226,11 +226,11 @@ internal fun OnboardingBulletPoints(items: List<String>) {
         horizontalAlignment = Alignment.Start
     ) {
         // Text in each bullet takes this style through LocalTextStyle.
-        ProvideTextStyle(LocalOGTypography.current.copy.L) {
+        ProvideTextStyle(LocalOGTypography.current.copy.medium) {
             items.forEach { item ->
                 OnboardingBulletPoint(
                     modifier = Modifier,
-                    painter = painterResource(R.drawable.ic_check_circle_24dp),
+                    painter = LocalOGAssets.current.icons.bullet.getPainter(),
                     text = item,
                 )
             }
@@ -269,7 +269,7 @@ internal fun ResponsiveText(modifier: Modifier, text: String, textStyle: TextSty
         style = textStyle,
         onTextLayout = { textLayoutResult ->
             // Shrinks the font while the last allowed line is still cut off
-            if (textLayoutResult.isLineEllipsized(1)) {
+            if (textLayoutResult.isLineEllipsized(textLayoutResult.lineCount - 1)) {
                 // Each layout pass that still cuts off the second line scales the size by 0.7 and
                 // lays out again. For example 40sp becomes 28sp, then 19.6sp, until both lines
                 // fit.

@@ -21,10 +21,11 @@ fun LargeScreenContainer(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     scrollable: Boolean = true,
+    contentAlignment: Alignment = Alignment.TopCenter,
     content: @Composable BoxScope.() -> Unit,
 ) {
     val limitWidth = enabled && LocalOGThemeConfig.current.limitContentWidth
-    Box(modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
+    Box(modifier.fillMaxSize(), contentAlignment = contentAlignment) {
         Box(
             Modifier
                 .let { if (limitWidth) it.widthIn(max = 600.dp) else it }

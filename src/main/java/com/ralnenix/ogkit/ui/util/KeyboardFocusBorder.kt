@@ -30,3 +30,17 @@ fun Modifier.keyboardFocusBorderInner(): Modifier = composed {
         }
     }
 }
+
+/** The focus border of the onboarding buttons: the rings around the element's bounds. */
+fun Modifier.keyboardFocusBorder(): Modifier = composed {
+    var focused by remember { mutableStateOf(false) }
+    onFocusChanged { focused = it.isFocused }.drawWithContent {
+        drawContent()
+        if (focused) {
+            val thickness = 2.dp.toPx()
+            val size = Size(size.width + thickness * 2, size.height + thickness * 2)
+            drawRect(Color.White, Offset(-thickness, -thickness), size, style = Stroke(thickness * 2))
+            drawRect(Color.Black, Offset(-thickness, -thickness), size, style = Stroke(thickness))
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralnenix.ogkit.onboarding
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
+import com.ralnenix.ogkit.onboarding.elements.ButtonType
+import com.ralnenix.ogkit.onboarding.elements.OnboardingScreen
+import com.ralnenix.ogkit.ui.ComposeThemeProvider
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The onboarding screen; leaving it starts the app's main screen, with the chosen page if any. */
+class OnboardingFragment : Fragment() {
+
+    val vm: OnboardingViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                get<ComposeThemeProvider>().ComposeTheme {
+                    val state by vm.state.collectAsState()
+                    handleState(CatalogScope(get<MutableElementCatalog>()), state)
+                }
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            vm.effect.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { effect ->
+                when (effect) {
+                    is OnboardingContract.Effect.OpenShop -> {
+                        startActivity(Intent(requireContext(), get<BlossomSplashConfig>().nextActivity).apply {
+                            data = effect.url?.let(Uri::parse)
+                        })
+                        requireActivity().finish()
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun handleState(scope: CatalogScope, state: OnboardingContract.State) {
+        OnboardingScreen(
+            scope,
+            onEvent = { vm.onEvent(OnboardingContract.Event.ButtonClicked(it as ButtonType)) },
+            // The country choice is not offered here yet.
+            localeText = null,
+            localeImagePainter = remember { ColorPainter(Color.Transparent) },
+            showLocaleIndicator = false,
+            showLoginButton = state.showLoginButton,
+            showRegisterButton = state.showRegisterButton,
+        )
+    }
+}

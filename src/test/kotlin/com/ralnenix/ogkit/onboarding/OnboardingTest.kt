@@ -1,0 +1,84 @@
+package com.ralnenix.ogkit.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.runFrames
+import app.startApp
+import app.texts
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralnenix.blossom.ogkitcompat.MainActivity
+import com.ralnenix.ogkit.splash.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.destroy() }
+        stopKoin()
+        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The activity that [activity] starts, waited for in real time (the work runs on other threads). */
+    private fun nextStarted(activity: android.app.Activity): Intent {
+        var next: Intent? = null
+        val until = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+        }
+        return next!!
+    }
+
+    @Test
+    fun aFirstStartShowsTheOnboardingAndGoingToTheShopMarksItSeen() {
+        FirebaseRemoteConfig.getInstance().setRemoteValues(
+            mapOf("configuration_de" to """[{"featureName":"onboarding","value":"{\"isEnabled\":true}"}]"""),
+        )
+        startApp()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().also { controllers += it }.get()
+        val next = nextStarted(splash)
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().also { controllers += it }.get()
+        runFrames(onboarding)
+        assertTrue(texts(onboarding.window.decorView).containsAll(listOf("Anmelden", "Registrieren", "Zum Shop")))
+
+        val nodes = roots(onboarding.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "ftue_firstScreen_buttonToShop" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(MainActivity::class.java.name, nextStarted(onboarding).component!!.className)
+        assertTrue(onboarding.isFinishing)
+        // The next start goes straight on: the onboarding was marked seen.
+        assertNull(runBlocking { GlobalContext.get().get<OnboardingSplashContributor>().veto() })
+    }
+}

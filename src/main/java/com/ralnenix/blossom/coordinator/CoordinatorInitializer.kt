@@ -3,7 +3,7 @@ package com.ralnenix.blossom.coordinator
 import android.content.Context
 import android.net.Uri
 import androidx.startup.Initializer
-import coil3.util.getCoroutineScope
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.blossom.web.ShopEvent
 import com.ralnenix.blossom.web.ShopEventDispatcher
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher

@@ -11,4 +11,7 @@ class Event<out T>(private val content: T) {
     /** The content on the first read, null on every later one. */
     val contentOrNullIfEventHasBeenHandled: T?
         get() = if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+
+    /** The content, whether or not it has been handled; it stays unhandled. */
+    fun peekContent(): T = content
 }

@@ -9,12 +9,13 @@ import androidx.work.WorkManagerInitializer
 import com.ralnenix.blossom.base.BuildConfiguration
 import com.ralnenix.blossom.base.tokensafe.TokenSafe
 import com.ralnenix.blossom.ui.R
+import com.ralnenix.blossom.ui.theme.SunshineThemeConfiguration
 import com.ralnenix.ogkit.airship.AirshipProvider
 import com.ralnenix.ogkit.airship.getMessageCenter
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinInitializer
-import com.ralnenix.ogkit.inbox.initializeInbox
 import com.ralnenix.ogkit.navigation.Navigator
-import com.ralnenix.ogkit.ui.theme.OGThemeConfiguration
+import com.ralnenix.ogkit.navigation.navigate
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.PrivacyManager
 import com.urbanairship.UAirship
@@ -48,9 +49,9 @@ public class AirshipInitializer : Initializer<Unit>, KoinComponent {
          */
         val tokenSafe: TokenSafe = get()
         val buildConfiguration: BuildConfiguration = get()
-        val themeConfiguration: OGThemeConfiguration = get()
+        val themeConfiguration: SunshineThemeConfiguration = get()
         val coroutineScope = getCoroutineScope()
-        val isBeta = buildConfiguration.isBetaVersion()
+        val isBeta = buildConfiguration.isBetaVersion
         val optionsBuilder = AirshipConfigOptions.Builder()
 
         optionsBuilder.apply {
@@ -123,7 +124,7 @@ public class AirshipInitializer : Initializer<Unit>, KoinComponent {
                 }
 
             // Initialize the In-App Inbox
-            initializeInbox()
+            // initializeInbox() (ogkit.inbox) joins here with the inbox.
 
             // Perform Airship Initializer Tasks
             // Find all the specific actions available
@@ -135,7 +136,7 @@ public class AirshipInitializer : Initializer<Unit>, KoinComponent {
                     async {
                         it.apply {
                             // Create the defined actions
-                            createAction()
+                            doAfterAirshipTakeOff()
                         }
                     }
                 }.awaitAll()

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.airship
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -11,7 +12,7 @@ class AirshipKoinModuleContributor : KoinModuleContributor {
 
     override fun module(): Module = module {
         // One AirshipProvider instance is shared by every injection from this module.
-        single<AirshipProvider> { AirshipProvider() }
+        single<AirshipProvider> { AirshipProvider(getCoroutineScope()) }
     }
 
 }

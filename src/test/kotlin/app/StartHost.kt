@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import androidx.startup.InitializationProvider
 import org.koin.core.context.GlobalContext
@@ -27,6 +28,10 @@ import java.time.Duration
  */
 fun startApp() {
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    // Likewise WorkManager's, which its initializer would otherwise find already made.
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
     Robolectric.setupContentProvider(InitializationProvider::class.java, "de.otto.lascana.androidx-startup")
     // Likewise Koin's composition locals keep the Koin of the first screen that read them.
     val koinLocals = Class.forName("org.koin.compose.KoinApplicationKt")

@@ -6,10 +6,12 @@ interface OnboardingContract {
     data class State(
         val showLoginButton: Boolean = false,
         val showRegisterButton: Boolean = false,
+        val showTenantSelection: Boolean = false,
     )
 
     sealed interface Event {
         data class ButtonClicked(val type: ButtonType) : Event
+        data object CloseTenantSelection : Event
     }
 
     sealed interface Effect {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -20,8 +21,11 @@ import androidx.lifecycle.lifecycleScope
 import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
 import com.ralnenix.ogkit.onboarding.elements.ButtonType
 import com.ralnenix.ogkit.onboarding.elements.OnboardingScreen
+import com.ralnenix.ogkit.tenantselection.TenantSelectionDialogSpec
+import com.ralnenix.ogkit.tenantselection.TenantSelectionViewModel
 import com.ralnenix.ogkit.ui.ComposeThemeProvider
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -31,13 +35,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnboardingFragment : Fragment() {
 
     val vm: OnboardingViewModel by viewModel()
+    private val tenantSelectionVm: TenantSelectionViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
                 get<ComposeThemeProvider>().ComposeTheme {
                     val state by vm.state.collectAsState()
-                    handleState(CatalogScope(get<MutableElementCatalog>()), state)
+                    val scope = CatalogScope(get<MutableElementCatalog>())
+                    // The tenant selection dialog's scaffold reads the scope from the composition.
+                    CompositionLocalProvider(LocalCatalogScope provides scope) { handleState(scope, state) }
                 }
             }
         }
@@ -59,15 +66,19 @@ class OnboardingFragment : Fragment() {
 
     @Composable
     fun handleState(scope: CatalogScope, state: OnboardingContract.State) {
+        val tenants by tenantSelectionVm.tenantInfo.collectAsState()
         OnboardingScreen(
             scope,
             onEvent = { vm.onEvent(OnboardingContract.Event.ButtonClicked(it as ButtonType)) },
-            // The country choice is not offered here yet.
-            localeText = null,
+            localeText = tenants.firstOrNull { it.isSelected }?.tenant?.displayName,
             localeImagePainter = remember { ColorPainter(Color.Transparent) },
-            showLocaleIndicator = false,
+            showLocaleIndicator = true,
             showLoginButton = state.showLoginButton,
             showRegisterButton = state.showRegisterButton,
         )
+        if (state.showTenantSelection) {
+            val close = { vm.onEvent(OnboardingContract.Event.CloseTenantSelection) }
+            scope.retrieve(TenantSelectionDialogSpec(tenants, { tenantSelectionVm.onTenantSelected(it); close() }, close, close))
+        }
     }
 }

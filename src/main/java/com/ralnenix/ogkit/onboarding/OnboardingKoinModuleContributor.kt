@@ -13,6 +13,8 @@ import com.ralnenix.ogkit.onboarding.elements.OnboardingScreenSpec
 import com.ralnenix.ogkit.onboarding.elements.onboardingLocaleIndicatorContent
 import com.ralnenix.ogkit.onboarding.elements.onboardingScreenContent
 import com.ralnenix.ogkit.splash.SplashContributor
+import com.ralnenix.ogkit.tenantselection.TenantSelectionDialog
+import com.ralnenix.ogkit.tenantselection.TenantSelectionDialogSpec
 import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl
 import java.io.InputStream
 import java.io.OutputStream
@@ -26,7 +28,8 @@ import org.koin.dsl.module
 
 /**
  * The onboarding (ImageGalleryLambda's last case, catalog registration in its case 28): its state
- * store, repository, catalog elements, splash veto and view model.
+ * store, repository, catalog elements (with the tenant selection dialog, as the app's onboarding
+ * configuration registers it in DispatchingLambda's case 18), splash veto and view model.
  */
 class OnboardingKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
@@ -49,6 +52,7 @@ class OnboardingKoinModuleContributor : KoinModuleContributor {
             OnboardingElementCatalogContributor {
                 it.register<OnboardingLocaleIndicatorSpec>(emitter = onboardingLocaleIndicatorContent)
                 it.register<OnboardingScreenSpec>(emitter = onboardingScreenContent)
+                it.register<TenantSelectionDialogSpec>(emitter = { TenantSelectionDialog(this, it) })
             }
         } bind ElementCatalogContributorImpl::class
         single { OnboardingSplashContributor(get()) } bind SplashContributor::class

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -12,12 +13,15 @@ import androidx.compose.ui.semantics.getOrNull
 import app.runFrames
 import app.startApp
 import app.texts
+import com.ralnenix.ogkit.base.tenant.TenantRepository
+import com.ralnenix.ogkit.base.tenant.getTenant
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -60,7 +65,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun aFirstStartShowsTheOnboardingAndGoingToTheShopMarksItSeen() {
+    fun aFirstStartShowsTheOnboardingWhoseCountryChoiceSwitchesTheTenantAndGoingToTheShopMarksItSeen() {
         FirebaseRemoteConfig.getInstance().setRemoteValues(
             mapOf("configuration_de" to """[{"featureName":"onboarding","value":"{\"isEnabled\":true}"}]"""),
         )
@@ -69,10 +74,25 @@ class OnboardingTest {
         val next = nextStarted(splash)
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
 
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().also { controllers += it }.get()
-        runFrames(onboarding)
-        assertTrue(texts(onboarding.window.decorView).containsAll(listOf("Anmelden", "Registrieren", "Zum Shop")))
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().also { controllers += it }
+        runFrames(controller.get())
+        assertTrue(texts(controller.get().window.decorView).containsAll(listOf("Anmelden", "Registrieren", "Zum Shop")))
 
+        // The locale indicator shows the current country; a tap opens the country choice, a choice switches the tenant.
+        roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Deutschland") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runFrames(controller.get())
+        val rows = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+        assertEquals(listOf("Deutschland", "Österreich", "Schweiz"), rows.map { it.config[SemanticsProperties.Text].single().text })
+        rows[1].config[SemanticsActions.OnClick].action!!.invoke()
+        runFrames(controller.get())
+        assertEquals("at", GlobalContext.get().get<TenantRepository>().getTenant().identifier)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        val onboarding = controller.get()
+        runFrames(onboarding)
         val nodes = roots(onboarding.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
         nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "ftue_firstScreen_buttonToShop" }
             .config[SemanticsActions.OnClick].action!!.invoke()

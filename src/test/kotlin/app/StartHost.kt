@@ -46,6 +46,12 @@ fun startApp() {
     }
 }
 
+/** Lets the main thread run 100 ms; the bridge and Koin's scopes work on background threads, so real time passes too. */
+fun idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(50)
+}
+
 /**
  * Lets [activity]'s screen run for [millis] as a device's would. Robolectric runs no draw pass, in which
  * Compose measures and lays out what changed (and composes what only layout composes, such as a

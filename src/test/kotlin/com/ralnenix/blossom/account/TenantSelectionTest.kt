@@ -7,11 +7,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.click
 import app.runFrames
+import app.idle
 import app.startApp
 import app.webViews
 import com.ralnenix.blossom.ogkitcompat.MainActivity
@@ -27,9 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The country selection as the account opens it: the bundled tenants, and a choice switches the tenant. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +68,6 @@ class TenantSelectionTest {
         assertEquals("de-AT", controller.get().resources.configuration.locales[0].toLanguageTag())
     }
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
-    }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)

@@ -1,10 +1,10 @@
 package com.ralnenix.blossom.modallogin
 
 import android.app.Dialog
-import android.os.Looper
 import app.runFrames
 import app.click
 import app.texts
+import app.idle
 import app.startApp
 import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The modal login of the running program: a page's app://login link opens it over the tab; a login on its page reloads the tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,11 +86,5 @@ class ModalLoginTest {
             setOf("assortment", "wishlist", "cart", "account"),
             GlobalContext.get().get<BottomNavigationController>().invalidatedTabIds.toSet(),
         )
-    }
-
-    // The bridge and the configuration work on background threads too: real time passes as well.
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
     }
 }

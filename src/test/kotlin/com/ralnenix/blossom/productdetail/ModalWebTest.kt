@@ -1,7 +1,7 @@
 package com.ralnenix.blossom.productdetail
 
 import android.app.Dialog
-import android.os.Looper
+import app.idle
 import app.startApp
 import app.webViews
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The modal web dialog of the running program: the product page's navigation opens it over the tab on its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,11 +66,5 @@ class ModalWebTest {
         assertTrue(page.isAttachedToWindow)
         val beneath = page.findViewTreeLifecycleOwner() as NavBackStackEntry
         assertEquals(ModalWebResult.SelectProduct("456"), beneath.savedStateHandle.get<ModalWebResult>("modal_web_result"))
-    }
-
-    // The bridge works on background threads too: real time passes as well.
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
     }
 }

@@ -2,10 +2,10 @@ package com.ralnenix.ogkit.checkout
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.click
 import app.runFrames
+import app.idle
 import app.startApp
 import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The checkout in the running program: opened from a shop page's link, left with or without asking. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,10 +109,4 @@ class CheckoutTest {
     }
 
     private fun checkoutPage(checkout: CheckoutActivity): OGKitWebView = webViews(checkout.window.decorView).single()
-
-    // The navigation goes through coroutines too: real time passes as well.
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 }

@@ -1,10 +1,10 @@
 package com.ralnenix.ogkit.navigation
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.runFrames
+import app.idle
 import app.startApp
 import app.webViews
 import com.ralnenix.blossom.ogkitcompat.MainActivity
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** A link to another country's shop in the running program: the user is asked, and a yes switches the tenant. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +64,4 @@ class TenantSwitchTest {
         runFrames(controller.get())
         assertEquals("https://at.localhost/p/1", webViews(controller.get().window.decorView).lastOrNull()?.let { shadowOf(it).lastLoadedUrl })
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }

@@ -18,29 +18,22 @@ import androidx.compose.ui.unit.dp
  * While the element has focus, draws a black ring inside a white one within its bounds (the
  * inner form of the focus border of ModifierLambda case 22).
  */
-fun Modifier.keyboardFocusBorderInner(): Modifier = composed {
-    var focused by remember { mutableStateOf(false) }
-    onFocusChanged { focused = it.isFocused }.drawWithContent {
-        drawContent()
-        if (focused) {
-            val thickness = 2.dp.toPx()
-            val size = Size(size.width - thickness * 2, size.height - thickness * 2)
-            drawRect(Color.White, Offset(thickness, thickness), size, style = Stroke(thickness * 2))
-            drawRect(Color.Black, Offset(thickness, thickness), size, style = Stroke(thickness))
-        }
-    }
-}
+fun Modifier.keyboardFocusBorderInner(): Modifier = focusRings(inside = true)
 
 /** The focus border of the onboarding buttons: the rings around the element's bounds. */
-fun Modifier.keyboardFocusBorder(): Modifier = composed {
+fun Modifier.keyboardFocusBorder(): Modifier = focusRings(inside = false)
+
+/** While the element has focus, a black ring on a white one, [inside] its bounds or around them. */
+private fun Modifier.focusRings(inside: Boolean): Modifier = composed {
     var focused by remember { mutableStateOf(false) }
     onFocusChanged { focused = it.isFocused }.drawWithContent {
         drawContent()
         if (focused) {
             val thickness = 2.dp.toPx()
-            val size = Size(size.width + thickness * 2, size.height + thickness * 2)
-            drawRect(Color.White, Offset(-thickness, -thickness), size, style = Stroke(thickness * 2))
-            drawRect(Color.Black, Offset(-thickness, -thickness), size, style = Stroke(thickness))
+            val inset = if (inside) thickness else -thickness
+            val size = Size(size.width - inset * 2, size.height - inset * 2)
+            drawRect(Color.White, Offset(inset, inset), size, style = Stroke(thickness * 2))
+            drawRect(Color.Black, Offset(inset, inset), size, style = Stroke(thickness))
         }
     }
 }

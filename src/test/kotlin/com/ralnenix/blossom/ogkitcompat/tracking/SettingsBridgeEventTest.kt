@@ -1,6 +1,6 @@
 package com.ralnenix.blossom.ogkitcompat.tracking
 
-import android.os.Looper
+import app.idle
 import app.startApp
 import app.webViews
 import com.ralnenix.blossom.ogkitcompat.MainActivity
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import java.util.Collections
 
 /** The shop's account pages tell the app what the user did; the running program tracks it. */
@@ -48,10 +47,5 @@ class SettingsBridgeEventTest {
         // The cart's three entries go out as the basket count.
         assertEquals(setOf("authorize", "logout", "basket_count"), tracked.map { it.name }.toSet())
         assertEquals("3", tracked.single { it.name == "basket_count" }.params["property"])
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 }

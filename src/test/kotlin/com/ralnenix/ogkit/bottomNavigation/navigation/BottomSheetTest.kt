@@ -1,7 +1,7 @@
 package com.ralnenix.ogkit.bottomNavigation.navigation
 
-import android.os.Looper
 import androidx.navigation.NavGraphBuilder
+import app.idle
 import app.startApp
 import app.webViews
 import com.galtaza.material3.navigation.bottomSheet
@@ -22,9 +22,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * A route that a NavGraphContributor adds as a bottom sheet opens through the tab's sheet navigator,
@@ -63,10 +61,5 @@ class BottomSheetTest {
 
         assertEquals("Added", shown.first())
         assertTrue(page.isAttachedToWindow)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 }

@@ -1,9 +1,9 @@
 package com.ralnenix.ogkit.web.ui
 
 import android.net.Uri
-import android.os.Looper
 import app.click
 import app.webViews
+import app.idle
 import app.startApp
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.blossom.web.OGWebBridge
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The shop tab's page in the running program: its links and the messages its script posts to the bridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +72,5 @@ class WebScreenTest {
 
         assertEquals(3, badge("cart"))
         assertEquals(2, badge("wishlist"))
-    }
-
-    // The bridge hands messages on in background coroutines too: real time passes as well.
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.base
 
+import android.app.Application
 import android.view.accessibility.AccessibilityManager
 import android.content.ContextWrapper
 import androidx.datastore.core.DataMigration
@@ -28,6 +29,7 @@ import com.ralnenix.ogkit.base.tenant.DefaultUserFacingTenantsProvider
 import com.ralnenix.ogkit.base.tenant.EnvironmentToTenantDataStoreMigration
 import com.ralnenix.ogkit.base.tenant.SystemLocaleTenantMapping
 import com.ralnenix.ogkit.base.tenant.TenantConfigurationContributor
+import com.ralnenix.ogkit.update.BackPressedCollector
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
 import com.ralnenix.ogkit.base.tenant.TenantIdLocalDataSource
 import com.ralnenix.ogkit.base.tenant.TenantRepository
@@ -68,6 +70,7 @@ public class BaseKoinModuleContributor : KoinModuleContributor {
             single { DefaultAppCompatDelegateProvider() }
             single { androidContext().getSystemService("accessibility") as AccessibilityManager }
             single { ActivityListener() }
+            single { BackPressedCollector(androidContext().applicationContext as Application) }
             single { NetworkStateRepository(androidContext(), getCoroutineScope()) }
             // The parent of the app's coroutine scopes (see getCoroutineScope).
             single<Job>(named("application_job")) {

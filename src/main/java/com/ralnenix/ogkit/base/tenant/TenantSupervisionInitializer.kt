@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.startup.Initializer
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinInitializer
 import com.ralnenix.ogkit.update.BackPressedCollector
 

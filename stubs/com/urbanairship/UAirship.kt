@@ -1,6 +1,6 @@
 // Stand-in for the Airship SDK's UAirship (com.urbanairship.android:urbanairship-core, not served by the
 // registry): takeOff keeps the options that the app builds and hands the instance to the ready callback
-// and to every shared(callback); nothing is sent to Airship.
+// and to every shared(callback); nothing is sent to Airship. Each take-off has its own message center.
 package com.urbanairship
 
 import android.app.Application
@@ -10,6 +10,8 @@ class UAirship private constructor(val application: Application, val airshipConf
     val privacyManager = PrivacyManager(airshipConfigOptions.enabledFeatures)
 
     var deepLinkListener: DeepLinkListener? = null
+
+    internal val messageCenter = com.urbanairship.messagecenter.MessageCenter()
 
     fun interface OnReadyCallback {
         fun onAirshipReady(airship: UAirship)

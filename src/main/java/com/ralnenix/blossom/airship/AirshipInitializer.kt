@@ -14,6 +14,7 @@ import com.ralnenix.ogkit.airship.AirshipProvider
 import com.ralnenix.ogkit.airship.getMessageCenter
 import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinInitializer
+import com.ralnenix.ogkit.inbox.initializeInbox
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
 import com.urbanairship.AirshipConfigOptions
@@ -124,7 +125,7 @@ public class AirshipInitializer : Initializer<Unit>, KoinComponent {
                 }
 
             // Initialize the In-App Inbox
-            // initializeInbox() (ogkit.inbox) joins here with the inbox.
+            initializeInbox()
 
             // Perform Airship Initializer Tasks
             // Find all the specific actions available

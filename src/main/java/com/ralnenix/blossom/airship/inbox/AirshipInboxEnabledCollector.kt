@@ -2,7 +2,6 @@ package com.ralnenix.blossom.airship.inbox
 
 import com.ralnenix.ogkit.inbox.InboxFeatureConfig
 import com.urbanairship.PrivacyManager
-import io.ktor.network.util.getAirship
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AirshipInboxEnabledCollector(

@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.airship.inbox;
 
-import com.ralnenix.appkit.tracking.ModuleKt$$ExternalSyntheticLambda0;
 import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl;
 
 public final class InboxMessageCatalogContributor extends ElementCatalogContributorImpl {
@@ -10,6 +9,6 @@ public final class InboxMessageCatalogContributor extends ElementCatalogContribu
      * All behaviour comes from the base class. $stable copies the base class value.
      */
     public InboxMessageCatalogContributor() {
-        super(10, new ModuleKt$$ExternalSyntheticLambda0(11));
+        super(10, InboxMessageCatalogKt.getInboxMessageCatalog());
     }
 }

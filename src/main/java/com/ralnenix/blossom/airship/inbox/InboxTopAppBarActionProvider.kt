@@ -4,9 +4,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.ralnenix.appkit.l10n.OGL10n
-import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.appkit.tracking.OGTracking
-import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.blossom.ui.appbar.AppBarActionProvider
 import com.ralnenix.blossom.ui.appbar.AppBarActionType
 import com.ralnenix.ogkit.base.util.LabelSource
@@ -27,7 +24,6 @@ class InboxTopAppBarActionProvider(
     inboxRepository: InboxRepository,
     coroutineScope: CoroutineScope,
     configFlow: Flow<InboxFeatureConfig>,
-    private val ogTracking: OGTracking,
     private val l10n: OGL10n,
 ) : AppBarActionProvider {
 
@@ -50,14 +46,15 @@ class InboxTopAppBarActionProvider(
      */
     fun inboxAction(count: Int): AppBarAction = AppBarAction(
         icon = AssetDefinition.Painter { rememberVectorPainter(Icons.Outlined.Email) },
-        contentDescription = LabelSource.String(l10n.getString("toolbar.inbox")),
+        contentDescription = LabelSource.String(l10n.resolve("toolbar.inbox")),
         badgeText = if (count > 0) count.toString() else null,
         testTag = "openInbox",
         action = {
             val overviewNavigation = inboxNavigator.getOverviewNavigation(null)
             inboxNavigator.navigator.navigate(overviewNavigation)
 
-            ogTracking.track(Interaction.OpenInboxHome)
+            // The tracking hub's OGTracking is not in the build yet (job 37):
+            // ogTracking.track(Interaction.OpenInboxHome) joins here.
         },
     )
 }

@@ -8,33 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import com.ralnenix.ogkit.base.resilience.Either
-import com.ralnenix.ogkit.inbox.ui.InboxMessageScreen
-import com.ralnenix.ogkit.inbox.ui.InboxMessageViewModel
 import com.ralnenix.ogkit.tenantselection.Disclaimer
 import com.ralnenix.ogkit.tenantselection.Tenant
 import com.ralnenix.ogkit.tenantselection.TenantSelectionUi
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.resilience.ErrorHandling
 import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
-
-@Composable
-internal fun CheckoutContentInbox(
-    either: Either,
-    model: InboxMessageViewModel,
-    paddingValues: PaddingValues,
-    scope: CatalogScope,
-) {
-    // The same reference is kept until the model changes, so ErrorHandling sees a stable
-    // dispatcher.
-    val dispatch = remember(model) { model::onEither }
-    scope.ErrorHandling(
-        either,
-        dispatch,
-        { scope.DefaultErrorTopBar() },
-    ) {
-        InboxMessageScreen(model = model, paddingValues = paddingValues)
-    }
-}
 
 @Composable
 internal fun CheckoutContentPadding(

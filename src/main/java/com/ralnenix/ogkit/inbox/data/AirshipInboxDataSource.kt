@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.inbox.data
 
 import com.ralnenix.ogkit.airship.AirshipProvider
+import com.ralnenix.ogkit.airship.getMessageCenter
 import com.ralnenix.ogkit.inbox.InboxFeatureConfig
 import com.urbanairship.messagecenter.Inbox
 import java.time.ZoneId
@@ -19,7 +20,7 @@ class AirshipInboxDataSource(val airshipProvider: AirshipProvider, val config: S
      * Resolved on first access; throws if the Airship provider has no instance yet.
      */
     val inbox: Inbox by lazy {
-        airshipProvider.instance()!!.inbox
+        airshipProvider.instance()!!.let { airshipProvider.getMessageCenter() }.inbox
     }
     val updateFlow = MutableStateFlow(System.currentTimeMillis())
 
@@ -30,7 +31,7 @@ class AirshipInboxDataSource(val airshipProvider: AirshipProvider, val config: S
             Message(
                 id = message.messageId,
                 title = message.title ?: "",
-                summary = message.extra["alert"] ?: "",
+                summary = message.extras["alert"] ?: "",
                 date = message.sentDate!!
                     .toInstant()
                     .atZone(ZoneId.systemDefault())

@@ -6,11 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationSpec
+import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType.EMPTY
+import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType.ERROR
+import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType.PUSH
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 
 @Composable
-private fun AnimatedContentScope.InboxOverviewNavComposable(
+internal fun AnimatedContentScope.InboxOverviewNavComposable(
     backStackEntry: NavBackStackEntry,
 ) {
     // Decodes the route from the entry's arguments, falling back to an empty bundle
@@ -24,7 +27,7 @@ private fun AnimatedContentScope.InboxOverviewNavComposable(
  * Illustrations from [OGTheme.assets].illustrations.inbox
  */
 @Composable
-private fun CatalogScope.InboxInfoIllustrationComposable(spec: InboxInfoIllustrationSpec) {
+internal fun CatalogScope.InboxInfoIllustrationComposable(spec: InboxInfoIllustrationSpec) {
     val assets = LocalOGAssets.current
     // PUSH shows the same illustration as EMPTY, so changing the empty-inbox asset changes both.
     val assetReference = when(spec.type) {
@@ -40,10 +43,13 @@ private fun CatalogScope.InboxInfoIllustrationComposable(spec: InboxInfoIllustra
 }
 
 @Composable
-private fun AnimatedContentScope.InboxMessageNavComposable(
+internal fun AnimatedContentScope.InboxMessageNavComposable(
     backStackEntry: NavBackStackEntry,
 ) {
     // Decodes the route from the entry's arguments, falling back to an empty bundle
     val route: InboxMessageRoute = backStackEntry.toRoute()
     InboxMessageScreen(argument = route)
 }
+
+/** The theme's illustration of an inbox info screen, as the catalog's [InboxInfoIllustrationSpec]. */
+internal val inboxInfoIllustrationContent: @Composable CatalogScope.(InboxInfoIllustrationSpec) -> Unit = { InboxInfoIllustrationComposable(it) }

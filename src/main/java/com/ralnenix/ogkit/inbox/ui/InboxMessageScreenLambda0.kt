@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.inbox.ui
 
+import com.ralnenix.ogkit.navigation.navigate
 import android.net.Uri
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Loads a message and sets it onto the model state.
  */
-private class InboxMessageViewModelLoadMessage(private val model: InboxMessageViewModel) {
+internal class InboxMessageViewModelLoadMessage(private val model: InboxMessageViewModel) {
     suspend fun load() {
         val message = model.inboxRepository.findMessageById(model.messageId)
 

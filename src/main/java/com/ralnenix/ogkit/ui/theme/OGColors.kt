@@ -115,6 +115,7 @@ data class OGColors(
         val ondark: Color = selection,
         val onlight: Color = primaryInverse,
         val disabled: Color = placeholder,
+        val subtle: Color = placeholder,
     )
 
     @Immutable

@@ -9,7 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import com.ralnenix.blossom.ui.theme.getL10n
+import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.appkit.l10n.error
+import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustration
+import com.ralnenix.ogkit.inbox.ui.compose.InfoContent
 import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType
 import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoScreenSpec
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
@@ -20,8 +23,6 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
  */
 @Composable
 fun CatalogScope.InboxInfoScreenComposable(spec: InboxInfoScreenSpec) {
-    val l10n = getL10n()
-
     // Read here, not inside the semantics block, so the block only captures the already resolved
     // string.
     val contentDescription = l10n.error.accessibility

@@ -31,7 +31,10 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.rememberAsyncImagePainter
 
 import com.ralnenix.blossom.ui.R
-import com.ralnenix.blossom.ui.theme.getL10n
+import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.appkit.l10n.inbox
+import com.ralnenix.ogkit.inbox.ui.compose.getFormattedTimeString
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import com.ralnenix.ogkit.inbox.ui.compose.InboxMessageOverviewSpec
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
@@ -40,7 +43,6 @@ import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 @Composable
 fun CatalogScope.MessageOverviewComposable(spec: InboxMessageOverviewSpec) {
     val message = spec.message
-    val l10n = getL10n()
     // The row itself only announces read or unread. The inner text column carries the message
     // content.
     val contentDescription =
@@ -72,7 +74,7 @@ fun CatalogScope.MessageOverviewComposable(spec: InboxMessageOverviewSpec) {
                 val colors = LocalOGColors.current
                 val density = LocalDensity.current
                 // The unread indicator is as tall as one line of the title.
-                val barHeight = with(density) { LocalOGTypography.current.title.M.paragraphStyle.lineHeight.toDp() }
+                val barHeight = with(density) { LocalOGTypography.current.title.medium.lineHeight.toDp() }
                 Box(
                     modifier = Modifier.height(barHeight),
                     contentAlignment = Alignment.TopStart
@@ -137,7 +139,7 @@ fun CatalogScope.MessageOverviewComposable(spec: InboxMessageOverviewSpec) {
                             .semantics { hideFromAccessibility() },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
-                        style = getTypography().title.M,
+                        style = LocalOGTypography.current.title.medium,
                     )
                     // The date shares the title's first baseline, so it lines up even when the
                     // title wraps to three lines.
@@ -148,8 +150,8 @@ fun CatalogScope.MessageOverviewComposable(spec: InboxMessageOverviewSpec) {
                             .alignByBaseline()
                             .padding(start = 8.dp)
                             .semantics { hideFromAccessibility() },
-                        style = getTypography().copy.S,
-                        color = getColors().text.subtle
+                        style = LocalOGTypography.current.copy.small,
+                        color = LocalOGColors.current.text.subtle
                     )
                 }
 
@@ -160,8 +162,8 @@ fun CatalogScope.MessageOverviewComposable(spec: InboxMessageOverviewSpec) {
                         .padding(top = 4.dp)
                         .fillMaxWidth()
                         .semantics { hideFromAccessibility() },
-                    style = getTypography().copy.M,
-                    color = getColors().text.subtle,
+                    style = LocalOGTypography.current.copy.medium,
+                    color = LocalOGColors.current.text.subtle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

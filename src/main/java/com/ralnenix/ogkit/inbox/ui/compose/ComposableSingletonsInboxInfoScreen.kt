@@ -1,5 +1,7 @@
 package com.ralnenix.ogkit.inbox.ui.compose
 
+import com.ralnenix.appkit.l10n.error
+import com.ralnenix.ogkit.ui.compose.ImageContentLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.consumeWindowInsets

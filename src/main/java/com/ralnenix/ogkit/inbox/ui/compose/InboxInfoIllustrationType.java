@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.inbox.ui.compose;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,5 +12,5 @@ public enum InboxInfoIllustrationType {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

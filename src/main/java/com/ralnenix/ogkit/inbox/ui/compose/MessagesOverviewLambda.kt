@@ -1,5 +1,7 @@
 package com.ralnenix.ogkit.inbox.ui.compose
 
+import com.ralnenix.appkit.l10n.inbox
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
-import com.ralnenix.ogkit.ui.theme.OGTheme
+import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import com.ralnenix.ogkit.ui.theme.l10n
 
 internal val MessagesOverviewLambda: @Composable CatalogScope.(InboxMessageOverviewSpec) -> Unit = { spec ->
@@ -53,7 +55,7 @@ internal val MessagesOverviewLambda: @Composable CatalogScope.(InboxMessageOverv
         // Title, summary and time are announced once, in that order, from this row. The title,
         // date and summary texts are hidden from accessibility so they are not read twice.
         val messageContainerAltBaseDayOneContentDescription =
-            "${message.title}\n${message.summary}\n${getFormattedTimeString(message.date)}"
+            "${message.title}\n${message.summary}\n${message.date.getFormattedTimeString()}"
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -80,7 +82,7 @@ internal val MessagesOverviewLambda: @Composable CatalogScope.(InboxMessageOverv
             // Baseline alignment lines up the two texts despite their different type sizes.
             Text(
                 text = message.title,
-                style = OGTheme.typography.title.M,
+                style = LocalOGTypography.current.title.medium,
                 modifier = Modifier
                     .testTag("inbox_overview_message_title")
                     .weight(1f)
@@ -91,25 +93,25 @@ internal val MessagesOverviewLambda: @Composable CatalogScope.(InboxMessageOverv
                 maxLines = 1,
             )
             Text(
-                text = getFormattedTimeString(message.date),
-                style = OGTheme.typography.copy.S,
+                text = message.date.getFormattedTimeString(),
+                style = LocalOGTypography.current.copy.small,
                 modifier = Modifier
                     .testTag("inbox_overview_message_date")
                     .alignBy(FirstBaseline)
                     .semantics { hideFromAccessibility() },
-                color = OGTheme.colors.text.subtle,
+                color = LocalOGColors.current.text.subtle,
             )
         }
         // The 24dp start padding lines up the summary with the title, past the indicator column.
         Text(
             text = message.summary,
-            style = OGTheme.typography.copy.M,
+            style = LocalOGTypography.current.copy.medium,
             modifier = Modifier
                 .testTag("inbox_overview_message_summary")
                 .padding(start = 24.dp, top = 6.dp, end = 16.dp)
-                .border(30.dp, OGTheme.colors.primary.primary100, RectangleShape)
+                .border(30.dp, LocalOGColors.current.primary.primary100, RectangleShape)
                 .semantics { hideFromAccessibility() },
-            color = OGTheme.colors.text.subtle,
+            color = LocalOGColors.current.text.subtle,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

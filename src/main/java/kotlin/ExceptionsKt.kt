@@ -336,31 +336,6 @@ public abstract class ExceptionsKt(@JvmField public val classId: Int) {
                 "%{of}" to "4",
             )
 
-        @Composable
-        @JvmStatic
-        public fun DownloadScreen(downloadRoute: DownloadRoute) {
-            val scope = LocalCatalogScope.current
-            val viewModel = koinViewModel<DownloadViewModel> { parametersOf(downloadRoute) }
-            val context = LocalContext.current
-            val lifecycleOwner = LocalLifecycleOwner.current
-            val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-            // Without a dispatcher owner, back navigation does nothing.
-            val onBack: () -> Unit = { onBackPressedDispatcher?.onBackPressed() }
-            // Keyed on Unit, the collector starts once and keeps the context and lifecycle owner
-            // captured at that moment, even if recomposition provides new ones. It is cancelled
-            // when the screen leaves composition.
-            LaunchedEffect(Unit) {
-                handleEffect(viewModel.effect, onBack) { effect ->
-                    viewModel.onEffect(effect, context, downloadRoute, lifecycleOwner)
-                }
-            }
-            OGKitScaffold(
-                scope,
-                topAppBar = { DownloadTopAppBar(scope) },
-                content = { DownloadContent(viewModel) },
-            )
-        }
-
         @JvmStatic
         public fun EOCF_sRGB(srgb: Float): Float {
             return if (srgb <= 0.04045f) srgb / 12.92f else ((srgb + 0.055f) / 1.055f).toDouble().pow(2.4f.toDouble()).toFloat()
@@ -484,21 +459,6 @@ public abstract class ExceptionsKt(@JvmField public val classId: Int) {
             scope.retrieve(
                 TitleWithLinkComposableSalutationSpec(salutationLink, textWithoutLink, onLinkClick, linkRange, modifier),
             )
-        }
-
-        private suspend fun handleEffect(
-            effects: SharedFlow<DownloadViewModel.Effect>,
-            onBack: () -> Unit,
-            onEffect: (DownloadViewModel.Effect) -> Unit,
-        ) {
-            // Collecting a SharedFlow never completes, so this suspends until the caller's scope
-            // is cancelled. NavigateBack is handled here and never reaches onEffect.
-            effects.collect { effect ->
-                when (effect) {
-                    is DownloadViewModel.Effect.NavigateBack -> onBack()
-                    else -> onEffect(effect)
-                }
-            }
         }
 
         /**

@@ -17,12 +17,6 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.loading.LoadingHandling
 
 @Composable
-fun CatalogScope.DownloadLoadingContent(viewModel: DownloadViewModel) {
-    // collectAsState recomposes this whenever the view model's state emits a new value.
-    LoadingHandling(state = viewModel.state.collectAsState().value) { DownloadContent(viewModel) }
-}
-
-@Composable
 fun FullscreenGalleryContent(galleryRoute: GalleryRoute, dialogContentScope: DialogContentScope) {
     // Closing goes through the dialog scope's onDismiss.
     GalleryDialogContent (galleryRoute = galleryRoute, closeDialog = dialogContentScope.onDismiss)

@@ -2,7 +2,8 @@ package com.ralnenix.ogkit.download.ui
 
 import androidx.compose.runtime.Composable
 import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.ogkit.push.ui.getPushNotifications
+import com.ralnenix.appkit.l10n.pushNotifications
+import androidx.compose.ui.Modifier
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
@@ -22,7 +23,7 @@ class DownloadScreenTopAppBar {
         // The calls below run with scope as receiver.
         with(scope) {
             // The bar always shows an empty title.
-            TopAppBar(title = TopAppBarTitle.fromString(""))
+            TopAppBar(Modifier, TopAppBarTitle.fromString(""), null)
         }
     }
 
@@ -33,14 +34,14 @@ class DownloadScreenTopAppBar {
             // The title is looked up by key on every composition.
             val title = getString("pushNotifications.settings.title")
             // An empty list gives this bar no overflow items.
-            TopAppBar(title = TopAppBarTitle.fromString(title), overflowItems = emptyList())
+            TopAppBar(Modifier, TopAppBarTitle.fromString(title), null)
         }
     }
 
     @Composable
     fun NavigationIcon() {
         with(scope) {
-            TopAppBarNavigationIcon()
+            TopAppBarNavigationIcon(hasWebHistory = true)
         }
     }
 }

@@ -15,12 +15,12 @@ class DownloadUrlHandler(
     private val downloadRepository: DownloadRepository,
 ) : UrlHandler {
 
-    override fun handleUrl(parameter: Map<String, Any?>, url: String, userAgent: String?): Navigation? {
+    override fun handleUrl(parameter: Map<String, String>, url: String, userAgent: String?): Navigation? {
         // The mere presence of the key makes this handler decline, whatever its value.
         // DownloadViewModel sets it when re-navigating, so that url does not come back here.
         if ("download_ignore" in parameter) return null
         // Only a non-blank String survives. Any other type, or a blank value, becomes null.
-        val safeMimeType = parameter.getOrDefault("mimetype", null).takeIf { it is String }?.let { it as? String }
+        val safeMimeType = parameter["mimetype"].takeIf { it is String }?.let { it as? String }
             ?.takeIf { it.isNotBlank() }
         val isPdf = lazy { safeMimeType == "application/pdf" }
         // The key's presence alone counts, even if its value is false or null.
@@ -42,7 +42,7 @@ class DownloadUrlHandler(
             else -> return null
         }
         return Navigation.JetpackNavigation(
-            destinationUrl = handledUrl,
+            url = handledUrl,
             route = DownloadRoute(
                 url = handledUrl,
                 userAgent = userAgent,

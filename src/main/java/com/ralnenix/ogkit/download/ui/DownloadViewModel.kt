@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.download.data.DownloadRepository
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.loading.LoadingState
 import com.ralnenix.ogkit.ui.loading.toErrorState
@@ -11,6 +12,8 @@ import com.ralnenix.ogkit.ui.loading.toSuccessState
 import com.ralnenix.ogkit.ui.loading.valueOrNull
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,6 +31,16 @@ class DownloadViewModel(
 
     private var downloadJob: Job? = null
 
+    private val _effect = MutableSharedFlow<Effect>(extraBufferCapacity = 1)
+
+    /** What the screen does once the download is done: open the file, or go back when there is none. */
+    val effect: SharedFlow<Effect> = _effect
+
+    sealed interface Effect {
+        data class OpenFile(val file: File) : Effect
+        data object NavigateBack : Effect
+    }
+
     init {
         downloadFile()
     }
@@ -44,6 +57,7 @@ class DownloadViewModel(
             runCatching { downloadRepository.downloadFile(url, mimetype) }
                 .onSuccess { file ->
                     _state.value = file.toSuccessState()
+                    _effect.emit(if (file != null) Effect.OpenFile(file) else Effect.NavigateBack)
                 }
                 .onFailure { _state.value = it.toErrorState() }
         }
@@ -60,7 +74,7 @@ class DownloadViewModel(
             navigator.navigate(
                 url,
                 parameters = mapOf(
-                    "download_ignore" to true,
+                    "download_ignore" to "true",
                 ),
             )
         }

@@ -288,62 +288,6 @@ fun EOCF_sRGB(srgb: Float): Float {
     return Math.pow(((srgb + 0.055f) / 1.055f).toDouble(), 2.4f.toDouble()).toFloat()
 }
 
-@Composable
-fun GalleryDialogContent(route: GalleryRoute, onDismiss: () -> Unit) {
-    val catalogScope = LocalCatalogScope.current
-    val navController = LocalNavController.current
-    catalogScope.GalleryView(
-        route.selected,
-        route.images,
-        { page -> navController.currentBackStackEntry?.savedStateHandle?.set("selected", page) },
-        onDismiss,
-    )
-}
-
-@Composable
-fun CatalogScope.GalleryView(
-    selected: Int,
-    images: List<String>,
-    onSaveState: (Int) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val systemUiController = rememberSystemUiController()
-    // SideEffect runs after every successful composition, so the transparent bars are reapplied
-    // each time.
-    SideEffect {
-        systemUiController.setSystemBarsColor(Color.Transparent, darkIcons = false)
-    }
-    val pagerState = rememberSavableGalleryPagerState(selected, images)
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(LocalOGColors.current.background.background0, RectangleShape),
-    ) {
-        ImageGallery(pagerState, Modifier.fillMaxSize())
-        GalleryPageIndicator(
-            pagerState,
-            Modifier
-                .align(Alignment.BottomCenter)
-                .navigationBarsPadding()
-                .padding(bottom = 16.dp),
-        )
-        IconButton(
-            onClick = onDismiss,
-            modifier = Modifier
-                .navigationBarsPadding()
-                .statusBarsPadding()
-                .padding(start = 8.dp, top = 4.dp)
-                .testTag("gallery_button_back"),
-        ) {
-            Icon(LocalOGAssets.current.icons.homeAsUpIndicator.painter, contentDescription = null)
-        }
-    }
-    // Hand the current page back when the screen stops so it can be restored later.
-    OnLifecycleEvent(Lifecycle.Event.ON_STOP) {
-        onSaveState(pagerState.currentPage)
-    }
-}
-
 fun KtorSimpleLogger(name: String): Logger = LoggerFactory.getLogger(name)
 
 /**

@@ -10,7 +10,7 @@ import de.otto.lascana.R
 internal val galleryBackIcon: @Composable () -> Unit =
         {
             Icon(
-                    painter = LocalOGAssets.current.icons.homeAsUpIndicator.painter,
+                    painter = LocalOGAssets.current.icons.homeAsUpIndicator.getPainter(),
                     contentDescription = stringResource(R.string.gallery_label_back),
             )
         }

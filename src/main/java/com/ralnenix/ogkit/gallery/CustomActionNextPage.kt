@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Runs in the caller's scope and takes the reset flag from the state itself.
  */
 internal suspend fun CoroutineScope.customActionNextPage(state: PagerState) {
-    state.goToNextPage(this, state.resetImageOnChange)
+    state.goToNextPage(coroutineScope = this, notify = state.resetImageOnChange)
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Runs in the caller's scope and takes the reset flag from the state itself.
  */
 internal suspend fun CoroutineScope.customActionPreviousPage(state: PagerState) {
-    state.goToPreviousPage(this, state.resetImageOnChange)
+    state.goToPreviousPage(coroutineScope = this, notify = state.resetImageOnChange)
 }

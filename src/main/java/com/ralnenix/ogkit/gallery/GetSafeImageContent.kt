@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * The index must be within pages, or pages[index] throws IndexOutOfBoundsException.
  */
 @Composable
-private fun GetSafeImageContent(
+internal fun GetSafeImageContent(
     pagerScope: PagerScope,
     content: @Composable PagerScope.(Int, Any?) -> Unit,
     index: Int,

@@ -60,6 +60,13 @@ internal class PagerState(
         scrollAnimatable.snapTo(0f)
     }
 
+    suspend fun stopScroll() = scrollAnimatable.stop()
+
+    /** Back to the current page, without turning. */
+    suspend fun settleScroll() {
+        scrollAnimatable.animateTo(0f)
+    }
+
     fun hasNextPage() = indexState.intValue + 1 < pages.size
 
     fun hasPreviousPage() = indexState.intValue - 1 >= 0

@@ -3,7 +3,6 @@ package com.ralnenix.ogkit.gallery
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
-import io.ktor.network.tls.applyLimits
 import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.cos
@@ -16,10 +15,10 @@ import kotlin.math.sqrt
  * totalZoomChange and extraHorizontalOffset carry over between calls on the same instance.
  */
 internal class TransformableGestureConsumer(
-    private val pagerZoomState: PagerZoomState
+    val pagerZoomState: PagerZoomState
 ) {
-    private var totalZoomChange = 0f
-    private var extraHorizontalOffset = Offset.Zero
+    var totalZoomChange = 0f
+    var extraHorizontalOffset = Offset.Zero
 
     suspend fun onTransform(
         size: Size,
@@ -78,7 +77,7 @@ internal class TransformableGestureConsumer(
     }
 
     companion object {
-        private fun computeMaxScroll(size: Size, scale: Float): Pair<Float, Float> {
+        fun computeMaxScroll(size: Size, scale: Float): Pair<Float, Float> {
             // Example: width 1000 at scale 2 allows 500 of scroll on each side. Any scale up to 1
             // allows 0.
             val additionalWidthOnEachSide = max(0f, size.width * (scale - 1f))

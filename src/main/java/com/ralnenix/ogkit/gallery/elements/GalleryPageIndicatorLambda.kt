@@ -2,7 +2,6 @@ package com.ralnenix.ogkit.gallery.elements
 
 import androidx.compose.runtime.Composable
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import io.ktor.network.tls.DefaultGalleryLoadingIndicator
 
 /**
  * Forwards each spec field unchanged. spec.items becomes itemCount.

@@ -86,13 +86,16 @@ internal fun ImageGallery(pagerState: PagerState, modifier: Modifier = Modifier)
 private fun GalleryImage(url: String, modifier: Modifier) {
     val context = LocalContext.current
     var bitmap by remember(url) { mutableStateOf<ImageBitmap?>(null) }
+    var loading by remember(url) { mutableStateOf(true) }
     LaunchedEffect(url) {
         val result = SingletonImageLoader.get(context).execute(ImageRequest.Builder(context).data(url).build())
         bitmap = result.image?.toBitmap()?.asImageBitmap()
+        loading = false
     }
+    // The indicator shows while the image loads; an image that failed leaves its page empty.
     Box(modifier, contentAlignment = Alignment.Center) {
         bitmap?.let { Image(it, contentDescription = null, modifier = Modifier.fillMaxSize()) }
-            ?: LocalCatalogScope.current.GalleryLoadingIndicator()
+        if (loading) LocalCatalogScope.current.GalleryLoadingIndicator()
     }
 }
 

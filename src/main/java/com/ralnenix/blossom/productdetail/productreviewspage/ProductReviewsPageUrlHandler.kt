@@ -1,6 +1,6 @@
 package com.ralnenix.blossom.productdetail.productreviewspage
 
-import androidx.room.util.noneMatch
+import com.ralnenix.ogkit.base.configuration.noneMatch
 
 import com.ralnenix.blossom.productdetail.ProductDetailFeatureConfiguration
 import com.ralnenix.blossom.productdetail.ProductReviewsRoute

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
-import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarAction
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.OGKitAppBarAction
+import com.ralnenix.ogkit.base.util.resolve
 
 /**
  * Changing visible fades the action in or out instead of removing it at once. Description is
@@ -19,10 +19,10 @@ internal fun AppBarAction.toComposableAnimatedAction(visible: Boolean): @Composa
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        TopAppBarAction(
-            icon.painter,
-            stringResource(description),
-            onClickHandler,
+        OGKitAppBarAction(
+            icon.getPainter(),
+            contentDescription.resolve(),
+            action,
             badgeText,
             testTag,
         )

@@ -3,8 +3,8 @@ package com.ralnenix.appkit.nativeui.model.ui
 import kotlinx.serialization.Serializable
 
 data class AddToBasketButton(
-    override val state: LoadingComponent.State
-) : ProductDetailComponent {
+    override val state: LoadingComponent.State<AddToBasketButton.Content>
+) : ProductDetailComponent, LoadingComponent<AddToBasketButton.Content> {
     /**
      * Every button shares the single Config object, which holds no per-button data.
      */
@@ -12,4 +12,9 @@ data class AddToBasketButton(
 
     @Serializable
     data object Config : ProductDetailComponentConfig
+
+    /** What the button does: put the product of [sku] into the basket. */
+    sealed interface Content {
+        data class AddToBasket(val sku: String) : Content
+    }
 }

@@ -1,11 +1,10 @@
 package com.ralnenix.appkit.nativeui.model.ui;
 
-import coil3.decode.ImageSourceKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductDetailScreen extends ImageSourceKt {
+public final class ProductDetailScreen extends UiProjection {
     public final String screenId;
     public final ArrayList components;
 
@@ -18,7 +17,7 @@ public final class ProductDetailScreen extends ImageSourceKt {
         this.components = components;
     }
 
-    @Override // coil3.decode.ImageSourceKt
+    @Override // UiProjection
     public final List getComponents() {
         return this.components;
     }

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * config is declared in the body, so equals, hashCode and copy only use state.
  */
 data class ProductGallery(
-    override val state: LoadingComponent.State
-): ProductDetailComponent {
+    override val state: LoadingComponent.State<ProductGallery.Content>
+): ProductDetailComponent, LoadingComponent<ProductGallery.Content> {
     override val config: ProductDetailComponentConfig = Config
 
     @Serializable

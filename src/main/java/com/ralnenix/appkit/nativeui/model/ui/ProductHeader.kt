@@ -3,8 +3,8 @@ package com.ralnenix.appkit.nativeui.model.ui
 import kotlinx.serialization.Serializable
 
 data class ProductHeader(
-    override val state: LoadingComponent.State
-): ProductDetailComponent {
+    override val state: LoadingComponent.State<ProductHeader.Content>
+): ProductDetailComponent, LoadingComponent<ProductHeader.Content> {
     /**
      * config is declared in the body, so equality depends only on state.
      */

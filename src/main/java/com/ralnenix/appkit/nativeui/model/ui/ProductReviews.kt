@@ -12,7 +12,7 @@ class ProductReviews{
     @SerialName("ProductReviews")
     data class Config(
         val allReviewsUrl: String,
-        val ratingRounding: ProductRating.Config.Rounding = ProductRating.Config.Rounding.HALF,
+        val ratingRounding: ProductRatingConfigRounding = ProductRatingConfigRounding.HALF,
         val reviewCount: Int = 6
     ) : ProductDetailComponentConfig
 }

@@ -1,6 +1,5 @@
 package com.ralnenix.appkit.nativeui.model.ui;
 
-import coil3.decode.ImageSourceKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +7,7 @@ import java.util.List;
 /**
  * Equality and hashing depend only on the contents of components.
  */
-public final class ProductReviewsScreen extends ImageSourceKt {
+public final class ProductReviewsScreen extends UiProjection {
     public final ArrayList components;
 
     public ProductReviewsScreen(ArrayList components) {
@@ -17,7 +16,7 @@ public final class ProductReviewsScreen extends ImageSourceKt {
         this.components = components;
     }
 
-    @Override // coil3.decode.ImageSourceKt
+    @Override // UiProjection
     public final List getComponents() {
         return this.components;
     }

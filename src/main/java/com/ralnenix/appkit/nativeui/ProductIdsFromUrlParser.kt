@@ -22,12 +22,8 @@ class ProductIdsFromUrlParser(private val configProvider: OGNativeConfigProvider
             return cachedRegex
         }
 
-    private fun OGNativeConfig.productUrlRegex(): Regex = run {
-        // Everything after the last '/' of ottoShopUrl is dropped. Because (.+) is greedy,
-        // productId begins after the URL's last dot. The variant is taken only from a query
-        // containing v=; otherwise the query stays in productId.
-        Regex("""${Regex.escape(ottoShopUrl.substringBeforeLast('/'))}/products/(.+)\.(?<productId>.+?)(\?.*v=(?<variantId>.+))?""")
-    }
+    // The configured regex names the groups productId and (optionally) variantId.
+    private fun OGNativeConfig.productUrlRegex(): Regex = Regex(productIdRegex)
 
     /**
      * Returns null when the whole URL does not match or has no productId.

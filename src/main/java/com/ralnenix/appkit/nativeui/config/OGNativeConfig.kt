@@ -1,8 +1,28 @@
 package com.ralnenix.appkit.nativeui.config
 
+import com.ralnenix.appkit.base.http.CookiesBridge
 import io.ktor.util.encodeBase64
 
-public class OGNativeConfig {
+/**
+ * What the native API talks to: the GraphQL and REST backends of the [tenant], the regex that
+ * reads product ids from product links, Dynamic Yield, the cookies of the web views and whether
+ * to log in debug detail. A data class: equal configs share one Apollo client scope.
+ */
+public data class OGNativeConfig(
+    val graphQLBackend: Backend = Backend(url = "", headers = emptyMap()),
+    val restBackend: Backend = Backend(url = "", headers = emptyMap()),
+    val tenant: NativeApiTenant = NativeApiTenant.NONE,
+    val productIdRegex: String = "",
+    val dynamicYield: DynamicYield? = null,
+    val cookiesBridge: CookiesBridge? = null,
+    val debug: Boolean = false,
+) {
+
+    public data class DynamicYield(
+        val apiKey: String,
+        val cookiesUrl: String,
+        val trackPageViewUrl: String,
+    )
 
     public enum class NativeApiTenant {
         NONE,

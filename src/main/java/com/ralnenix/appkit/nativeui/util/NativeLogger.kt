@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.util
 
-import co.touchlab.kermit.DEFAULT_MIN_SEVERITY
+
 import co.touchlab.kermit.LogWriter
 import co.touchlab.kermit.LogcatWriter
 import co.touchlab.kermit.Logger
@@ -29,7 +29,7 @@ import org.koin.core.component.get
  */
 internal object NativeLogger : Logger(
     config = StaticConfig(
-        minSeverity = DEFAULT_MIN_SEVERITY,
+        minSeverity = Severity.Verbose,
         logWriterList = listOf(LogcatWriter())
     ), tag = "OGNative"
 ) {

@@ -59,8 +59,8 @@ internal class DimensionValueNameComparator : Comparator<Any?> {
             val dimensionValue = a to b
 
             fun Pair<String, String>.compareUsAny(getter: (String) -> String?): Int? {
-                val firstSize = dimensionValue.first.getter()
-                val secondSize = dimensionValue.second.getter()
+                val firstSize = getter(dimensionValue.first)
+                val secondSize = getter(dimensionValue.second)
                 return when {
                     firstSize == null -> null
                     secondSize == null -> null
@@ -69,8 +69,8 @@ internal class DimensionValueNameComparator : Comparator<Any?> {
             }
 
             fun Pair<String, String>.compareNumbers(getter: (String) -> Int?): Int? {
-                val first = dimensionValue.first.getter()
-                val second = dimensionValue.second.getter()
+                val first = getter(dimensionValue.first)
+                val second = getter(dimensionValue.second)
                 return when {
                     first == null -> null
                     second == null -> null

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -50,17 +50,17 @@ object ProductDetailQuery_ResponseAdapter {
             // The throw follows the missingField call, so a missing field always aborts the read
             // and the non-null constructor arguments below are guaranteed.
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (title == null) {
-                Room.missingField(reader, "title")
+                missingField(reader, "title")
                 throw NullPointerException()
             }
 
             if (shortdesc == null) {
-                Room.missingField(reader, "shortdesc")
+                missingField(reader, "shortdesc")
                 throw NullPointerException()
             }
 
@@ -122,12 +122,12 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (companies == null) {
-                Room.missingField(reader, "companies")
+                missingField(reader, "companies")
                 throw NullPointerException()
             }
 
@@ -185,17 +185,17 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (thumb == null) {
-                Room.missingField(reader, "thumb")
+                missingField(reader, "thumb")
                 throw NullPointerException()
             }
 
             if (images == null) {
-                Room.missingField(reader, "images")
+                missingField(reader, "images")
                 throw NullPointerException()
             }
 
@@ -248,18 +248,18 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (name == null) {
                 // The missing-field report uses the JSON key "image", not the local variable name.
-                Room.missingField(reader, "image")
+                missingField(reader, "image")
                 throw NullPointerException()
             }
 
             if (icon == null) {
-                Room.missingField(reader, "icon")
+                missingField(reader, "icon")
                 throw NullPointerException()
             }
 
@@ -309,17 +309,17 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (attribute == null) {
-                Room.missingField(reader, "attribute")
+                missingField(reader, "attribute")
                 throw NullPointerException()
             }
 
             if (value == null) {
-                Room.missingField(reader, "value")
+                missingField(reader, "value")
                 throw NullPointerException()
             }
 
@@ -369,17 +369,17 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 
             if (type == null) {
-                Room.missingField(reader, "type")
+                missingField(reader, "type")
                 throw NullPointerException()
             }
 
             if (priority == null) {
-                Room.missingField(reader, "priority")
+                missingField(reader, "priority")
                 throw NullPointerException()
             }
 
@@ -425,7 +425,7 @@ object ProductDetailQuery_ResponseAdapter {
             }
 
             if (typeName == null) {
-                Room.missingField(reader, "__typename")
+                missingField(reader, "__typename")
                 throw NullPointerException()
             }
 

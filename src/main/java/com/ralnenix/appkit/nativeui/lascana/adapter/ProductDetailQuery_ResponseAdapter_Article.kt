@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,12 +35,12 @@ object `ProductDetailQuery_ResponseAdapter$Article` : Adapter<ProductDetailQuery
           // The fragment is parsed before these checks, so a missing id is only reported after the
           // fragment has read the object.
           if (__typename == null) {
-            Room.missingField(reader, "__typename")
+            missingField(reader, "__typename")
             // The throw lets both values smart-cast to String below.
             throw NullPointerException()
           }
           if (id == null) {
-            Room.missingField(reader, "id")
+            missingField(reader, "id")
             throw NullPointerException()
           }
           return ProductDetailQuery.Article(

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -29,11 +29,11 @@ object `ProductDetailQuery_ResponseAdapter$Article1` : Adapter<ProductDetailQuer
     // A field left null here never appeared before the loop ended. Each throw keeps the value
     // smart-cast to non-null below.
     if (__typename == null) {
-      Room.missingField(reader, "__typename")
+      missingField(reader, "__typename")
       throw NullPointerException()
     }
     if (article == null) {
-      Room.missingField(reader, "article")
+      missingField(reader, "article")
       throw NullPointerException()
     }
     return ProductDetailQuery.Article1(

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,11 +35,11 @@ object `ProductDetailQuery_ResponseAdapter$Article2` : Adapter<ProductDetailQuer
           // The fragment read happens first, so these required-field checks fire only after it has
           // consumed the object.
           if (__typename == null) {
-            Room.missingField(reader, "__typename")
+            missingField(reader, "__typename")
             throw NullPointerException()
           }
           if (id == null) {
-            Room.missingField(reader, "id")
+            missingField(reader, "id")
             throw NullPointerException()
           }
           return ProductDetailQuery.Article2(

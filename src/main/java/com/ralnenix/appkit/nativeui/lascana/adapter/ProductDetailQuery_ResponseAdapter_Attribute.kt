@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,15 +33,15 @@ object `ProductDetailQuery_ResponseAdapter$Attribute` : Adapter<ProductDetailQue
     }
     // Checks run in list order, so with title and groupName both absent the error names title.
     if (__typename == null) {
-      Room.missingField(reader, "__typename")
+      missingField(reader, "__typename")
       throw NullPointerException()
     }
     if (title == null) {
-      Room.missingField(reader, "title")
+      missingField(reader, "title")
       throw NullPointerException()
     }
     if (groupName == null) {
-      Room.missingField(reader, "groupName")
+      missingField(reader, "groupName")
       throw NullPointerException()
     }
     return ProductDetailQuery.Attribute(

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -48,39 +48,39 @@ object `ProductDetailQuery_ResponseAdapter$Company` : Adapter<ProductDetailQuery
     // both missing, the failure names city. Each throw also keeps the value smart-cast to String
     // for the constructor.
     if (__typename == null) {
-      Room.missingField(reader, "__typename")
+      missingField(reader, "__typename")
       throw NullPointerException()
     }
     if (companyName == null) {
-      Room.missingField(reader, "companyName")
+      missingField(reader, "companyName")
       throw NullPointerException()
     }
     if (city == null) {
-      Room.missingField(reader, "city")
+      missingField(reader, "city")
       throw NullPointerException()
     }
     if (street == null) {
-      Room.missingField(reader, "street")
+      missingField(reader, "street")
       throw NullPointerException()
     }
     if (postalCode == null) {
-      Room.missingField(reader, "postalCode")
+      missingField(reader, "postalCode")
       throw NullPointerException()
     }
     if (countryCode == null) {
-      Room.missingField(reader, "countryCode")
+      missingField(reader, "countryCode")
       throw NullPointerException()
     }
     if (url == null) {
-      Room.missingField(reader, "url")
+      missingField(reader, "url")
       throw NullPointerException()
     }
     if (email == null) {
-      Room.missingField(reader, "email")
+      missingField(reader, "email")
       throw NullPointerException()
     }
     if (phone == null) {
-      Room.missingField(reader, "phone")
+      missingField(reader, "phone")
       throw NullPointerException()
     }
     return ProductDetailQuery.Company(

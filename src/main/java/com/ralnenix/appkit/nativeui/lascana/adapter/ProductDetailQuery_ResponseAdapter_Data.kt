@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.adapter
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object `ProductDetailQuery_ResponseAdapter$Data` : Adapter<ProductDetailQuery.Da
     }
     // If the product name never appears, parsing stops here.
     if (product == null) {
-      Room.missingField(reader, "product")
+      missingField(reader, "product")
       throw NullPointerException()
     }
     return ProductDetailQuery.Data(

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
@@ -54,23 +54,23 @@ object AvailabilityFieldsImpl_ResponseAdapter {
       // Required fields are checked only after the loop ends. The throw means no model is built
       // even if missingField returns normally.
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       if (deliveryInformation == null) {
-        Room.missingField(reader, "deliveryInformation")
+        missingField(reader, "deliveryInformation")
         throw NullPointerException()
       }
       if (stock == null) {
-        Room.missingField(reader, "stock")
+        missingField(reader, "stock")
         throw NullPointerException()
       }
       if (flyouts == null) {
-        Room.missingField(reader, "flyouts")
+        missingField(reader, "flyouts")
         throw NullPointerException()
       }
       if (id == null) {
-        Room.missingField(reader, "id")
+        missingField(reader, "id")
         throw NullPointerException()
       }
 
@@ -129,15 +129,15 @@ object AvailabilityFieldsImpl_ResponseAdapter {
         }
       }
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       if (stock == null) {
-        Room.missingField(reader, "stock")
+        missingField(reader, "stock")
         throw NullPointerException()
       }
       if (stockStatus == null) {
-        Room.missingField(reader, "stockStatus")
+        missingField(reader, "stockStatus")
         throw NullPointerException()
       }
 
@@ -184,7 +184,7 @@ object AvailabilityFieldsImpl_ResponseAdapter {
         }
       }
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
 

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -44,15 +44,15 @@ object CompletePriceImpl_ResponseAdapter {
         }
       }
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       if (price == null) {
-        Room.missingField(reader, "price")
+        missingField(reader, "price")
         throw NullPointerException()
       }
       if (id == null) {
-        Room.missingField(reader, "id")
+        missingField(reader, "id")
         throw NullPointerException()
       }
 
@@ -106,7 +106,7 @@ object CompletePriceImpl_ResponseAdapter {
           customScalarAdapters)
 
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
 
@@ -156,7 +156,7 @@ object CompletePriceImpl_ResponseAdapter {
           customScalarAdapters)
 
       if (__typename == null) {
-        Room.missingField(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
 

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -60,13 +60,13 @@ object MinimalProductImpl_ResponseAdapter {
       // A required field that is still null goes to Room.missingField with its JSON name. sku and
       // manufacturer pass through as null, whether they were absent or explicitly null.
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct(
-        __typename ?: Room.missingField(reader, "__typename"),
-        id ?: Room.missingField(reader, "id"),
+        __typename ?: missingField(reader, "__typename"),
+        id ?: missingField(reader, "id"),
         sku,
-        title ?: Room.missingField(reader, "title"),
-        parentId ?: Room.missingField(reader, "parentId"),
+        title ?: missingField(reader, "title"),
+        parentId ?: missingField(reader, "parentId"),
         manufacturer,
-        imageGallery ?: Room.missingField(reader, "imageGallery"),
+        imageGallery ?: missingField(reader, "imageGallery"),
         completePrice
       )
     }
@@ -129,8 +129,8 @@ object MinimalProductImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery(
-        __typename = __typename ?: Room.missingField(reader, "__typename"),
-        images = images ?: Room.missingField(reader, "images")
+        __typename = __typename ?: missingField(reader, "__typename"),
+        images = images ?: missingField(reader, "images")
       )
     }
 
@@ -167,8 +167,8 @@ object MinimalProductImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image(
-          __typename ?: Room.missingField(reader, "__typename"),
-          image ?: Room.missingField(reader, "image"))
+          __typename ?: missingField(reader, "__typename"),
+          image ?: missingField(reader, "image"))
     }
 
     override fun toJson(
@@ -198,8 +198,8 @@ object MinimalProductImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer(
-          __typename ?: Room.missingField(reader, "__typename"),
-          title ?: Room.missingField(reader, "title"))
+          __typename ?: missingField(reader, "__typename"),
+          title ?: missingField(reader, "title"))
     }
 
     override fun toJson(

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -36,9 +36,9 @@ object PriceFieldsImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields(
-          __typename ?: Room.missingField(reader, "__typename"),
-          price ?: Room.missingField(reader, "price"),
-          currency ?: Room.missingField(reader, "currency"))
+          __typename ?: missingField(reader, "__typename"),
+          price ?: missingField(reader, "price"),
+          currency ?: missingField(reader, "currency"))
     }
 
     /**
@@ -76,8 +76,8 @@ object PriceFieldsImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency(
-          __typename ?: Room.missingField(reader, "__typename"),
-          name ?: Room.missingField(reader, "name"))
+          __typename ?: missingField(reader, "__typename"),
+          name ?: missingField(reader, "name"))
     }
 
     override fun toJson(

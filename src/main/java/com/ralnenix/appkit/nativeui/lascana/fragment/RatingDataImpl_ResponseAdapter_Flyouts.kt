@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -34,7 +34,7 @@ object RatingDataImpl_ResponseAdapter_Flyouts : Adapter<RatingData.Flyouts> {
 		}
 
 		return RatingData.Flyouts(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
+			__typename = __typename ?: missingField(reader, "__typename"),
 			reviews = reviews
 		)
 	}

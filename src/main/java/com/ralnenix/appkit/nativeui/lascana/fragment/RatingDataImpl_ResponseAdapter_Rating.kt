@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -37,9 +37,9 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 		// All three fields are required. A missing one goes to Room.missingField instead of
 		// defaulting, so count is never filled with zero.
 		return RatingData.Rating(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
-			rating = rating ?: Room.missingField(reader, "rating"),
-			count = count ?: Room.missingField(reader, "count")
+			__typename = __typename ?: missingField(reader, "__typename"),
+			rating = rating ?: missingField(reader, "rating"),
+			count = count ?: missingField(reader, "count")
 		)
 	}
 

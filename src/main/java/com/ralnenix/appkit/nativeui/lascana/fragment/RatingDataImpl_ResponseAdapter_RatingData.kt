@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -62,11 +62,11 @@ object RatingDataImpl_ResponseAdapter_RatingData : Adapter<RatingData> {
 
 		// Every field is required here, including reviews and flyouts.
 		return RatingData(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
-			rating = rating ?: Room.missingField(reader, "rating"),
-			reviews = reviews ?: Room.missingField(reader, "reviews"),
-			flyouts = flyouts ?: Room.missingField(reader, "flyouts"),
-			id = id ?: Room.missingField(reader, "id")
+			__typename = __typename ?: missingField(reader, "__typename"),
+			rating = rating ?: missingField(reader, "rating"),
+			reviews = reviews ?: missingField(reader, "reviews"),
+			flyouts = flyouts ?: missingField(reader, "flyouts"),
+			id = id ?: missingField(reader, "id")
 		)
 	}
 

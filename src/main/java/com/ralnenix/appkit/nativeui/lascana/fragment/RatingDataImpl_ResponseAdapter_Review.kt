@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.adapter.datetime.KotlinxInstantAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
@@ -54,10 +54,10 @@ object RatingDataImpl_ResponseAdapter_Review : Adapter<RatingData.Review> {
 		// title, text and rating are required. createAt and reviewer are passed through without a
 		// check.
 		return RatingData.Review(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
-			title = title ?: Room.missingField(reader, "title"),
-			text = text ?: Room.missingField(reader, "text"),
-			rating = rating ?: Room.missingField(reader, "rating"),
+			__typename = __typename ?: missingField(reader, "__typename"),
+			title = title ?: missingField(reader, "title"),
+			text = text ?: missingField(reader, "text"),
+			rating = rating ?: missingField(reader, "rating"),
 			createAt = createAt,
 			reviewer = reviewer
 		)

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -34,8 +34,8 @@ object RatingDataImpl_ResponseAdapter_Reviewer : Adapter<RatingData.Reviewer> {
 		// A missing __typename or firstName goes to Room.missingField instead of producing an
 		// empty value.
 		return RatingData.Reviewer(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
-			firstName = firstName ?: Room.missingField(reader, "firstName")
+			__typename = __typename ?: missingField(reader, "__typename"),
+			firstName = firstName ?: missingField(reader, "firstName")
 		)
 	}
 

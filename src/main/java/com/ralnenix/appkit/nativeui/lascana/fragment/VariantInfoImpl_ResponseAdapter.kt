@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -37,8 +37,8 @@ class VariantInfoImpl_ResponseAdapter {
           // Both fields are non-null in the selections, so a field that never arrived goes to
           // Room.missingField instead of becoming null.
           return com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo.ImageGallery(
-            __typename = __typename ?: Room.missingField(reader, "__typename"),
-            thumb = thumb ?: Room.missingField(reader, "thumb")
+            __typename = __typename ?: missingField(reader, "__typename"),
+            thumb = thumb ?: missingField(reader, "thumb")
           )
         }
 
@@ -92,10 +92,10 @@ class VariantInfoImpl_ResponseAdapter {
             val completePrice = CompletePriceImpl_ResponseAdapter.CompletePrice.fromJson(reader,
                 customScalarAdapters)
             return com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo(
-              __typename = __typename ?: Room.missingField(reader, "__typename"),
-              id = id ?: Room.missingField(reader, "id"),
-              variantValues = variantValues ?: Room.missingField(reader, "variantValues"),
-              imageGallery = imageGallery ?: Room.missingField(reader, "imageGallery"),
+              __typename = __typename ?: missingField(reader, "__typename"),
+              id = id ?: missingField(reader, "id"),
+              variantValues = variantValues ?: missingField(reader, "variantValues"),
+              imageGallery = imageGallery ?: missingField(reader, "imageGallery"),
               availabilityFields = availabilityFields,
               completePrice = completePrice
             )

@@ -91,6 +91,7 @@ object ProductDetailKeys : L10nKeys("productDetail") {
     object WishlistKeys : L10nKeys("productDetail.wishlist") {
         val addButton = L10nLabel("productDetail.wishlist.button.title.isNotWishlisted")
         val removeButton = L10nLabel("productDetail.wishlist.button.title.isWishlisted")
+        val added = L10nLabel("productDetail.wishlist.added")
         val removed = L10nLabel("productDetail.wishlist.removed")
     }
     val share get() = ShareKeys

@@ -3,7 +3,11 @@ package com.ralnenix.appkit.nativeui.model.ui
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class RecentlyViewedRecommendations{
+/** The products the customer viewed last, the current one left out. */
+data class RecentlyViewedRecommendations(
+    override val state: LoadingComponent.State<ProductRecommendations.Content>,
+    override val config: Config,
+) : ProductRecommendations {
     /**
      * Titles are optional; without maxEntries the entry count is capped only at Int.MAX_VALUE.
      */

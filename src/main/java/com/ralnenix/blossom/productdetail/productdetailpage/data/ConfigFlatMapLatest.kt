@@ -4,7 +4,7 @@ import com.ralnenix.appkit.base.Result
 import com.ralnenix.blossom.productdetail.ProductDetailFeatureConfiguration
 import com.ralnenix.ogkit.base.resilience.Either
 
-import io.ktor.network.tls.toJsonArray
+import kotlinx.serialization.json.JsonArray
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +21,7 @@ internal suspend fun <R> FlowCollector<Either<R>>.emitConfigFlatMapLatest(
     // The raw string keeps its line breaks and indentation, so block receives the JSON untrimmed.
     val configJson = """
             {
-                "components": ${config.components.toJsonArray()}
+                "components": ${JsonArray(config.components)}
             }
             """
     val flow = block(configJson)

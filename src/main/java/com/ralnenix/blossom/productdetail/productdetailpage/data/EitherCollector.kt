@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.productdetail.productdetailpage.data
 
 import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.base.toEither
 import com.ralnenix.ogkit.base.resilience.Either
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.ralnenix.blossom.ui.components.error;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,5 +13,5 @@ public enum ErrorType {
     /**
      * Built once at class load; constant order here is values() order.
      */
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -134,7 +134,7 @@ private val appTypography = SunshineTypography(
                 lineHeightStyle = lineHeightStyle,
                 platformStyle = platformStyle
             ),
-            bold = TextStyle(
+            emphasized = TextStyle(
                 fontFamily = poppins,
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,
@@ -183,7 +183,7 @@ private val appTypography = SunshineTypography(
                 lineHeightStyle = lineHeightStyle,
                 platformStyle = platformStyle
             ),
-            bold = TextStyle(
+            emphasized = TextStyle(
                 fontFamily = anth,
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,
@@ -214,7 +214,7 @@ private val appTypography = SunshineTypography(
                 lineHeightStyle = lineHeightStyle,
                 platformStyle = platformStyle
             ),
-            bold = TextStyle(
+            emphasized = TextStyle(
                 fontFamily = poppins,
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,
@@ -234,7 +234,7 @@ private val appTypography = SunshineTypography(
                 lineHeightStyle = lineHeightStyle,
                 platformStyle = platformStyle
             ),
-            bold = TextStyle(
+            emphasized = TextStyle(
                 fontFamily = poppins,
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,

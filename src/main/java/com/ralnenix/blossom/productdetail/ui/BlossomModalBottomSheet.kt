@@ -101,13 +101,13 @@ fun BlossomModalBottomSheet(
     ) {
         // root
         Column(
-            modifier = sheetContentHeight(modifier),
+            modifier = modifier.sheetContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             BottomSheetTitleRow(
                 title = title,
-                titleAlignmentInHAlignCenterSetScope = titleAlignment,
+                titleAlignment = titleAlignment,
             )
 
             // Dismissing from the content takes the same hide-then-notify path.

@@ -25,11 +25,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.productDetail
+import com.ralnenix.appkit.l10n.productReview
 import com.ralnenix.appkit.nativeui.model.domain.Availability
 import com.ralnenix.appkit.nativeui.model.domain.Price
 import com.ralnenix.appkit.nativeui.model.ui.LoadingComponent
 import com.ralnenix.appkit.nativeui.model.ui.ProductDimensions
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
+import com.ralnenix.appkit.nativeui.model.ui.UiProjection
 import com.ralnenix.blossom.productdetail.productdetailpage.model.AvailabilityInfo
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
@@ -71,7 +74,7 @@ internal val <T> LoadingComponent<T>.isLoading: Boolean
 /**
  * Returns `true` if the primary [LoadingComponent] is in [LoadingComponent.State.Loading] state.
  */
-internal val ContentData.State.isLoadingPrimary: Boolean
+internal val UiProjection.isLoadingPrimary: Boolean
     get() = ((components.firstOrNull()) as? LoadingComponent<*>)?.isLoading == true
 
 @Composable
@@ -162,8 +165,8 @@ internal fun Availability.format(short: Boolean = true): AvailabilityInfo {
         Availability.State.IN_STOCK -> AvailabilityInfo(
             text = l10n.productDetail.run { getString("productDetail.availability.inStock") },
             color = Theme.colors.accent.success,
-            icon = Theme.assets._24x24.delivery.default,
-            visibility = true
+            icon = Theme.assets.__24x24.delivery.default,
+            isEnabled = true
         )
 
         Availability.State.LOW_STOCK -> {
@@ -174,37 +177,37 @@ internal fun Availability.format(short: Boolean = true): AvailabilityInfo {
             AvailabilityInfo(
                 text = stockText,
                 color = Theme.colors.accent.warning,
-                icon = Theme.assets._24x24.delivery.default,
-                visibility = true
+                icon = Theme.assets.__24x24.delivery.default,
+                isEnabled = true
             )
         }
 
         Availability.State.PERMANENTLY_OUT_OF_STOCK -> AvailabilityInfo(
             text = l10n.productDetail.run { getString("productDetail.availability.permanentlyOutOfStock") },
             color = Theme.colors.text.disabled,
-            icon = Theme.assets._24x24.delivery.backSoon,
-            visibility = false
+            icon = Theme.assets.__24x24.delivery.backSoon,
+            isEnabled = false
         )
 
         Availability.State.PRE_ORDERABLE -> AvailabilityInfo(
             text = l10n.productDetail.run { getString("productDetail.availability.preOrderable") },
             color = Theme.colors.accent.success,
-            icon = Theme.assets._24x24.delivery.default,
-            visibility = true
+            icon = Theme.assets.__24x24.delivery.default,
+            isEnabled = true
         )
 
         Availability.State.TEMPORARILY_OUT_OF_STOCK -> AvailabilityInfo(
             text = l10n.productDetail.run { getString("productDetail.availability.temporarilyOutOfStock") },
             color = Theme.colors.accent.danger,
-            icon = Theme.assets._24x24.delivery.backSoon,
-            visibility = true
+            icon = Theme.assets.__24x24.delivery.backSoon,
+            isEnabled = true
         )
 
         Availability.State.UNKNOWN -> AvailabilityInfo(
             text = l10n.productDetail.run { getString("productDetail.availability.unknown") },
             color = Theme.colors.text.disabled,
-            icon = Theme.assets._24x24.delivery.default,
-            visibility = false
+            icon = Theme.assets.__24x24.delivery.default,
+            isEnabled = false
         )
     }
 }

@@ -35,7 +35,7 @@ data class SunshineTypography(
         val m: M = M(),
     ) {
         @Immutable
-        data class M(val regular: TextStyle = TextStyle.Default, val bold: TextStyle = TextStyle.Default)
+        data class M(val regular: TextStyle = TextStyle.Default, val emphasized: TextStyle = TextStyle.Default)
     }
 
     @Immutable
@@ -46,16 +46,16 @@ data class SunshineTypography(
         val l: L = L(),
     ) {
         @Immutable
-        data class L(val regular: TextStyle = TextStyle.Default, val bold: TextStyle = TextStyle.Default)
+        data class L(val regular: TextStyle = TextStyle.Default, val emphasized: TextStyle = TextStyle.Default)
     }
 
     @Immutable
     data class Price(val l: TextStyle = TextStyle.Default, val m: M = M(), val s: S = S()) {
         @Immutable
-        data class M(val regular: TextStyle = TextStyle.Default, val bold: TextStyle = TextStyle.Default)
+        data class M(val regular: TextStyle = TextStyle.Default, val emphasized: TextStyle = TextStyle.Default)
 
         @Immutable
-        data class S(val regular: TextStyle = TextStyle.Default, val bold: TextStyle = TextStyle.Default)
+        data class S(val regular: TextStyle = TextStyle.Default, val emphasized: TextStyle = TextStyle.Default)
     }
 
     @Immutable

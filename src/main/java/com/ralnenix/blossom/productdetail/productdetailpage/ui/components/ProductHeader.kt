@@ -20,6 +20,9 @@ import com.ralnenix.blossom.ui.theme.nonSp
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.toComposableAction
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
 
 /**
@@ -42,6 +45,7 @@ fun CatalogScope.ProductHeader(
 
     else ->
         TopAppBar(
+          navigationIcon = { TopAppBarNavigationIcon(hasWebHistory = true) },
           title =
             TopAppBarTitle.TitleComposable {
               Column(
@@ -76,7 +80,7 @@ fun CatalogScope.ProductHeader(
               }
             },
           actions =
-            arrayOf(
+            listOf(
               createWishlistAppBarAction(
                   productHeader.isWishlisted,
                   LabelSource.String(
@@ -112,6 +116,8 @@ fun CatalogScope.ProductHeader(
 @Composable
 fun CatalogScope.EmptyProductHeader() {
   TopAppBar(
+    modifier = Modifier,
     title = TopAppBarTitle.Text(text = ""),
+    navigationIcon = null,
   )
 }

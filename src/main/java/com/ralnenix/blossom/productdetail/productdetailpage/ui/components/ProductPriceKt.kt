@@ -21,6 +21,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import com.ralnenix.appkit.l10n.productDetail
+import com.ralnenix.appkit.l10n.string
 import com.ralnenix.appkit.nativeui.model.domain.Price
 import com.ralnenix.appkit.nativeui.model.ui.ProductPrice
 import com.ralnenix.blossom.productdetail.ui.formatPriceForCurrency
@@ -28,6 +30,7 @@ import com.ralnenix.blossom.productdetail.ui.isLoading
 import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 
 @Composable
 internal fun ProductPriceColumn(
@@ -43,7 +46,7 @@ internal fun ProductPriceColumn(
         vatUrl = vatUrl,
         onShippingClick = onShippingClick,
         modifier = modifier,
-        isLoading = priceComponent.isLoading()
+        isLoading = priceComponent.isLoading
     )
 }
 
@@ -55,7 +58,7 @@ internal fun ProductPriceColumn(
     modifier: Modifier,
     isLoading: Boolean,
 ) {
-    val l10n = Theme.l10n
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
     val currency = price.currency
     val oldPrice = price.oldValue
 
@@ -119,8 +122,8 @@ internal fun ProductPriceColumn(
             )
 
             // Declared var because the placeholder below is replaced by the link text.
-            var vatText = Theme.l10n.productDetail.string("productDetail.price.vat.title")
-            val vatLinkName = Theme.l10n.productDetail.string("productDetail.price.vat.link")
+            var vatText = l10n.productDetail.string("productDetail.price.vat.title")
+            val vatLinkName = l10n.productDetail.string("productDetail.price.vat.link")
 
             // The "{...}" placeholder in the title is replaced by the link text
             val placeholderStart = vatText.indexOf("{")
@@ -202,8 +205,7 @@ internal fun ProductPriceColumnTile(
     price: Price,
     modifier: Modifier,
 ) {
-    val l10n = Theme.l10n
-
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
     val currency = price.currency
     val oldPrice = price.oldValue
 

@@ -26,7 +26,8 @@ data class MasterProductVariantsQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean):
       Unit {
     // The key must match the $productId variable declared in the document. It is ID!, so a value
     // is always written.
@@ -45,7 +46,7 @@ data class MasterProductVariantsQuery(
    * product is null when the server returns no product for productId.
    */
   data class Data(
-    val product: Product?
+    val product: Product
   ) : Query.Data
 
   data class Product(

@@ -11,7 +11,9 @@ import com.apollographql.apollo.api.obj
 import com.ralnenix.appkit.nativeui.lascana.adapter.ProductDetailQuery_ResponseAdapter
 import com.ralnenix.appkit.nativeui.lascana.fragment.AvailabilityFields
 import com.ralnenix.appkit.nativeui.lascana.fragment.CompletePrice
+import com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct
 import com.ralnenix.appkit.nativeui.lascana.fragment.RatingData
+import com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo
 import com.ralnenix.appkit.nativeui.lascana.selections.ProductDetailQuerySelections
 
 data class ProductDetailQuery(
@@ -29,8 +31,8 @@ data class ProductDetailQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean): Unit {
     writer.name("productId")
     StringAdapter.toJson(writer, customScalarAdapters, productId)
     // This value drives @include(if: $shopTheLook) in the document. When it is false, the server
@@ -54,7 +56,7 @@ data class ProductDetailQuery(
    * product is null when the server returns no product for productId.
    */
   data class Data(
-    val product: Product?
+    val product: Product
   ) : Query.Data
 
   /**
@@ -79,15 +81,128 @@ data class ProductDetailQuery(
     val shortDescription: String,
     val paybackPoints: Double,
     val imageGallery: ImageGallery,
-    val detailPageAttributes: List<Attribute>,
-    val nonDetailPageAttributes: List<Attribute>,
+    val detailPageAttributes: List<DetailPageAttribute>,
+    val nonDetailPageAttributes: List<NonDetailPageAttribute>,
     val shopTheLook: ShopTheLook?,
     val moreFromSeries: MoreFromSeries?,
     val flyouts: Flyouts,
-    val breadcrumb: List<String?>,
+    val breadcrumb: List<String>,
     val availabilityFields: AvailabilityFields,
     val completePrice: CompletePrice,
     val ratingData: RatingData
+  )
+
+
+  data class Flag(
+    val __typename: String,
+    val type: String,
+    val priority: String
+  )
+
+  data class Manufacturer(
+    val __typename: String,
+    val title: String,
+    val shortdesc: String
+  )
+
+  data class DistributingCompany(
+    val __typename: String,
+    val companies: List<Company>
+  )
+
+  data class Company(
+    val __typename: String,
+    val companyName: String,
+    val city: String,
+    val street: String,
+    val postalCode: String,
+    val countryCode: String,
+    val url: String,
+    val email: String,
+    val phone: String
+  )
+
+  data class Seo(
+    val __typename: String,
+    val url: String
+  )
+
+  /**
+   * A sibling variant: its id plus the variantInfo fragment spread on it.
+   */
+  data class Variant(
+    val __typename: String,
+    val id: String,
+    val variantInfo: VariantInfo
+  )
+
+  data class ImageGallery(
+    val __typename: String,
+    val thumb: String,
+    val images: List<Image>
+  )
+
+  data class Image(
+    val __typename: String,
+    val image: String,
+    val icon: String
+  )
+
+  data class DetailPageAttribute(
+    val __typename: String,
+    val attribute: Attribute,
+    val value: String
+  )
+
+  data class Attribute(
+    val __typename: String,
+    val title: String,
+    val groupName: String
+  )
+
+  data class NonDetailPageAttribute(
+    val __typename: String,
+    val attribute: Attribute1,
+    val value: String
+  )
+
+  data class Attribute1(
+    val __typename: String,
+    val title: String,
+    val groupName: String
+  )
+
+  data class ShopTheLook(
+    val __typename: String,
+    val mainImagePath: String?,
+    val articles: List<Article>
+  )
+
+  data class Article(
+    val __typename: String,
+    val id: String,
+    val minimalProduct: MinimalProduct
+  )
+
+  data class MoreFromSeries(
+    val __typename: String,
+    val articles: List<Article1>
+  )
+
+  data class Article1(
+    val __typename: String,
+    val article: Article2
+  )
+
+  data class Article2(
+    val __typename: String,
+    val id: String,
+    val minimalProduct: MinimalProduct
+  )
+
+  data class Flyouts(
+    val __typename: String,
+    val sizeGuide: String?
   )
 
   companion object {

@@ -2,7 +2,10 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -36,16 +39,16 @@ object MinimalProductImpl_ResponseAdapter {
       // appears twice, its last value wins.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> sku = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> parentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> sku = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> parentId = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null manufacturer becomes null here. imageGallery below has no nullable
           // wrapper.
-          5 -> manufacturer = Adapters._nullable(Adapters._obj(Manufacturer, false)).fromJson(reader,
+          5 -> manufacturer = Manufacturer.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
-          6 -> imageGallery = Adapters._obj(ImageGallery, false).fromJson(reader, customScalarAdapters)
+          6 -> imageGallery = ImageGallery.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,20 +84,20 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("sku")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sku)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sku)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("parentId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.parentId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.parentId)
       writer.name("manufacturer")
-      Adapters._nullable(Adapters._obj(Manufacturer, false)).toJson(writer, customScalarAdapters,
+      Manufacturer.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.manufacturer)
       writer.name("imageGallery")
-      Adapters._obj(ImageGallery, false).toJson(writer, customScalarAdapters, value.imageGallery)
+      ImageGallery.obj(false).toJson(writer, customScalarAdapters, value.imageGallery)
 
       // No name comes before this call. The price fields go into the same object as the product
       // fields, which is how fromJson reads them back after the rewind.
@@ -112,11 +115,11 @@ object MinimalProductImpl_ResponseAdapter {
       var images: List<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> {
             // One adapter serves every element. An empty JSON array yields an empty list, which
             // counts as present and never reaches Room.missingField.
-            val adapter = Adapters._obj(Image, false)
+            val adapter = Image.obj(false)
             reader.beginArray()
             val list = ArrayList<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>()
             while (reader.hasNext()) {
@@ -140,9 +143,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("images")
-      val adapter = Adapters._obj(Image, false)
+      val adapter = Image.obj(false)
       writer.beginArray()
       // Each image is written as its own object inside the array, in list order.
       for (image in value.images) {
@@ -161,8 +164,8 @@ object MinimalProductImpl_ResponseAdapter {
       var image: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> image = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -177,9 +180,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("image")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+      StringAdapter.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -192,8 +195,8 @@ object MinimalProductImpl_ResponseAdapter {
       var title: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -208,9 +211,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 }

@@ -2,7 +2,10 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,11 +30,11 @@ object PriceFieldsImpl_ResponseAdapter {
       // required, so any still null afterwards goes to Room.missingField by name.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> price = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // currency is read as a nested object and has no nullable wrapper, so a JSON null here
           // is not accepted as a value.
-          2 -> currency = Adapters._obj(Currency, false).fromJson(reader, customScalarAdapters)
+          2 -> currency = Currency.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,11 +54,11 @@ object PriceFieldsImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("price")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
       writer.name("currency")
-      Adapters._obj(Currency, false).toJson(writer, customScalarAdapters, value.currency)
+      Currency.obj(false).toJson(writer, customScalarAdapters, value.currency)
     }
   }
 
@@ -70,8 +73,8 @@ object PriceFieldsImpl_ResponseAdapter {
       // stops reading.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -86,9 +89,9 @@ object PriceFieldsImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.PriceFields.Currency,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 }

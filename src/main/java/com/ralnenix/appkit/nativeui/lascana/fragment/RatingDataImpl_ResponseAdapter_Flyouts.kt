@@ -2,7 +2,8 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,9 +27,9 @@ object RatingDataImpl_ResponseAdapter_Flyouts : Adapter<RatingData.Flyouts> {
 
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 				// An absent or null reviews value leaves the field null instead of failing.
-				1 -> reviews = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> reviews = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -46,8 +47,8 @@ object RatingDataImpl_ResponseAdapter_Flyouts : Adapter<RatingData.Flyouts> {
 	) {
 		// Both names are always written, and reviews is written as JSON null when it is unset.
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("reviews")
-		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.reviews)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.reviews)
 	}
 }

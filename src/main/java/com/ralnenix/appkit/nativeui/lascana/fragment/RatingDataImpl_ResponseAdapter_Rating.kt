@@ -2,7 +2,9 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,9 +29,9 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 			// 2 is count. Reordering the list without renumbering would assign values to the wrong
 			// fields.
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> rating = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-				2 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> rating = DoubleAdapter.fromJson(reader, customScalarAdapters)
+				2 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -49,10 +51,10 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 		value: RatingData.Rating
 	) {
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("rating")
-		Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rating)
+		DoubleAdapter.toJson(writer, customScalarAdapters, value.rating)
 		writer.name("count")
-		Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+		IntAdapter.toJson(writer, customScalarAdapters, value.count)
 	}
 }

@@ -2,7 +2,8 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,15 +35,15 @@ object RatingDataImpl_ResponseAdapter_RatingData : Adapter<RatingData> {
 		// outside RESPONSE_NAMES. A repeated key overwrites the earlier value.
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 				1 -> rating =
-					Adapters._obj(RatingDataImpl_ResponseAdapter_Rating, false).fromJson(
+					RatingDataImpl_ResponseAdapter_Rating.obj(false).fromJson(
 						reader,
 						customScalarAdapters
 					)
 				2 -> {
 					// Read the reviews array element by element
-					val adapter = Adapters._obj(RatingDataImpl_ResponseAdapter_Review, false)
+					val adapter = RatingDataImpl_ResponseAdapter_Review.obj(false)
 					// An empty array yields an empty list and still counts as present. Only a
 					// missing reviews key reaches missingField.
 					reader.beginArray()
@@ -54,8 +55,8 @@ object RatingDataImpl_ResponseAdapter_RatingData : Adapter<RatingData> {
 					reviews = list
 				}
 				3 -> flyouts =
-					Adapters._obj(RatingDataImpl_ResponseAdapter_Flyouts, false).fromJson(reader, customScalarAdapters)
-				4 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+					RatingDataImpl_ResponseAdapter_Flyouts.obj(false).fromJson(reader, customScalarAdapters)
+				4 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -76,11 +77,11 @@ object RatingDataImpl_ResponseAdapter_RatingData : Adapter<RatingData> {
 		value: RatingData
 	) {
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("rating")
-		Adapters._obj(RatingDataImpl_ResponseAdapter_Rating, false).toJson(writer, customScalarAdapters, value.rating)
+		RatingDataImpl_ResponseAdapter_Rating.obj(false).toJson(writer, customScalarAdapters, value.rating)
 		writer.name("reviews")
-		val adapter = Adapters._obj(RatingDataImpl_ResponseAdapter_Review, false)
+		val adapter = RatingDataImpl_ResponseAdapter_Review.obj(false)
 		// Reviews are written in list order inside one array, so an empty list produces [].
 		writer.beginArray()
 		for (review in value.reviews) {
@@ -88,8 +89,8 @@ object RatingDataImpl_ResponseAdapter_RatingData : Adapter<RatingData> {
 		}
 		writer.endArray()
 		writer.name("flyouts")
-		Adapters._obj(RatingDataImpl_ResponseAdapter_Flyouts, false).toJson(writer, customScalarAdapters, value.flyouts)
+		RatingDataImpl_ResponseAdapter_Flyouts.obj(false).toJson(writer, customScalarAdapters, value.flyouts)
 		writer.name("id")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+		StringAdapter.toJson(writer, customScalarAdapters, value.id)
 	}
 }

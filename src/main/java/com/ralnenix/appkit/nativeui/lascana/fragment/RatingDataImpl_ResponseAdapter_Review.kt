@@ -3,7 +3,10 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 import com.apollographql.apollo.api.missingField
 import com.apollographql.adapter.datetime.KotlinxInstantAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -37,15 +40,15 @@ object RatingDataImpl_ResponseAdapter_Review : Adapter<RatingData.Review> {
 			// Indices 0 to 5 must match RESPONSE_NAMES order, including the name createAt as it is
 			// spelled there.
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				2 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				3 -> rating = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> rating = IntAdapter.fromJson(reader, customScalarAdapters)
 				// createAt and reviewer are wrapped in _nullable, so an explicit JSON null is
 				// accepted. Like an absent key, it leaves the field null.
-				4 -> createAt = Adapters._nullable(KotlinxInstantAdapter).fromJson(reader, customScalarAdapters)
+				4 -> createAt = KotlinxInstantAdapter.nullable().fromJson(reader, customScalarAdapters)
 				5 -> reviewer =
-					Adapters._nullable(Adapters._obj(RatingDataImpl_ResponseAdapter_Reviewer, false))
+					RatingDataImpl_ResponseAdapter_Reviewer.obj(false).nullable()
 						.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
@@ -69,18 +72,18 @@ object RatingDataImpl_ResponseAdapter_Review : Adapter<RatingData.Review> {
 		value: RatingData.Review
 	) {
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("title")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+		StringAdapter.toJson(writer, customScalarAdapters, value.title)
 		writer.name("text")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+		StringAdapter.toJson(writer, customScalarAdapters, value.text)
 		writer.name("rating")
-		Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.rating)
+		IntAdapter.toJson(writer, customScalarAdapters, value.rating)
 		writer.name("createAt")
 		// Null values are written as JSON null, so the output always contains all six names.
-		Adapters._nullable(KotlinxInstantAdapter).toJson(writer, customScalarAdapters, value.createAt)
+		KotlinxInstantAdapter.nullable().toJson(writer, customScalarAdapters, value.createAt)
 		writer.name("reviewer")
-		Adapters._nullable(Adapters._obj(RatingDataImpl_ResponseAdapter_Reviewer, false))
+		RatingDataImpl_ResponseAdapter_Reviewer.obj(false).nullable()
 			.toJson(writer, customScalarAdapters, value.reviewer)
 	}
 }

@@ -2,7 +2,8 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,8 +26,8 @@ object RatingDataImpl_ResponseAdapter_Reviewer : Adapter<RatingData.Reviewer> {
 
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> firstName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> firstName = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -46,8 +47,8 @@ object RatingDataImpl_ResponseAdapter_Reviewer : Adapter<RatingData.Reviewer> {
 	) {
 		// Output order follows RESPONSE_NAMES, although reading accepts the fields in any order.
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("firstName")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+		StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 	}
 }

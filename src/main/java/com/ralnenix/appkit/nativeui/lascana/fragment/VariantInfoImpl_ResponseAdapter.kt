@@ -2,7 +2,7 @@ package com.ralnenix.appkit.nativeui.lascana.fragment
 
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,8 +29,8 @@ class VariantInfoImpl_ResponseAdapter {
           // Any index other than 0 or 1 ends the loop.
           while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> thumb = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> thumb = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -50,9 +50,9 @@ class VariantInfoImpl_ResponseAdapter {
           // No object is opened here. The caller wraps this adapter with obj(), as VariantInfo
           // does for imageGallery.
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("thumb")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+          StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
         }
   }
 
@@ -73,11 +73,11 @@ class VariantInfoImpl_ResponseAdapter {
                 null
             while(true) {
               when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 ->
                     variantValues =
-                        Adapters.StringAdapter.list().fromJson(reader, customScalarAdapters)
+                        StringAdapter.list().fromJson(reader, customScalarAdapters)
                 3 -> imageGallery = ImageGallery.obj().fromJson(reader, customScalarAdapters)
                 else -> break
               }
@@ -107,11 +107,11 @@ class VariantInfoImpl_ResponseAdapter {
           value: com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo
       ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("variantValues")
-            Adapters.StringAdapter.list().toJson(writer, customScalarAdapters,
+            StringAdapter.list().toJson(writer, customScalarAdapters,
                 value.variantValues)
             writer.name("imageGallery")
             ImageGallery.obj().toJson(writer, customScalarAdapters, value.imageGallery)

@@ -1,9 +1,7 @@
 package com.ralnenix.appkit.nativeui.lascana.type;
 
+import com.apollographql.apollo.api.CompiledArgumentDefinition;
 import com.apollographql.apollo.api.ObjectType;
-import com.google.android.gms.common.internal.zzv;
-
-import io.ktor.network.tls.RenderKt;
 
 import java.util.List;
 
@@ -12,12 +10,11 @@ import java.util.List;
  * built once when the class loads.
  */
 public abstract class Product {
-    public static final Product$Companion Companion = new Product$Companion();
-    public static final zzv __attributes_isForDetailPage = new zzv("isForDetailPage", false);
+    public static final CompiledArgumentDefinition __attributes_isForDetailPage = new CompiledArgumentDefinition.Builder("isForDetailPage").build();
     public static final ObjectType type;
 
     static {
-        List listOf = RenderKt.listOf("id");
-        type = new ObjectType("Product", listOf);
+        List<String> listOf = List.of("id");
+        type = new ObjectType.Builder("Product").keyFields(listOf).build();
     }
 }

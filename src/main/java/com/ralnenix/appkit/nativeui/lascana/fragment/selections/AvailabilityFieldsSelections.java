@@ -1,6 +1,7 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment.selections;
 
 import com.apollographql.apollo.api.CompiledField;
+import com.apollographql.apollo.api.CompiledGraphQL;
 import com.ralnenix.appkit.nativeui.lascana.type.Flyout;
 import com.ralnenix.appkit.nativeui.lascana.type.GraphQLFloat;
 import com.ralnenix.appkit.nativeui.lascana.type.GraphQLID;
@@ -10,18 +11,15 @@ import com.ralnenix.appkit.nativeui.lascana.type.ProductStock;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.EmptyList;
 
 /**
  * Apollo field selections for the AvailabilityFields fragment; each list names the fields fetched,
  * in order.
  */
 public abstract class AvailabilityFieldsSelections {
-    public static final List __flyouts;
-    public static final List __root;
-    public static final List __stock;
+    public static final List<CompiledField> __flyouts;
+    public static final List<CompiledField> __root;
+    public static final List<CompiledField> __stock;
 
     static {
         // Reading each Companion loads that type's class before its type constant is used below.
@@ -30,15 +28,15 @@ public abstract class AvailabilityFieldsSelections {
         GraphQLInt.Companion.getClass();
         // __typename is requested in every selection so each response object can be matched to its
         // concrete type.
-        List listOf = CollectionsKt__CollectionsKt.listOf(new CompiledField("__typename", ResultKt._notNull(GraphQLString.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("stock", ResultKt._notNull(GraphQLFloat.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("stockStatus", ResultKt._notNull(GraphQLInt.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+        List<CompiledField> listOf = List.of(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(), new CompiledField.Builder("stock", CompiledGraphQL.notNull(GraphQLFloat.type)).build(), new CompiledField.Builder("stockStatus", CompiledGraphQL.notNull(GraphQLInt.type)).build());
         __stock = listOf;
         // reminder is the only nullable field in this fragment, as it lacks the _notNull wrapper.
-        __flyouts = CollectionsKt__CollectionsKt.listOf(new CompiledField("__typename", ResultKt._notNull(GraphQLString.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("reminder", GraphQLString.type, null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+        __flyouts = List.of(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(), new CompiledField.Builder("reminder", GraphQLString.type).build());
         ProductStock.Companion.getClass();
         Flyout.Companion.getClass();
         GraphQLID.Companion.getClass();
         // stock and flyouts nest the sub-selections built above, so those lists must be assigned
         // before this one.
-        __root = CollectionsKt__CollectionsKt.listOf(new CompiledField("__typename", ResultKt._notNull(GraphQLString.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("deliveryInformation", ResultKt._notNull(GraphQLString.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("stock", ResultKt._notNull(ProductStock.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, listOf), new CompiledField("flyouts", ResultKt._notNull(Flyout.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, __flyouts), new CompiledField("id", ResultKt._notNull(GraphQLID.type), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+        __root = List.of(new CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(), new CompiledField.Builder("deliveryInformation", CompiledGraphQL.notNull(GraphQLString.type)).build(), new CompiledField.Builder("stock", CompiledGraphQL.notNull(ProductStock.type)).selections(listOf).build(), new CompiledField.Builder("flyouts", CompiledGraphQL.notNull(Flyout.type)).selections(__flyouts).build(), new CompiledField.Builder("id", CompiledGraphQL.notNull(GraphQLID.type)).build());
     }
 }

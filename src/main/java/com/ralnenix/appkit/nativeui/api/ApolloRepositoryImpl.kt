@@ -1,12 +1,14 @@
 package com.ralnenix.appkit.nativeui.api
 
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.cache.normalized.ApolloStore
 import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.api.MemoryCache
+import com.apollographql.apollo.cache.normalized.api.NormalizedCache
 import com.apollographql.apollo.cache.normalized.apolloStore
 import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.apollographql.apollo.cache.normalized.storePartialResponses
 import com.apollographql.apollo.cache.normalized.watch
-import com.ralnenix.appkit.base.combineWithPreviousValue
 import com.ralnenix.appkit.nativeui.util.NativeLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -44,6 +46,17 @@ class ApolloRepositoryImpl(
             .storePartialResponses(true)
             .fetchPolicy(fetchPolicy)
             .watch().filterNotNull().map { it.toAppkitResult() }
-            .combineWithPreviousValue()
     }
+}
+
+/**
+ * The number of records in the first in-memory cache of the store's cache chain; -1 if the chain
+ * holds none.
+ */
+private fun ApolloStore.getSize(): Int = accessCache { first ->
+    var cache: NormalizedCache? = first
+    while (cache != null && cache !is MemoryCache) {
+        cache = cache.nextCache
+    }
+    (cache as MemoryCache?)?.size ?: -1
 }

@@ -29,7 +29,7 @@ class DebugLogInterceptor : HttpInterceptor {
         // peek reads the body without consuming it, so the returned response still carries its
         // full body.
         NativeLogger.d {
-            "Response($logId): ${response.statusCode} - ${response.bodySource.peek().readUtf8()}"
+            "Response($logId): ${response.statusCode} - ${response.body?.peek()?.readUtf8()}"
         }
 
         return response

@@ -127,10 +127,9 @@ class LascanaNativeApiImpl(
         includeShopTheLook: Boolean,
         cachePolicy: NativeApi.CachePolicy,
     ): Flow<Result<ProductDetailQuery.Product>> {
-        // The primary variant has the lowest sort value, with ties broken by ID. For example,
-        // (sort 2, "a"), (1, "c") and (1, "b") give "b".
+        // The primary variant is the one with the lowest ID (the query selects no sort value).
         val primaryVariantId = masterProduct.variants
-            .sortedWith(compareBy({ it.sort }, { it.id }))
+            .sortedWith(compareBy { it.id })
             .firstOrNull()
             ?.id
         // A master without variants is still a success, just without variant detail.
@@ -172,7 +171,7 @@ class LascanaNativeApiImpl(
             policy.toFetchPolicy()
         )
             .map { result ->
-                result.map { data -> variant.copy(variants = data.product.variants) }
+                result.map { data -> variant.copy(variants = data.product.variants.map { ProductDetailQuery.Variant(it.__typename, it.id, it.variantInfo) }) }
             }
             .onEach { log(fetch, "Requested sibling variants", NativeLogger) }
     }

@@ -1,0 +1,99 @@
+package com.ralnenix.appkit.nativeui
+
+import app.startApp
+import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.nativeui.api.NativeApiProviderImpl
+import com.ralnenix.appkit.nativeui.config.OGNativeConfig
+import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
+import com.ralnenix.appkit.nativeui.model.domain.Availability
+import com.ralnenix.appkit.nativeui.model.domain.Price
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The native API in the running program: configured with a GraphQL backend on loopback, a product
+ * query goes there (with the backend's basic auth) and its answer arrives as the domain Product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NativeApiTest {
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aProductQueryReachesTheConfiguredBackendAndMapsTheProduct() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/graphql" -> MockResponse().setBody(PRODUCT_RESPONSE)
+                else -> MockResponse().setBody("""{"wishlistItems":[]}""")
+            }
+        }
+        server.start()
+        startApp()
+        val koin = GlobalContext.get()
+        // What OGAppKitImpl.native() loads and OGNative.configure publishes.
+        koin.loadModules(listOf(nativeApiModule))
+        koin.get<OGNativeConfigProvider>()._configState.value = OGNativeConfig(
+            graphQLBackend = OGNativeConfig.Backend(server.url("/graphql").toString(), "user", "pass"),
+            restBackend = OGNativeConfig.Backend(server.url("/rest").toString(), "user", "pass"),
+            tenant = OGNativeConfig.NativeApiTenant.LASCANA,
+        )
+
+        val product = runBlocking {
+            withTimeout(10_000) {
+                koin.get<NativeApiProviderImpl>().getNativeApi().getProduct("4711")
+                    .filterIsInstance<Result.Success<*>>().first().value as com.ralnenix.appkit.nativeui.model.domain.Product
+            }
+        }
+
+        val query = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/graphql" }
+        assertTrue(query.body.readUtf8().contains("\"productId\":\"4711\""))
+        assertEquals("Basic dXNlcjpwYXNz", query.getHeader("Authorization"))
+        assertEquals("Spitzen-BH", product.title)
+        assertEquals("LASCANA", product.brandName)
+        assertEquals(Price("EUR", 3999, 4999), product.price)
+        assertEquals(Availability.State.IN_STOCK, product.availability.state)
+        assertEquals(listOf("https://img.example/1.jpg"), product.images.map { it.url })
+        assertEquals(4.5f, product.rating?.averageRating)
+        assertEquals("Sitzt perfekt", product.reviews.reviews.single().title)
+    }
+
+    private companion object {
+        val PRODUCT_RESPONSE = """
+            {"data":{"product":{"__typename":"Product","id":"4711","sku":"4711-75B","title":"Spitzen-BH",
+            "parentId":"","flags":[],"manufacturer":{"__typename":"Manufacturer","title":"LASCANA","shortdesc":"Mode"},
+            "distributingCompany":null,"seo":{"__typename":"Seo","url":"/p/spitzen-bh.4711"},
+            "deliveryInformation":"In 2-3 Tagen bei dir","stock":{"__typename":"ProductStock","stock":12,"stockStatus":0},
+            "flyouts":{"__typename":"Flyout","sizeGuide":null,"reminder":null,"reviews":null},
+            "variantLabels":[],"variantValues":[],"variants":[],"shortDescription":"Zarte Spitze",
+            "price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},
+            "listPrice":{"__typename":"Price","price":49.99,"currency":{"__typename":"Currency","name":"EUR"}},
+            "paybackPoints":39,"imageGallery":{"__typename":"ProductImageGallery","thumb":"https://img.example/t.jpg",
+            "images":[{"__typename":"ProductImage","image":"https://img.example/1.jpg","icon":"https://img.example/i.jpg"}]},
+            "rating":{"__typename":"ProductRating","rating":4.5,"count":1},
+            "reviews":[{"__typename":"Review","title":"Sitzt perfekt","text":"Sehr bequem","rating":5,
+            "createAt":"2026-11-02T10:00:00Z","reviewer":{"__typename":"Reviewer","firstName":"Anna"}}],
+            "detailPageAttributes":[],"nonDetailPageAttributes":[],"shopTheLook":null,"moreFromSeries":null,
+            "breadcrumb":["Damen","BHs"]}}}
+        """.trimIndent()
+    }
+}

@@ -2,8 +2,6 @@ package com.ralnenix.blossom.nativeapi
 
 import android.content.Context
 import androidx.startup.Initializer
-import coil3.util.createInstance
-import coil3.util.getCoroutineScope
 import com.ralnenix.appkit.OGAppKitImpl
 import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.appkit.nativeui.config.OGNativeConfig
@@ -11,7 +9,10 @@ import com.ralnenix.blossom.base.BuildConfiguration
 import com.ralnenix.blossom.base.tokensafe.TokenSafe
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinInitializer
+import kotlin.reflect.full.createInstance
+import kotlinx.serialization.serializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -36,9 +37,9 @@ class NativeApiInitializer : Initializer<Unit>, KoinComponent {
         // configuration.
         val configurationFlow: Flow<NativeApiFeatureConfiguration> = if (alternativeIdentifiers.any()) {
             // Merge the primary flow with the flows of all alternative identifiers, then fall back to the default
-            (listOf(configurationRepository.getOrNull<NativeApiFeatureConfiguration>(defaultInstance.identifier)) +
+            (listOf(configurationRepository.getOrNull(defaultInstance.identifier, serializer<NativeApiFeatureConfiguration>())) +
                     alternativeIdentifiers.map { identifier ->
-                        configurationRepository.getOrNull<NativeApiFeatureConfiguration>(identifier.identifier)
+                        configurationRepository.getOrNull(identifier.identifier, serializer<NativeApiFeatureConfiguration>())
                     })
                 .reduce { combined, next -> combine(combined, next) { first, second -> first ?: second } }
                 .map { value ->
@@ -47,7 +48,7 @@ class NativeApiInitializer : Initializer<Unit>, KoinComponent {
                     }
                 }
         } else {
-            configurationRepository.getOrNull<NativeApiFeatureConfiguration>(defaultInstance.identifier)
+            configurationRepository.getOrNull(defaultInstance.identifier, serializer<NativeApiFeatureConfiguration>())
                 .map { value ->
                     value ?: defaultInstance.also {
                         Timber.i("Flow for ${NativeApiFeatureConfiguration::class} (including alternative names) emitting default instance")
@@ -62,7 +63,7 @@ class NativeApiInitializer : Initializer<Unit>, KoinComponent {
                 //noinspection HardcodedDebugMode
                 ogNative.configure(
                     OGNativeConfig(
-                        graphqlBackend = OGNativeConfig.Backend(
+                        graphQLBackend = OGNativeConfig.Backend(
                             graphQLApiUrl,
                             tokenSafe.getCustomToken("NATIVE_GRAPHQL_BASIC_USER") ?: "NOT_FOUND",
                             tokenSafe.getCustomToken("NATIVE_GRAPHQL_BASIC_PASS") ?: "NOT_FOUND",
@@ -90,12 +91,12 @@ class NativeApiInitializer : Initializer<Unit>, KoinComponent {
                                 trackPageViewUrl = it.trackPageViewUrl,
                             )
                         },
-                        cookieBridge = BlossomCookiesBridge(cookieManager = get()),
-                        debugMode = buildConfiguration.isBetaVersion
+                        cookiesBridge = BlossomCookiesBridge(cookieManager = get()),
+                        debug = buildConfiguration.isBetaVersion
                     )
                 )
             }
-        }.launchIn(getCoroutineScope<Unit>())
+        }.launchIn(getCoroutineScope())
     }
 
     /**

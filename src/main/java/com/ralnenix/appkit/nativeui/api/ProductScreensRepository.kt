@@ -1,6 +1,8 @@
 package com.ralnenix.appkit.nativeui.api
 
+import com.ralnenix.appkit.base.Operation
 import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.base.asOperation
 import com.ralnenix.appkit.nativeui.ProductDetailScreenRequestContext
 import com.ralnenix.appkit.nativeui.model.domain.Product
 import com.ralnenix.appkit.nativeui.util.NativeLogger
@@ -42,7 +44,7 @@ class ProductScreensRepository(
                     id = screenState.originalProductId,
                     includeShopTheLook = screenState.includeShopTheLook,
                     cachePolicy = NativeApi.CachePolicy.CacheOnly,
-                    requestedProductId = id
+                    queryName = id
                 ).map { result ->
                     when (result) {
                         is Result.Success -> Result.Success(OriginalProductMapper(result.value))

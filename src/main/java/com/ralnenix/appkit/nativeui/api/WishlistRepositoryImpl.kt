@@ -16,7 +16,7 @@ internal class WishlistRepositoryImpl(
     val wishlist by lazy {
         nativeApiProvider
             .getNativeApi()
-            .wishlist
+            .getWishlist()
             .shareIn(scope, SharingStarted.WhileSubscribed())
     }
 }

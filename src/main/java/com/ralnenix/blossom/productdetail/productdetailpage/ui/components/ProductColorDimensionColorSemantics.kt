@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.appkit.nativeui.model.domain.Availability
 import com.ralnenix.appkit.nativeui.model.ui.ProductColorDimension
 import com.ralnenix.appkit.nativeui.model.ui.ProductColorDimension.ColorLink

@@ -17,7 +17,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The native API in the running program: configured with a GraphQL backend on loopback, a product
- * query goes there (with the backend's basic auth) and its answer arrives as the domain Product.
+ * query goes there (with the backend's basic auth), a master product is resolved to its primary
+ * variant, and the answer arrives as the domain Product with its size dimension in size order.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeApiTest {
@@ -64,10 +64,11 @@ class NativeApiTest {
             }
         }
 
-        val query = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }
-            .first { it.path == "/graphql" }
-        assertTrue(query.body.readUtf8().contains("\"productId\":\"4711\""))
-        assertEquals("Basic dXNlcjpwYXNz", query.getHeader("Authorization"))
+        val queries = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }
+            .filter { it.path == "/graphql" }.take(2).toList()
+        // The master product, then its primary variant (the lowest id).
+        assertEquals(listOf("4711", "4711-75A"), queries.map { Regex("\"productId\":\"([^\"]+)\"").find(it.body.readUtf8())?.groupValues?.get(1) })
+        assertEquals("Basic dXNlcjpwYXNz", queries.first().getHeader("Authorization"))
         assertEquals("Spitzen-BH", product.title)
         assertEquals("LASCANA", product.brandName)
         assertEquals(Price("EUR", 3999, 4999), product.price)
@@ -75,6 +76,8 @@ class NativeApiTest {
         assertEquals(listOf("https://img.example/1.jpg"), product.images.map { it.url })
         assertEquals(4.5f, product.rating?.averageRating)
         assertEquals("Sitzt perfekt", product.reviews.reviews.single().title)
+        // Bra sizes sort by cup, then by width.
+        assertEquals(listOf("75A", "80A", "75B"), product.individualDimensions.single().values.map { it.text })
     }
 
     private companion object {
@@ -84,7 +87,10 @@ class NativeApiTest {
             "distributingCompany":null,"seo":{"__typename":"Seo","url":"/p/spitzen-bh.4711"},
             "deliveryInformation":"In 2-3 Tagen bei dir","stock":{"__typename":"ProductStock","stock":12,"stockStatus":0},
             "flyouts":{"__typename":"Flyout","sizeGuide":null,"reminder":null,"reviews":null},
-            "variantLabels":[],"variantValues":[],"variants":[],"shortDescription":"Zarte Spitze",
+            "variantLabels":["Größe"],"variantValues":[],"variants":[
+            {"__typename":"Product","id":"4711-80A","variantValues":["80A"],"imageGallery":{"__typename":"ProductImageGallery","thumb":"t"},"deliveryInformation":"d","stock":{"__typename":"ProductStock","stock":3,"stockStatus":0},"flyouts":{"__typename":"Flyout","reminder":null},"price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},"listPrice":null},
+            {"__typename":"Product","id":"4711-75B","variantValues":["75B"],"imageGallery":{"__typename":"ProductImageGallery","thumb":"t"},"deliveryInformation":"d","stock":{"__typename":"ProductStock","stock":3,"stockStatus":0},"flyouts":{"__typename":"Flyout","reminder":null},"price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},"listPrice":null},
+            {"__typename":"Product","id":"4711-75A","variantValues":["75A"],"imageGallery":{"__typename":"ProductImageGallery","thumb":"t"},"deliveryInformation":"d","stock":{"__typename":"ProductStock","stock":3,"stockStatus":0},"flyouts":{"__typename":"Flyout","reminder":null},"price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},"listPrice":null}],"shortDescription":"Zarte Spitze",
             "price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},
             "listPrice":{"__typename":"Price","price":49.99,"currency":{"__typename":"Currency","name":"EUR"}},
             "paybackPoints":39,"imageGallery":{"__typename":"ProductImageGallery","thumb":"https://img.example/t.jpg",

@@ -1,6 +1,11 @@
 package com.ralnenix.appkit.nativeui.api
 
+import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.base.map
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 
@@ -20,3 +25,10 @@ internal class WishlistRepositoryImpl(
             .shareIn(scope, SharingStarted.WhileSubscribed())
     }
 }
+
+/**
+ * Whether the product is on the wishlist, as the wishlist changes; a failed wishlist load is
+ * passed on as the failure.
+ */
+internal fun WishlistRepositoryImpl.isProductOnWishlist(id: String): Flow<Result<Boolean>> =
+    wishlist.map { result -> result.map { id in it.items } }.distinctUntilChanged()

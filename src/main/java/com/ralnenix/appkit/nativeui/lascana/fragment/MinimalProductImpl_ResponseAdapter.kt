@@ -1,8 +1,11 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -36,16 +39,16 @@ object MinimalProductImpl_ResponseAdapter {
       // appears twice, its last value wins.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> sku = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> parentId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> sku = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> parentId = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null manufacturer becomes null here. imageGallery below has no nullable
           // wrapper.
-          5 -> manufacturer = Adapters._nullable(Adapters._obj(Manufacturer, false)).fromJson(reader,
+          5 -> manufacturer = Manufacturer.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
-          6 -> imageGallery = Adapters._obj(ImageGallery, false).fromJson(reader, customScalarAdapters)
+          6 -> imageGallery = ImageGallery.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -60,13 +63,13 @@ object MinimalProductImpl_ResponseAdapter {
       // A required field that is still null goes to Room.missingField with its JSON name. sku and
       // manufacturer pass through as null, whether they were absent or explicitly null.
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct(
-        __typename ?: Room.missingField(reader, "__typename"),
-        id ?: Room.missingField(reader, "id"),
+        __typename ?: missingField(reader, "__typename"),
+        id ?: missingField(reader, "id"),
         sku,
-        title ?: Room.missingField(reader, "title"),
-        parentId ?: Room.missingField(reader, "parentId"),
+        title ?: missingField(reader, "title"),
+        parentId ?: missingField(reader, "parentId"),
         manufacturer,
-        imageGallery ?: Room.missingField(reader, "imageGallery"),
+        imageGallery ?: missingField(reader, "imageGallery"),
         completePrice
       )
     }
@@ -81,20 +84,20 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("sku")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sku)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sku)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("parentId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.parentId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.parentId)
       writer.name("manufacturer")
-      Adapters._nullable(Adapters._obj(Manufacturer, false)).toJson(writer, customScalarAdapters,
+      Manufacturer.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.manufacturer)
       writer.name("imageGallery")
-      Adapters._obj(ImageGallery, false).toJson(writer, customScalarAdapters, value.imageGallery)
+      ImageGallery.obj(false).toJson(writer, customScalarAdapters, value.imageGallery)
 
       // No name comes before this call. The price fields go into the same object as the product
       // fields, which is how fromJson reads them back after the rewind.
@@ -112,11 +115,11 @@ object MinimalProductImpl_ResponseAdapter {
       var images: List<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> {
             // One adapter serves every element. An empty JSON array yields an empty list, which
             // counts as present and never reaches Room.missingField.
-            val adapter = Adapters._obj(Image, false)
+            val adapter = Image.obj(false)
             reader.beginArray()
             val list = ArrayList<com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image>()
             while (reader.hasNext()) {
@@ -129,8 +132,8 @@ object MinimalProductImpl_ResponseAdapter {
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery(
-        __typename = __typename ?: Room.missingField(reader, "__typename"),
-        images = images ?: Room.missingField(reader, "images")
+        __typename = __typename ?: missingField(reader, "__typename"),
+        images = images ?: missingField(reader, "images")
       )
     }
 
@@ -140,9 +143,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.ImageGallery,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("images")
-      val adapter = Adapters._obj(Image, false)
+      val adapter = Image.obj(false)
       writer.beginArray()
       // Each image is written as its own object inside the array, in list order.
       for (image in value.images) {
@@ -161,14 +164,14 @@ object MinimalProductImpl_ResponseAdapter {
       var image: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> image = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image(
-          __typename ?: Room.missingField(reader, "__typename"),
-          image ?: Room.missingField(reader, "image"))
+          __typename ?: missingField(reader, "__typename"),
+          image ?: missingField(reader, "image"))
     }
 
     override fun toJson(
@@ -177,9 +180,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Image,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("image")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+      StringAdapter.toJson(writer, customScalarAdapters, value.image)
     }
   }
 
@@ -192,14 +195,14 @@ object MinimalProductImpl_ResponseAdapter {
       var title: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer(
-          __typename ?: Room.missingField(reader, "__typename"),
-          title ?: Room.missingField(reader, "title"))
+          __typename ?: missingField(reader, "__typename"),
+          title ?: missingField(reader, "title"))
     }
 
     override fun toJson(
@@ -208,9 +211,9 @@ object MinimalProductImpl_ResponseAdapter {
       value: com.ralnenix.appkit.nativeui.lascana.fragment.MinimalProduct.Manufacturer,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 }

@@ -1,8 +1,10 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,9 +29,9 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 			// 2 is count. Reordering the list without renumbering would assign values to the wrong
 			// fields.
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> rating = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-				2 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> rating = DoubleAdapter.fromJson(reader, customScalarAdapters)
+				2 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -37,9 +39,9 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 		// All three fields are required. A missing one goes to Room.missingField instead of
 		// defaulting, so count is never filled with zero.
 		return RatingData.Rating(
-			__typename = __typename ?: Room.missingField(reader, "__typename"),
-			rating = rating ?: Room.missingField(reader, "rating"),
-			count = count ?: Room.missingField(reader, "count")
+			__typename = __typename ?: missingField(reader, "__typename"),
+			rating = rating ?: missingField(reader, "rating"),
+			count = count ?: missingField(reader, "count")
 		)
 	}
 
@@ -49,10 +51,10 @@ object RatingDataImpl_ResponseAdapter_Rating : Adapter<RatingData.Rating> {
 		value: RatingData.Rating
 	) {
 		writer.name("__typename")
-		Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 		writer.name("rating")
-		Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rating)
+		DoubleAdapter.toJson(writer, customScalarAdapters, value.rating)
 		writer.name("count")
-		Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+		IntAdapter.toJson(writer, customScalarAdapters, value.count)
 	}
 }

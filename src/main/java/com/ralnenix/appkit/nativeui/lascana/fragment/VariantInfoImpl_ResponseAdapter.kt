@@ -1,8 +1,8 @@
 package com.ralnenix.appkit.nativeui.lascana.fragment
 
-import androidx.room.Room
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,16 +29,16 @@ class VariantInfoImpl_ResponseAdapter {
           // Any index other than 0 or 1 ends the loop.
           while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> thumb = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> thumb = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
           // Both fields are non-null in the selections, so a field that never arrived goes to
           // Room.missingField instead of becoming null.
           return com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo.ImageGallery(
-            __typename = __typename ?: Room.missingField(reader, "__typename"),
-            thumb = thumb ?: Room.missingField(reader, "thumb")
+            __typename = __typename ?: missingField(reader, "__typename"),
+            thumb = thumb ?: missingField(reader, "thumb")
           )
         }
 
@@ -50,9 +50,9 @@ class VariantInfoImpl_ResponseAdapter {
           // No object is opened here. The caller wraps this adapter with obj(), as VariantInfo
           // does for imageGallery.
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("thumb")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+          StringAdapter.toJson(writer, customScalarAdapters, value.thumb)
         }
   }
 
@@ -73,11 +73,11 @@ class VariantInfoImpl_ResponseAdapter {
                 null
             while(true) {
               when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 ->
                     variantValues =
-                        Adapters.StringAdapter.list().fromJson(reader, customScalarAdapters)
+                        StringAdapter.list().fromJson(reader, customScalarAdapters)
                 3 -> imageGallery = ImageGallery.obj().fromJson(reader, customScalarAdapters)
                 else -> break
               }
@@ -92,10 +92,10 @@ class VariantInfoImpl_ResponseAdapter {
             val completePrice = CompletePriceImpl_ResponseAdapter.CompletePrice.fromJson(reader,
                 customScalarAdapters)
             return com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo(
-              __typename = __typename ?: Room.missingField(reader, "__typename"),
-              id = id ?: Room.missingField(reader, "id"),
-              variantValues = variantValues ?: Room.missingField(reader, "variantValues"),
-              imageGallery = imageGallery ?: Room.missingField(reader, "imageGallery"),
+              __typename = __typename ?: missingField(reader, "__typename"),
+              id = id ?: missingField(reader, "id"),
+              variantValues = variantValues ?: missingField(reader, "variantValues"),
+              imageGallery = imageGallery ?: missingField(reader, "imageGallery"),
               availabilityFields = availabilityFields,
               completePrice = completePrice
             )
@@ -107,11 +107,11 @@ class VariantInfoImpl_ResponseAdapter {
           value: com.ralnenix.appkit.nativeui.lascana.fragment.VariantInfo
       ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("variantValues")
-            Adapters.StringAdapter.list().toJson(writer, customScalarAdapters,
+            StringAdapter.list().toJson(writer, customScalarAdapters,
                 value.variantValues)
             writer.name("imageGallery")
             ImageGallery.obj().toJson(writer, customScalarAdapters, value.imageGallery)

@@ -219,3 +219,67 @@ fun IconButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Bool
 object AppBarDefaults {
     val TopAppBarElevation: Dp = 4.dp
 }
+
+/** Marks the Material 2 APIs that were still experimental (the text field decoration box). */
+@RequiresOptIn
+@Retention(AnnotationRetention.BINARY)
+annotation class ExperimentalMaterialApi
+
+/** Text, container, cursor and indicator colours of a text field. */
+@Immutable
+class TextFieldColors internal constructor(internal val colors: androidx.compose.material3.TextFieldColors)
+
+object TextFieldDefaults {
+    @Composable
+    fun textFieldColors(
+        textColor: Color,
+        backgroundColor: Color,
+        cursorColor: Color,
+        focusedIndicatorColor: Color,
+        unfocusedIndicatorColor: Color,
+        disabledIndicatorColor: Color,
+    ) = TextFieldColors(
+        androidx.compose.material3.TextFieldDefaults.colors(
+            focusedTextColor = textColor,
+            unfocusedTextColor = textColor,
+            disabledTextColor = textColor,
+            focusedContainerColor = backgroundColor,
+            unfocusedContainerColor = backgroundColor,
+            disabledContainerColor = backgroundColor,
+            cursorColor = cursorColor,
+            focusedIndicatorColor = focusedIndicatorColor,
+            unfocusedIndicatorColor = unfocusedIndicatorColor,
+            disabledIndicatorColor = disabledIndicatorColor,
+        )
+    )
+
+    /** The decoration (placeholder, label, colours, padding) around a basic text field's [innerTextField]. */
+    @ExperimentalMaterialApi
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Composable
+    fun TextFieldDecorationBox(
+        value: String,
+        innerTextField: @Composable () -> Unit,
+        enabled: Boolean,
+        singleLine: Boolean,
+        visualTransformation: androidx.compose.ui.text.input.VisualTransformation,
+        interactionSource: androidx.compose.foundation.interaction.InteractionSource,
+        isError: Boolean = false,
+        label: @Composable (() -> Unit)? = null,
+        placeholder: @Composable (() -> Unit)? = null,
+        colors: TextFieldColors,
+        contentPadding: PaddingValues,
+    ) = androidx.compose.material3.TextFieldDefaults.DecorationBox(
+        value = value,
+        innerTextField = innerTextField,
+        enabled = enabled,
+        singleLine = singleLine,
+        visualTransformation = visualTransformation,
+        interactionSource = interactionSource,
+        isError = isError,
+        label = label,
+        placeholder = placeholder,
+        colors = colors.colors,
+        contentPadding = contentPadding,
+    )
+}

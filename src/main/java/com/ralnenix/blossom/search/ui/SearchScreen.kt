@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.search.ui.components.SearchEntrance
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope

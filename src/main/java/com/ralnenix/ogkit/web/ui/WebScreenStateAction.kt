@@ -28,7 +28,7 @@ class WebScreenStateAction(private val state: MutableState<Any?>, private val cl
             13 -> { state.value = false; Unit }
             14 -> { state.value = true; Unit }
             15 -> { state.value = true; Unit }
-            16 -> { state.value = (state.value as SearchBarState).copy(open = true); Unit }
+            16 -> { state.value = (state.value as SearchBarState).copy(isActive = true); Unit }
             else -> { state.value = true; Unit }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -43,6 +44,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.search
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.blossom.search.ui.SearchBarState
@@ -50,6 +52,8 @@ import com.ralnenix.blossom.ui.components.elements.appBarDivider
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.toComposableAction
 import com.ralnenix.ogkit.ui.theme.AssetDefinition
 import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
@@ -91,9 +95,9 @@ internal fun SearchBar(
             // Without an action, a 52dp spacer holds the trailing slot, so the text area does not
             // stretch to the edge.
             if (action != null) {
-                action.toComposableAction().invoke(scope)
+                action.toComposableAction().invoke()
             } else {
-                BlossomSpacer(modifier = Modifier.width(52.dp))
+                Spacer(modifier = Modifier.width(52.dp))
             }
         }
     }
@@ -168,7 +172,7 @@ fun CatalogScope.SearchBarWithTextField(
     // The clear action exists only while there is text to clear.
     val clearAction = if (searchBarState.query.isNotEmpty()) {
         AppBarAction(
-            AssetDefinition.Painter { Theme.colors.topAppBarElement.action },
+            AssetDefinition.Painter { Theme.assets.__16x16.closer.primary.getPainter() },
             LabelSource.String(getString("search.clear.description")),
             null,
             "clearSearch",
@@ -245,7 +249,7 @@ fun SearchTextField(
             imeAction = ImeAction.Search
         ),
         keyboardActions = KeyboardActions(
-            onDone = {
+            onSearch = {
                 onEnterPress()
             }
         ),

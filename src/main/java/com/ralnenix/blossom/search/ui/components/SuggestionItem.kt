@@ -22,10 +22,11 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.search
 import com.ralnenix.blossom.search.R
 import com.ralnenix.blossom.search.ui.Price
 import com.ralnenix.blossom.search.ui.SearchItem
-import com.ralnenix.blossom.ui.modifier.keyboardFocusBorderInner
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 
@@ -46,7 +47,7 @@ fun BaseSuggestionItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(Theme.colors.background, RectangleShape)
+            .background(Theme.colors.background.default, RectangleShape)
             .keyboardFocusBorderInner()
             .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp)

@@ -1,0 +1,6 @@
+package com.ralnenix.ogkit.search.api
+
+/** Opens the app's search. */
+interface SearchNavigator {
+    fun openSearch()
+}

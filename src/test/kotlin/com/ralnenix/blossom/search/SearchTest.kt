@@ -49,7 +49,7 @@ class SearchTest {
     }
 
     @Test
-    fun typedQueryShowsTheSuggestionsAndSubmitOpensTheShopsSearchPage() {
+    fun typedQueryShowsTheSuggestionsSubmitOpensTheShopsSearchPageAndTheHistoryKeepsIt() {
         suggestionApi.enqueue(
             MockResponse().setHeader("Content-Type", "application/json").setBody(
                 """{"sections":[
@@ -84,6 +84,25 @@ class SearchTest {
             webViews(main.window.decorView).lastOrNull()?.let { shadowOf(it).lastLoadedUrl }?.takeIf { "search" in it }
         }
         assertEquals("https://localhost/search/?searchmode=m&qu=bikini", page)
+
+        // The history shows each search once, the latest first.
+        search(main, "dessous")
+        search(main, "bikini")
+        openSearch(main)
+        val shown = waitFor(main) { texts(main.window.decorView).takeIf { "dessous" in it } }
+        assertEquals(listOf("bikini", "dessous"), shown.filter { it == "bikini" || it == "dessous" })
+    }
+
+    private fun openSearch(main: MainActivity) =
+        waitFor(main) { node("openSearch") }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Searches [term] from the tab's top bar; the search page for it opens. */
+    private fun search(main: MainActivity, term: String) {
+        openSearch(main)
+        val field = waitFor(main) { nodes().firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(term))
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitFor(main) { webViews(main.window.decorView).lastOrNull()?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it.endsWith("qu=$term") } }
     }
 
     private lateinit var roots: List<ViewRootForTest>

@@ -42,10 +42,12 @@ class SettingsBridgeEventTest {
 
         bridge.postMessage("""{"event":"Settings","params":{"data":{"value":{"emailSignedIn":{"value":true},"logout":{"value":true}}}}}""")
         bridge.postMessage("""{"event":"UserPerson","params":{"data":{"value":{"lists":{"cart":{"data":[{},{},{}]}}}}}}""")
-        repeat(100) { if (tracked.size < 3) idle() }
+        // The start's own app_start may reach the collector late on a busy machine; it is not the page's.
+        val pageEvents = { tracked.map { it.name }.toSet() - "app_start" }
+        repeat(100) { if (pageEvents().size < 3) idle() }
 
         // The cart's three entries go out as the basket count.
-        assertEquals(setOf("authorize", "logout", "basket_count"), tracked.map { it.name }.toSet())
+        assertEquals(setOf("authorize", "logout", "basket_count"), pageEvents())
         assertEquals("3", tracked.single { it.name == "basket_count" }.params["property"])
     }
 }

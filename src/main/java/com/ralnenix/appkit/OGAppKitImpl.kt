@@ -2,8 +2,6 @@ package com.ralnenix.appkit
 
 import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.appkit.nativeui.nativeModule
-import com.ralnenix.appkit.tracking.OGTracking
-import com.ralnenix.appkit.tracking.trackingModule
 
 import kotlinx.serialization.json.Json
 
@@ -16,11 +14,11 @@ public class OGAppKitImpl : KoinComponent {
 
     /**
      * Every instance loads the base definitions and a Json that ignores unknown keys.
+     * (baseModule, from OGAppKitSdk.2.kt, is out of the build with JsonLambda/OGAppKitSdkLambda.)
      */
     init {
         getKoin().loadModules(
             listOf(
-                baseModule,
                 module {
                     single { Json { ignoreUnknownKeys = true } }
                 },
@@ -29,9 +27,8 @@ public class OGAppKitImpl : KoinComponent {
     }
 
     public fun native(): OGNative {
-        ensureModule(trackingModule)
-        // tracking is resolved before the native module is loaded
-        getKoin().get<OGTracking>()
+        // The tracking module (trackingModule, OGTracking) is resolved here first once the
+        // appkit tracking is in the build (tracking helper).
         ensureModule(nativeModule)
 
         return getKoin().get()

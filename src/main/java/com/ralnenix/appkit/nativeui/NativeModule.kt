@@ -63,3 +63,11 @@ val nativeApiModule = module {
     single { ProductIdsFromUrlParser(get()) }
     single { LocalRecentlyViewedRepository() }
 }
+
+/**
+ * The appkit's native module (ModuleKt.nativeModule, JsonLambda case 13) as far as it is built: the
+ * native API; OGNativeImpl with its screen creators and the native tracking are still out.
+ */
+val nativeModule = module {
+    includes(nativeApiModule)
+}

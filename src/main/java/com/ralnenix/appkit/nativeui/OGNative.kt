@@ -1,6 +1,12 @@
 package com.ralnenix.appkit.nativeui
 
+import com.ralnenix.appkit.base.Result
 import com.ralnenix.appkit.nativeui.config.OGNativeConfig
+import com.ralnenix.appkit.nativeui.model.domain.Basket
+import com.ralnenix.appkit.nativeui.model.domain.Wishlist
+import com.ralnenix.appkit.nativeui.model.ui.AddToBasketSuccessScreen
+import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen
+import com.ralnenix.appkit.nativeui.model.ui.ProductReviewsScreen
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
 import kotlinx.coroutines.flow.Flow
 
@@ -11,33 +17,33 @@ import kotlinx.coroutines.flow.Flow
 interface OGNative {
     fun configure(config: OGNativeConfig): Unit
 
-    fun getProductDetailScreen(productId: String, variantId: String?, sku: String?): Flow<Any?>
+    fun getProductDetailScreen(productId: String, variantId: String?, componentConfigsJson: String): Flow<Result<ProductDetailScreen>>
 
     /**
      * Looks a product up by link instead of product id. Unlike getProductDetailScreen, it takes no
-     * sku.
+     * variant id.
      */
-    fun getProductDetailScreenByUrl(linkRes: String, variantId: String?): Flow<Any?>
+    fun getProductDetailScreenByUrl(linkRes: String?, componentConfigsJson: String): Flow<Result<ProductDetailScreen>>
 
-    fun updateProductDetailScreen(productId: String, variantId: String?, context: ProductDetailScreenRequestContext): Unit
+    fun updateProductDetailScreen(screenId: String, productId: String, context: ProductDetailScreenRequestContext?): Unit
 
-    suspend fun addVoucherToBasket(id: String, voucherCode: String): Any
+    suspend fun addVoucherToBasket(voucherCode: String, productId: String): Result<Basket>
 
-    suspend fun addProductToBasket(productId: String): Any
+    suspend fun addProductToBasket(productId: String): Result<Basket>
 
-    fun getProductReviewsScreen(productId: String, variantId: String?): Flow<Any?>
+    fun getProductReviewsScreen(productId: String, componentConfigsJson: String): Flow<Result<ProductReviewsScreen>>
 
-    suspend fun getWishlist(): Any
+    suspend fun getWishlist(): Result<Wishlist>
 
-    suspend fun addProductToWishlist(productId: String): Any
+    suspend fun addProductToWishlist(productId: String): Result<Wishlist>
 
-    suspend fun removeProductFromWishlist(productId: String): Any
+    suspend fun removeProductFromWishlist(productId: String): Result<Wishlist>
 
-    fun getAddToBasketSuccessScreen(id: String, variantId: String?): Flow<Any?>
+    fun getAddToBasketSuccessScreen(id: String, componentConfigsJson: String): Flow<Result<AddToBasketSuccessScreen>>
 
-    suspend fun getBasket(): Any
+    suspend fun getBasket(): Result<Basket>
 
-    fun showMoreReviews(productId: String)
+    fun showMoreReviews(screenId: String)
 
-    fun sortProductReviews(sortingParameter: ReviewsSortingOptions.SortingOption, productId: String)
+    fun sortProductReviews(sortingParameter: ReviewsSortingOptions.SortingOption, screenId: String)
 }

@@ -22,6 +22,9 @@ import com.ralnenix.appkit.nativeui.model.ui.ComponentConfigs
 import com.ralnenix.appkit.nativeui.model.ui.IntermediateComponentConfigs
 import com.ralnenix.appkit.nativeui.model.ui.ProductDetailComponentConfig
 import com.ralnenix.appkit.nativeui.model.ui.ProductReviewsComponentConfig
+import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen
+import com.ralnenix.appkit.nativeui.model.ui.ProductReviewsScreen
+import com.ralnenix.appkit.nativeui.model.ui.AddToBasketSuccessScreen
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsList
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
 import com.ralnenix.appkit.nativeui.model.ui.ShopTheLookRecommendations.Config as ShopTheLookConfig
@@ -89,7 +92,7 @@ internal class OGNativeImpl(
         id: String,
         searchedVariantId: String?,
         componentConfigsJson: String
-    ): Flow<Result<ProductDetailUiState>> = try {
+    ): Flow<Result<ProductDetailScreen>> = try {
         // The whole document must decode, otherwise the caller gets a single-Failure flow rather
         // than an exception.
         val intermediateConfig: IntermediateComponentConfigs =
@@ -123,7 +126,7 @@ internal class OGNativeImpl(
         id: String,
         searchedVariantId: String?,
         configs: ComponentConfigs,
-    ): Flow<Result<ProductDetailUiState>> {
+    ): Flow<Result<ProductDetailScreen>> {
         // Tells the load whether shop-the-look data has to be fetched along with the product.
         val containsShopTheLook = configs.components.any { it is ShopTheLookConfig }
 
@@ -156,7 +159,7 @@ internal class OGNativeImpl(
     override fun getProductReviewsScreen(
         id: String,
         componentConfigsJson: String
-    ): Flow<Result<ProductReviewsUiState>> {
+    ): Flow<Result<ProductReviewsScreen>> {
         return try {
             // Same rule as for the detail screen: a bad document yields one Failure, while a bad
             // component is only dropped.
@@ -183,7 +186,7 @@ internal class OGNativeImpl(
     fun getProductReviewsScreen(
         id: String,
         configs: ComponentConfigs,
-    ): Flow<Result<ProductReviewsUiState>> {
+    ): Flow<Result<ProductReviewsScreen>> {
         val screenId = Uuid.random().toString()
         // The first ReviewsList config sets the page size. Without one, its defaults apply.
         val screenConfig = configs.components.filterIsInstance<ReviewsList.Config>().firstOrNull()
@@ -224,7 +227,7 @@ internal class OGNativeImpl(
     override fun getAddToBasketSuccessScreen(
         id: String,
         componentConfigsJson: String,
-    ): Flow<Result<AddToBasketSuccessUiState>> {
+    ): Flow<Result<AddToBasketSuccessScreen>> {
         return try {
             // Same rule as for the detail screen: a bad document yields one Failure, while a bad
             // component is only dropped.
@@ -251,7 +254,7 @@ internal class OGNativeImpl(
     fun getAddToBasketSuccessScreen(
         id: String,
         configs: ComponentConfigs,
-    ): Flow<Result<AddToBasketSuccessUiState>> {
+    ): Flow<Result<AddToBasketSuccessScreen>> {
 
         val containsShopTheLook =
             configs.components.any { it is ShopTheLookConfig }
@@ -298,7 +301,7 @@ internal class OGNativeImpl(
     override fun getProductDetailScreenByUrl(
         url: String?,
         componentConfigsJson: String
-    ): Flow<Result<ProductDetailUiState>> {
+    ): Flow<Result<ProductDetailScreen>> {
         val productIds = productIdsFromUrlParser.parse(url = url)
 
         // The variant id wins over the product id, so a URL naming both opens the variant.

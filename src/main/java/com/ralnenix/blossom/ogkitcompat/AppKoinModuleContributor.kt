@@ -1,6 +1,8 @@
 package com.ralnenix.blossom.ogkitcompat
 
+import com.ralnenix.appkit.OGAppKitSdk
 import com.ralnenix.appkit.l10n.l10nModule
+import org.koin.android.ext.koin.androidApplication
 import com.ralnenix.appkit.resources.OGResourcesImpl
 import app.R
 import com.ralnenix.blossom.account.AccountNavGraphContributor
@@ -80,6 +82,8 @@ class AppKoinModuleContributor : KoinModuleContributor {
             includes(l10nModule)
             // From appkit's base module (JsonLambda case 6), which l10nModule's assets resolver needs.
             factory { OGResourcesImpl(get()) }
+            // KoinDefinitionLambda case 0: the appkit instance that hands out the native API (NativeApiInitializer).
+            single { OGAppKitSdk.init(androidApplication()) }
             factory<TabInfoProvider> { BlossomTabInfoProvider() }
             single<BottomNavigationMenuProvider> {
                 BlossomBottomNavigationMenuProvider(get(), get(), get(), getConfigStateFlow<LoginFeatureConfig>(), get())

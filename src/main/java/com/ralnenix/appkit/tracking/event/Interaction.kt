@@ -344,6 +344,15 @@ public sealed class Interaction(
     }
 
     /**
+     * A completed purchase: its value and currency (the Adjust service sends them as revenue)
+     */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.Purchase")
+    data class Purchase(val value: Double, val currency: String) : OGEvent {
+        override fun describe(): Map<String, Any?> = describe(this)
+    }
+
+    /**
      * Decline from the onboarding prompt; the fourth value stays null here.
      */
     @Serializable

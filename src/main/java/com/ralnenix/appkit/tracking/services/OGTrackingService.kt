@@ -37,10 +37,13 @@ abstract class OGTrackingService<C : ServiceConfig, E : ServiceEvent>(
 
     open fun setDefaultParameters(parameters: List<JsonObject>) {}
 
+    /** Whether the service sends, from the user's consent and its configuration. */
+    open fun evaluateEnabledState(optedIn: Boolean, config: C): Boolean = config.isEnabled && optedIn
+
     init {
         scope.launch {
             combine(configFlow, dealer.consent.consentForService(trackingServiceId)) { config, consent ->
-                config?.isEnabled == true && consent
+                config?.let { evaluateEnabledState(consent, it) } ?: false
             }.distinctUntilChanged().collect {
                 mutableIsEnabled.value = it
                 notifyEnabledChanged(it)

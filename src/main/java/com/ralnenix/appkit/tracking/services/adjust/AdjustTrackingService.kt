@@ -6,26 +6,32 @@ import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.appkit.tracking.event.OGEvent
 import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.appkit.tracking.services.ServiceEvent
-import io.ktor.util.Platform
+import com.ralnenix.appkit.tracking.services.OGTrackingService
+import com.ralnenix.appkit.tracking.services.toPrimitive
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.properties.Properties
-import org.koin.core.logger.Logger
+
+/** Characters that token keys and event names are compared without. */
+private val unsafeCharacters = Regex("[^A-Za-z0-9]")
 
 public class AdjustTrackingService(
     dealer: OGTrackingDealer,
-    configFlow: Flow<AdjustConfig>,
-    scope: ContextScope,
+    configFlow: Flow<AdjustConfig?>,
+    scope: CoroutineScope,
     private val adjustAnalytics: AdjustAnalytics
-) : Logger(
+) : OGTrackingService<AdjustConfig, AdjustEvent>(
     dealer = dealer,
-    id = OGTrackingServiceId.Adjust,
+    isThreadSensitive = false,
     configFlow = configFlow,
+    trackingServiceId = OGTrackingServiceId.Adjust,
     scope = scope
 ) {
 
@@ -33,7 +39,7 @@ public class AdjustTrackingService(
      * Starts eagerly with a disabled config and no token mappings, so every event maps to null
      * until configFlow emits.
      */
-    override val config: StateFlow<AdjustConfig> = configFlow
+    val config: StateFlow<AdjustConfig> = configFlow.filterNotNull()
         .stateIn(
             scope,
             SharingStarted.Eagerly,
@@ -76,8 +82,8 @@ public class AdjustTrackingService(
             eventToken = eventName, revenue = (trackingEvent as? Interaction.Purchase)?.run {
                 AdjustEvent.Revenue(value, currency)
             },
-            parameter = Properties.encodeToStringMap(OGEvent.serializer(), trackingEvent).filterKeys { it != "type" } +
-                (trackingEvent.describe().filterValues { it != null }).mapValues { it.value.toString() }
+            parameter = Json.encodeToJsonElement(OGEvent.serializer(), trackingEvent).jsonObject.mapValues { (it.value as? JsonPrimitive)?.content ?: it.value.toString() }.filterKeys { it != "type" } +
+                (trackingEvent.describe().filterValues { it != null }).mapValues { it.value.toString() }.mapKeys { "${it.key}" }
         )
     }
     override fun onIsEnabledChanged(enabled: Boolean) {
@@ -101,7 +107,7 @@ public class AdjustTrackingService(
         }
         // Later entries overwrite earlier ones with the same key. Values rendering as "null" are
         // removed.
-        val mapOfData = listOfMapsData.flatMap(JsonObject::entries).associate { it.key to Platform.toPrimitive(it.value).toString().takeIf { value -> value != "null" } }
+        val mapOfData = listOfMapsData.flatMap(JsonObject::entries).associate { it.key to it.value.toPrimitive().toString().takeIf { value -> value != "null" } }
             .filterValues { it != null }
             .mapValues { it.value ?: "" }
         adjustAnalytics.run {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.map
  * is called for that id.
  */
 internal class OGConfigDispatcher(config: OGTrackingConfig) {
-    private val _configState = MutableStateFlow(
+    internal val _configState = MutableStateFlow(
         OGConfig(
-            globalConfig = config,
+            baseConfig = config,
             serviceConfigs = emptyMap()
         )
     )
@@ -66,7 +66,7 @@ internal class OGConfigDispatcher(config: OGTrackingConfig) {
      * StateFlow compares states by data-class equality, so writing an equal config emits nothing.
      */
     data class OGConfig(
-        val globalConfig: OGTrackingConfig,
+        val baseConfig: OGTrackingConfig,
         val serviceConfigs: Map<OGTrackingServiceId, ServiceConfig>
     )
 }

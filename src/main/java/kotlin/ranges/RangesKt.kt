@@ -272,11 +272,6 @@ fun CatalogScope.TopAppBarNavigationIcon(
     TopAppBarNavigationIcon(painter = painter, onClick = { onBack(canNavigateBack) })
 }
 
-@Composable
-fun BlossomIcon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier) {
-    Icon(painter, contentDescription, modifier, tint = Color.Unspecified)
-}
-
 /**
  * Standard sRGB decoding to linear light. Example: 0.5 becomes ((0.5 + 0.055) / 1.055)^2.4 ≈
  * 0.214.

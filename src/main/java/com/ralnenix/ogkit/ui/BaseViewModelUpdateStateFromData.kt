@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun <D : Any?, S : Any?> collectStateFromData(
   dataFlow: Flow<D>,
-  model: BaseViewModel<S>,
+  model: BaseViewModel<S, *, *>,
   dataTransform: suspend S.(D) -> S
 ) {
-  dataFlow.collect { model.updateState { state -> dataTransform(state, it) } }
+  dataFlow.collect { val next = dataTransform(model.state.value, it); model.updateState { next } }
 }

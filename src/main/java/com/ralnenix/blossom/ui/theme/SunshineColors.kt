@@ -49,7 +49,12 @@ data class SunshineColors(
         val bar: Bar = Bar(),
     ) {
         @Immutable
-        data class Button(val primaryDefault: Color = Black, val secondaryDefault: Color = White)
+        data class Button(
+            val primaryDefault: Color = Black,
+            val secondaryDefault: Color = White,
+            val primaryDisabled: Color = Color(0xFFCCCCCC),
+            val secondaryDisabled: Color = White,
+        )
 
         @Immutable
         data class Bar(val navigationBar: Color = White, val topAppBar: Color = White)
@@ -82,6 +87,7 @@ data class SunshineColors(
         val disabled: Color = Color(0xFF999999),
         val onDark: Color = White,
         val onLight: Color = Black,
+        val onprimary: Color = White,
         val primary: Color = Black,
         val sale: Color = Color(0xFFD32F2F),
         val subtle: Color = Color(0xFF666666),

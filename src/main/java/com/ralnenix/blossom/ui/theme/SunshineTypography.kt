@@ -20,7 +20,11 @@ data class SunshineTypography(
     val headline: Headline = Headline(),
     val price: Price = Price(),
     val title: Title = Title(),
+    val body: Body = Body(),
 ) {
+    @Immutable
+    data class Body(val m: TextStyle = TextStyle.Default)
+
     @Immutable
     data class Button(val label: Label = Label()) {
         @Immutable

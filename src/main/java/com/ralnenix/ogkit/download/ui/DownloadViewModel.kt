@@ -27,15 +27,11 @@ class DownloadViewModel(
     private val url: String,
     private val mimetype: String?,
     private val isExplicitDownload: Boolean,
-) : BaseViewModel<Either<File?>>(initialValue = LoadingState.Loading) {
+) : BaseViewModel<LoadingState, Nothing, DownloadViewModel.Effect>(initialState = LoadingState.Loading) {
 
     private var downloadJob: Job? = null
 
-    private val _effect = MutableSharedFlow<Effect>(extraBufferCapacity = 1)
-
     /** What the screen does once the download is done: open the file, or go back when there is none. */
-    val effect: SharedFlow<Effect> = _effect
-
     sealed interface Effect {
         data class OpenFile(val file: File) : Effect
         data object NavigateBack : Effect

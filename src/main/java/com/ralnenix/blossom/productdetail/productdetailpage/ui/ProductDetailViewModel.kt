@@ -62,7 +62,7 @@ internal class ProductDetailViewModel(
     val l10n: OGL10n,
     private val accessibilityAnnouncer: AccessibilityAnnouncer,
     performance: Performance,
-) : BaseViewModel<ProductDetailContract.Event, ProductDetailContract.State, ProductDetailContract.Effect>(
+) : BaseViewModel<ProductDetailContract.State, ProductDetailContract.Event, ProductDetailContract.Effect>(
     initialState = ProductDetailContract.State.Loading
 ) {
 

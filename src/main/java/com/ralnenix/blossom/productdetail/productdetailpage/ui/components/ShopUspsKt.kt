@@ -22,6 +22,7 @@ import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.appkit.nativeui.model.ui.ShopUsps
 import com.ralnenix.blossom.productdetail.ui.isLoading
 import com.ralnenix.blossom.productdetail.ui.unwrap
+import com.ralnenix.blossom.ui.components.BlossomIcon
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.theme.AssetDefinition

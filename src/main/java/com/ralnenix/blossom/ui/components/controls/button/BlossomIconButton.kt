@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.ralnenix.blossom.ui.components.BlossomIcon
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 
 @Composable
 fun BlossomIconButtonL(

@@ -106,7 +106,11 @@ object ProductDetailKeys : L10nKeys("productDetail") {
             fun accessibility(numberOfProducts: String) = text("accessibility", "%{numberOfProducts}" to numberOfProducts)
         }
     }
-    val shopUsps = L10nTitled("productDetail.shopUsps")
+    val shopUsps get() = ShopUspsKeys
+    object ShopUspsKeys : L10nKeys("productDetail.shopUsps") {
+        val title get() = text("title")
+        val usps get() = text("usps")
+    }
     val basketSuccessView get() = BasketSuccessViewKeys
     object BasketSuccessViewKeys : L10nKeys("productDetail.basketSuccessView") {
         val title get() = text("title")

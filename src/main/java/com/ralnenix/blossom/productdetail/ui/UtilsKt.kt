@@ -55,7 +55,7 @@ import timber.log.Timber
  * the `content` if the `state` is [LoadingComponent.State.Done].
  *
  */
-internal fun <T> LoadingComponent<T>.unwrap(): T? {
+internal fun <T> LoadingComponent<T>.unwrap(): T {
     // Callers get a value in both states; the result is null only when the placeholder or the
     // content itself is null.
     return when (val state = state) {

@@ -200,8 +200,8 @@ data class SunshineAssets(
         )
         // Off and On are capitalized and half is not. Callers reach them by these exact names.
         data class Rating(
-            val Off: AssetDefinition = AssetDefinition.Drawable(R.drawable._16x16_rating_off),
-            val On: AssetDefinition = AssetDefinition.Drawable(R.drawable._16x16_rating_on),
+            val off: AssetDefinition = AssetDefinition.Drawable(R.drawable._16x16_rating_off),
+            val on: AssetDefinition = AssetDefinition.Drawable(R.drawable._16x16_rating_on),
             val half: AssetDefinition = AssetDefinition.Drawable(R.drawable._16x16_rating_half),
         )
     }
@@ -346,8 +346,8 @@ data class SunshineAssets(
         )
         // Same member names as _16x16.Rating, but a distinct type.
         data class Rating(
-            val Off: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_rating_off),
-            val On: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_rating_on),
+            val off: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_rating_off),
+            val on: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_rating_on),
             val half: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_rating_half),
         )
         data class Search(

@@ -20,11 +20,13 @@ import androidx.compose.ui.unit.dp
 
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.appkit.nativeui.model.ui.ProductRating
-import com.ralnenix.appkit.nativeui.model.ui.ProductRating.Config.Rounding
+import com.ralnenix.appkit.nativeui.model.ui.ProductRatingConfigRounding as Rounding
 import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.components.BlossomIcon
 import com.ralnenix.blossom.ui.theme.Theme
-import com.ralnenix.blossom.ui.theme.getL10n
+import com.ralnenix.appkit.l10n.productDetail
+import com.ralnenix.appkit.l10n.productReview
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -35,7 +37,7 @@ internal fun ProductRatingStars(
     modifier: Modifier = Modifier,
     onClick: ((ProductRating.Content) -> Unit)? = null,
 ) {
-    val productRating = productRatingComponent.unwrap<ProductRating.Content>()
+    val productRating = productRatingComponent.unwrap<ProductRating.Content>() ?: return
     val ratingData = productRating.rating
     val ratingConfig = productRatingComponent.config
 
@@ -45,8 +47,9 @@ internal fun ProductRatingStars(
         showAverage = false,
         showCount = ratingConfig.showCount,
         rounding = ratingConfig.rounding,
-        modifier = modifier
-    ) { onClick?.invoke(productRating) }
+        modifier = modifier,
+        onClick = { onClick?.invoke(productRating) }
+    )
 }
 
 @Composable
@@ -85,7 +88,7 @@ internal fun ProductRatingStars(
         }
     }
 
-    val l10n = getL10n()
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
     var modifier = modifier.testTag("productRatingStars").keyboardFocusBorder()
     if (onClick != null) {
         modifier = modifier.clickable { onClick() }
@@ -157,9 +160,9 @@ internal fun ProductRatingStars(
 @Composable
 private fun FullStars(count: Int, small: Boolean = false) = repeat(count) {
     val icon = if (small) {
-        Theme.assets.get__16x16().rating.on
+        Theme.assets.__16x16.rating.on
     } else {
-        Theme.assets.get__24x24().rating.on
+        Theme.assets.__24x24.rating.on
     }
     BlossomIcon(icon.getPainter(), null)
 }
@@ -167,9 +170,9 @@ private fun FullStars(count: Int, small: Boolean = false) = repeat(count) {
 @Composable
 private fun HalfStars(count: Int, small: Boolean = false) = repeat(count) {
     val icon = if (small) {
-        Theme.assets.get__16x16().rating.half
+        Theme.assets.__16x16.rating.half
     } else {
-        Theme.assets.get__24x24().rating.half
+        Theme.assets.__24x24.rating.half
     }
     BlossomIcon(icon.getPainter(), null)
 }
@@ -177,9 +180,9 @@ private fun HalfStars(count: Int, small: Boolean = false) = repeat(count) {
 @Composable
 private fun EmptyStars(count: Int, small: Boolean = false) = repeat(count) {
     val icon = if (small) {
-        Theme.assets.get__16x16().rating.off
+        Theme.assets.__16x16.rating.off
     } else {
-        Theme.assets.get__24x24().rating.off
+        Theme.assets.__24x24.rating.off
     }
     BlossomIcon(icon.getPainter(), null)
 }

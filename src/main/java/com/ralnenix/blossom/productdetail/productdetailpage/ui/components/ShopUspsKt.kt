@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.appkit.nativeui.model.ui.ShopUsps
 import com.ralnenix.blossom.productdetail.ui.isLoading
 import com.ralnenix.blossom.productdetail.ui.unwrap
@@ -33,7 +34,7 @@ public fun ShopUsps(usps: ShopUsps, modifier: Modifier) {
     val paybackPointsIndex: Int = usps.config.paybackPointsIndex
     val items: MutableList<UspItem> = mutableListOf()
     // Each line of the localized text becomes one USP row.
-    val uspsList: List<String> = Theme.l10n.productDetail.shopUsps
+    val uspsList: List<String> = l10n.productDetail.shopUsps
         .usps
         .lines()
 
@@ -44,8 +45,8 @@ public fun ShopUsps(usps: ShopUsps, modifier: Modifier) {
             return@mapIndexed UspItem(
                 text = text,
                 textColor = Theme.colors.text.onLight,
-                icon = Theme.assets._24x24.pdpUsps
-                    .getOrNull(i) ?: Theme.assets._24x24.placeholder.onLight,
+                icon = Theme.assets.__24x24.pdpUsps
+                    .getOrNull(i) ?: Theme.assets.__24x24.placeholder.onLight,
             )
         })
 
@@ -68,20 +69,20 @@ public fun ShopUsps(usps: ShopUsps, modifier: Modifier) {
                         "%{points}" to paybackPoints.toString(),
                     ),
                     textColor = Theme.colors.text.bonusProgramm,
-                    icon = Theme.assets._24x24.payback,
+                    icon = Theme.assets.__24x24.payback,
                 ),
             )
     }
 
     // A read-only copy is used for both the rows and the semantics text.
     val uspsToDisplay: List<UspItem> = items.toList()
-    val l10n = Theme.l10n
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
 
     Column(
         modifier = modifier
             .fillMaxWidth()
             .then(
-                if (usps.isLoading()) {
+                if (usps.isLoading) {
                     // While loading, the rows show skeletons and the block gets no background.
                     Modifier
                 } else {
@@ -109,8 +110,8 @@ public fun ShopUsps(usps: ShopUsps, modifier: Modifier) {
             ShopUspsRow(
                 text = item.text,
                 textColor = item.textColor,
-                painter = item.icon.painter,
-                isLoading = usps.isLoading(),
+                painter = item.icon.getPainter(),
+                isLoading = usps.isLoading,
                 modifier = Modifier
                     .semantics {
                         // Rows are read in list order, so the payback row is announced where it

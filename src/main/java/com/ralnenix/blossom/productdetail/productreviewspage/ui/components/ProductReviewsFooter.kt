@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.appkit.nativeui.model.ui.WriteReviewButton
 import com.ralnenix.blossom.productdetail.ui.horizontalScreenPadding
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
@@ -41,7 +42,7 @@ fun CatalogScope.ProductReviewsFooter(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Theme.colors.background, shape = RectangleShape)
+                .background(Theme.colors.background.default, shape = RectangleShape)
                 .padding(horizontal = horizontalScreenPadding, vertical = Theme.dimensions.spacing._12),
             contentAlignment = Alignment.Center,
         ) {

@@ -21,6 +21,7 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
 @SuppressLint("SemanticsPropertyReceiver")
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun CatalogScope.ReviewsPager(reviewsList: ReviewsList, onShowMoreClick: (ReviewsList) -> Unit) {
     Column(
             modifier = Modifier

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
 import com.ralnenix.blossom.productdetail.ui.format
-import com.ralnenix.blossom.ui.modifier.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import com.ralnenix.blossom.ui.theme.Theme
 
 /**
@@ -78,7 +78,7 @@ fun SortingRow(selectedSorting: ReviewsSortingOptions.SortingOption, onSortClick
             // The chevron is decorative. The pill's own description already names the sorting, so
             // a description here would be read twice.
             Icon(
-                painter = Theme.assets.__16x16.chevronDown.primary.painter,
+                painter = Theme.assets.__16x16.chevronDown.primary.getPainter(),
                 contentDescription = null
             )
         }

@@ -26,11 +26,14 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
 
 import com.ralnenix.appkit.nativeui.model.domain.Availability
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.appkit.nativeui.model.ui.ProductColor
 import com.ralnenix.appkit.nativeui.model.ui.ProductColorDimension
 import com.ralnenix.appkit.nativeui.model.ui.ProductColorDimension.ColorLink
 import com.ralnenix.blossom.productdetail.ui.horizontalScreenPadding
+import com.ralnenix.blossom.productdetail.ui.PdpAsyncImage
 import com.ralnenix.blossom.productdetail.ui.isLoading
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
@@ -47,7 +50,7 @@ fun ColorName(colorComponent: ProductColor, modifier: Modifier = Modifier) {
 private fun ColorName(modifier: Modifier = Modifier, colorName: String) {
     SingleVariantValue(
         modifier = modifier,
-        label = l10n.productDetail.color.title(),
+        label = l10n.productDetail.color.title,
         value = colorName,
     )
 }
@@ -137,11 +140,11 @@ fun ProductColorDimension(
     onColorSelection: (ColorLink) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val loading = productColorDimension.isLoading()
+    val loading = productColorDimension.isLoading
     val content = productColorDimension.unwrap()
     // Read here during composition, so the semantics lambdas below, which are not composable, can
     // use it.
-    val l10n = l10n
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
 
     Column(
         modifier = modifier,
@@ -159,7 +162,7 @@ fun ProductColorDimension(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = false) {
-                    contentDescription = l10n.productDetail.color.title()
+                    contentDescription = l10n.productDetail.color.title
                     stateDescription = content.colorName
                 },
             contentPadding = PaddingValues(
@@ -174,7 +177,7 @@ fun ProductColorDimension(
                     link = color,
                     onClick = { onColorSelection(color) },
                     modifier = Modifier
-                        .skeletonLoading(productColorDimension.isLoading())
+                        .skeletonLoading(productColorDimension.isLoading)
                         .semantics(
                             properties = ProductColorDimensionColorSemantics(
                                 color,

@@ -60,13 +60,14 @@ fun idle() {
 fun runFrames(activity: Activity, millis: Long = 1_000) {
     repeat((millis / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        composeViews(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
     }
 }
 
-private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+/** The Compose roots on [view]'s screen (a dialog's window has its own). */
+fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()
 }
 

@@ -1,12 +1,11 @@
 package com.ralnenix.ogkit.gallery
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.runFrames
 import app.startApp
 import com.ralnenix.blossom.ogkitcompat.MainActivity
@@ -77,11 +76,8 @@ class GalleryScreenTest {
         assertTrue(tags.toString(), "gallery_button_back" in tags)
     }
 
-    private fun semantics(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun semantics(view: View): List<SemanticsNode> =
+        composeRoots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -1,13 +1,11 @@
 package com.ralnenix.ogkit.inbox
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.runFrames
 import app.startApp
 import app.texts
@@ -41,13 +39,7 @@ class InboxTest {
         FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun MainActivity.tagged(tag: String): SemanticsNode? = roots(window.decorView)
+    private fun MainActivity.tagged(tag: String): SemanticsNode? = composeRoots(window.decorView)
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
         .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 

@@ -2,14 +2,12 @@ package com.ralnenix.ogkit.onboarding
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.runFrames
 import app.startApp
 import app.texts
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
@@ -44,12 +41,6 @@ class OnboardingTest {
         controllers.forEach { it.destroy() }
         stopKoin()
         FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The activity that [activity] starts, waited for in real time (the work runs on other threads). */
@@ -79,11 +70,11 @@ class OnboardingTest {
         assertTrue(texts(controller.get().window.decorView).containsAll(listOf("Anmelden", "Registrieren", "Zum Shop")))
 
         // The locale indicator shows the current country; a tap opens the country choice, a choice switches the tenant.
-        roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        composeRoots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Deutschland") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         runFrames(controller.get())
-        val rows = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val rows = composeRoots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
         assertEquals(listOf("Deutschland", "Österreich", "Schweiz"), rows.map { it.config[SemanticsProperties.Text].single().text })
         rows[1].config[SemanticsActions.OnClick].action!!.invoke()
@@ -93,7 +84,7 @@ class OnboardingTest {
 
         val onboarding = controller.get()
         runFrames(onboarding)
-        val nodes = roots(onboarding.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val nodes = composeRoots(onboarding.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
         nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "ftue_firstScreen_buttonToShop" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(MainActivity::class.java.name, nextStarted(onboarding).component!!.className)

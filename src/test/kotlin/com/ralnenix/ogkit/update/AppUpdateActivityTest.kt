@@ -2,13 +2,11 @@ package com.ralnenix.ogkit.update
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.runFrames
 import app.startApp
 import app.texts
@@ -27,7 +25,6 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateActivityTest {
-
     private val controllers = mutableListOf<ActivityController<*>>()
 
     @After
@@ -35,12 +32,6 @@ class AppUpdateActivityTest {
         controllers.forEach { it.destroy() }
         stopKoin()
         FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -68,7 +59,7 @@ class AppUpdateActivityTest {
             listOf("Neue Version", "Bitte aktualisiere die App, um sie weiter zu nutzen.", "Aktualisieren"),
         ))
 
-        val button = roots(update.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val button = composeRoots(update.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { it.config.getOrNull(SemanticsProperties.TestTag) == "appUpdate_buttonUpdate" }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(update.isFinishing)

@@ -2,13 +2,11 @@ package com.ralnenix.blossom.ui.theme
 
 import android.os.Looper.getMainLooper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.material.Text
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -16,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.composeRoots
 import app.startApp
 import app.theme.getAppTypography
 import com.ralnenix.appkit.l10n.OGL10n
@@ -74,7 +73,7 @@ class SunshineComposeThemeProviderTest {
         assertEquals(Size(24f, 24f), seen[6])
         assertEquals(listOf("Shop", "Sale"), shown(controller.get().window.decorView))
         // The app's own theme (app.theme), not the Sunshine default, sets the text: Poppins captions at 11 sp.
-        val sale = roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val sale = composeRoots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sale" } }
         val layouts = mutableListOf<TextLayoutResult>()
         sale.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
@@ -82,16 +81,11 @@ class SunshineComposeThemeProviderTest {
         assertEquals(11.sp, layouts.single().layoutInput.style.fontSize)
     }
 
-    private fun shown(view: View): List<String> = roots(view).flatMap { root ->
+    private fun shown(view: View): List<String> = composeRoots(view).flatMap { root ->
         root.semanticsOwner.getAllSemanticsNodes(true).flatMap { node ->
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         }
     }
 
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,8 +1,7 @@
 package com.ralnenix.ogkit.ui.catalog
 
+import app.composeRoots
 import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Text
@@ -10,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -40,7 +38,6 @@ private class AppContributor : ElementCatalogContributorImpl(100, {
 
 @RunWith(RobolectricTestRunner::class)
 class MutableElementCatalogTest {
-
     @After
     fun tearDown() {
         stopKoin()
@@ -57,17 +54,11 @@ class MutableElementCatalogTest {
             CompositionLocalProvider(LocalCatalogScope provides scope) { LocalCatalogScope.current.content() }
         }
         shadowOf(getMainLooper()).idle()
-        return roots(activity.window.decorView).flatMap { root ->
+        return composeRoots(activity.window.decorView).flatMap { root ->
             root.semanticsOwner.getAllSemanticsNodes(true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }
                 .flatten().map { it.text }
         }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

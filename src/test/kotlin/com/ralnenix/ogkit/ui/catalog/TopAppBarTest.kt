@@ -1,17 +1,15 @@
 package com.ralnenix.ogkit.ui.catalog
 
 import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.startApp
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
@@ -33,16 +31,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TopAppBarTest {
-
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -68,7 +59,7 @@ class TopAppBarTest {
         }
         shadowOf(getMainLooper()).idle()
 
-        val nodes = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val nodes = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
         assertTrue(nodes.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Wishlist" } })
         val close = nodes.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
         close.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,19 +1,17 @@
 package com.ralnenix.ogkit.ui.loading
 
 import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.startApp
 import com.ralnenix.ogkit.ui.ComposeThemeProvider
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
@@ -36,18 +34,11 @@ import org.robolectric.Shadows.shadowOf
 /** Loading, error and success of a screen's loading state, drawn in the program's theme and catalog. */
 @RunWith(RobolectricTestRunner::class)
 class LoadingHandlingTest {
-
     private val retries = mutableListOf<Boolean>()
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /**
@@ -70,7 +61,7 @@ class LoadingHandlingTest {
             }
         }
         if (idle) shadowOf(getMainLooper()).idle()
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        return composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
     private fun List<SemanticsNode>.texts() =

@@ -1,15 +1,13 @@
 package com.ralnenix.ogkit.web.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebViewClient
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.click
 import app.runFrames
 import app.startApp
@@ -68,12 +66,7 @@ abstract class FailingPage {
     }
 
     protected fun clickText(text: String) {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        composeRoots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         runFrames(main)

@@ -1,15 +1,13 @@
 package com.ralnenix.blossom.ui.components.navigationbar
 
 import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.composeRoots
 import app.startApp
 import com.ralnenix.blossom.ui.R
 import com.ralnenix.ogkit.base.util.LabelSource
@@ -30,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationBarTest {
-
     @After
     fun tearDown() {
         stopKoin()
@@ -40,12 +37,6 @@ class NavigationBarTest {
         id, selected, AssetDefinition.Drawable(R.drawable._24x24_account), LabelSource.String(id),
         LabelSource.String(description), badgeCount, null,
     )
-
-    private fun roots(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun barDrawsEachTabThroughTheProgramsCatalog() {
@@ -66,7 +57,7 @@ class NavigationBarTest {
         }
         shadowOf(getMainLooper()).idle()
 
-        val items = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val items = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .filter { it.config.getOrNull(SemanticsProperties.Selected) != null }
         assertEquals(
             listOf(

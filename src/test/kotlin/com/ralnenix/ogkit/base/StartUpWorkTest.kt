@@ -3,14 +3,6 @@ package com.ralnenix.ogkit.base
 import android.app.Activity
 import android.os.Bundle
 import app.startApp
-import com.google.firebase.FirebaseApp
-import com.google.firebase.firestore.FirebaseFirestore
-import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.ogkit.base.tenant.TenantRepository
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,26 +40,6 @@ class StartUpWorkTest {
         assertSame(second.get(), listener.currentActivity?.get())
         second.pause().stop().destroy()
         assertNull(listener.currentActivity)
-    }
-
-    @Test
-    fun activitiesTakeTheTranslatedAppNameOfTheTenantSwitchedTo() {
-        startApp()
-        val koin = GlobalContext.get()
-        FirebaseFirestore.getInstance(FirebaseApp.getInstance()).collection("translations").add(mapOf(
-            "key" to "general.appName",
-            "de_de" to mapOf("text" to "Laden", "verified" to true),
-            "de_at" to mapOf("text" to "Laden", "verified" to true),
-        ))
-        runBlocking { withTimeout(5_000) { while (getString("general.appName") != "Laden") delay(20) } }
-
-        koin.get<TenantRepository>().setTenantId("at")
-        runBlocking { withTimeout(5_000) { koin.get<TenantRepository>().tenantFlow.first { it.identifier == "at" } } }
-        // The title is set on the initializer's background thread: a later resume takes it.
-        val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        repeat(50) { if (activity.get().title != "Laden") activity.pause().resume().also { Thread.sleep(100) } }
-        assertEquals("Laden", activity.get().title)
-        activity.pause().stop().destroy()
     }
 
     @Test

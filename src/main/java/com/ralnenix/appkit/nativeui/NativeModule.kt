@@ -10,12 +10,18 @@ import com.ralnenix.appkit.nativeui.api.ApolloRepositoryImpl
 import com.ralnenix.appkit.nativeui.api.DebugLogInterceptor
 import com.ralnenix.appkit.nativeui.api.LocalRecentlyViewedRepository
 import com.ralnenix.appkit.nativeui.api.NativeApiProviderImpl
+import com.ralnenix.appkit.nativeui.api.ProductScreensRepository
 import com.ralnenix.appkit.nativeui.api.RateLimiter
+import com.ralnenix.appkit.nativeui.api.RecommendationsRepositoryImpl
+import com.ralnenix.appkit.nativeui.api.WishlistRepositoryImpl
 import com.ralnenix.appkit.nativeui.api.lascana.LascanaBasketApiImpl
 import com.ralnenix.appkit.nativeui.api.lascana.LascanaNativeApiImpl
 import com.ralnenix.appkit.nativeui.api.lascana.LascanaWishlistApiImpl
 import com.ralnenix.appkit.nativeui.config.OGNativeConfig
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
+import com.ralnenix.appkit.nativeui.creator.AddToBasketSuccessScreenCreator
+import com.ralnenix.appkit.nativeui.creator.ProductReviewsScreenCreator
+import com.ralnenix.appkit.nativeui.creator.productdetail.ProductDetailScreenCreator
 import com.ralnenix.ogkit.base.getCoroutineScope
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -66,8 +72,15 @@ val nativeApiModule = module {
 
 /**
  * The appkit's native module (ModuleKt.nativeModule, JsonLambda case 13) as far as it is built: the
- * native API; OGNativeImpl with its screen creators and the native tracking are still out.
+ * native API, the repositories and the screen creators; OGNativeImpl, the Dynamic Yield repository
+ * and the native tracking are still out.
  */
 val nativeModule = module {
     includes(nativeApiModule)
+    single { WishlistRepositoryImpl(get(), getCoroutineScope()) }
+    single { ProductScreensRepository(get(), get()) }
+    single { RecommendationsRepositoryImpl(get(), get(), get(), get()) }
+    factory { ProductDetailScreenCreator(get(), get(), get()) }
+    factory { ProductReviewsScreenCreator() }
+    factory { AddToBasketSuccessScreenCreator(get()) }
 }

@@ -1,10 +1,14 @@
 package com.ralnenix.appkit.nativeui.api
 
+import com.ralnenix.appkit.base.Result
 import com.ralnenix.appkit.base.asOperation
 import com.ralnenix.appkit.base.getOrElse
+import com.ralnenix.appkit.base.getOrNull
 import com.ralnenix.appkit.nativeui.api.dynamicyield.DynamicYieldRepository
 import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
 import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendationsConfig
+import com.ralnenix.appkit.nativeui.model.domain.Image
+import com.ralnenix.appkit.nativeui.model.domain.Product
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -14,9 +18,9 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class RecommendationsRepositoryImpl(
     private val nativeApiProvider: NativeApiProviderImpl,
-    private val localRecentlyViewedRepository: LocalRecentlyViewedRepository,
-    private val dynamicYieldRepository: DynamicYieldRepository,
-    private val wishlistRepository: WishlistRepositoryImpl
+    val localRecentlyViewedRepository: LocalRecentlyViewedRepository,
+    val dynamicYieldRepository: DynamicYieldRepository,
+    val wishlistRepository: WishlistRepositoryImpl
 ) {
 
     /**
@@ -33,10 +37,10 @@ internal class RecommendationsRepositoryImpl(
         .let { productFlows ->
             // combine() never emits for an empty list, so emit an empty list directly
             if (productFlows.isEmpty()) {
-                flow { emit(emptyList()) }
+                flow { emit(emptyList<Product>()) }
             } else {
                 // Emits only after every product flow has emitted once, and keeps the sku order.
-                combine(productFlows) { it.toList() }
+                combine(productFlows) { results -> results.mapNotNull { it.getOrNull() } }
             }
         }
         .transformLatest { products ->
@@ -54,6 +58,17 @@ internal class RecommendationsRepositoryImpl(
                 }
             )
         }
-        .map { ProductRecommendations(it, recommendationsIntent) }
+        .map { Result.Success(ProductRecommendations.Content(it, null, recommendationsIntent)) }
         .asOperation()
 }
+
+/** The product as a carousel tile; a product without images shows an empty one. */
+internal fun Product.toRecommendedProduct(isWishlisted: Boolean) = ProductRecommendations.RecommendedProduct(
+    productId = id,
+    secondaryId = null,
+    title = title,
+    brandName = brandName,
+    price = price,
+    image = images.firstOrNull() ?: Image("", null),
+    isWishlisted = isWishlisted,
+)

@@ -2,9 +2,10 @@ package com.ralnenix.appkit.nativeui.creator
 
 import com.ralnenix.appkit.base.Operation
 import com.ralnenix.appkit.base.Result
-import com.ralnenix.appkit.base.mapWithLens
 import com.ralnenix.appkit.base.withInitialValue
 import com.ralnenix.appkit.nativeui.model.domain.Product
+import com.ralnenix.appkit.nativeui.model.ui.AddToBasketSuccessComponentConfig
+import com.ralnenix.appkit.nativeui.model.ui.AddToBasketSuccessScreen
 import com.ralnenix.appkit.nativeui.model.ui.AddedProduct
 import com.ralnenix.appkit.nativeui.model.ui.ComponentConfigs
 import com.ralnenix.appkit.nativeui.model.ui.ContinueShoppingButton
@@ -26,10 +27,10 @@ import kotlinx.coroutines.flow.shareIn
  * Reports into the screen channel: each product failure as Result.Failure, then every distinct
  * combined projection as Result.Success.
  */
-internal suspend fun ProducerScope<Result<UiProjection>>.collectComponents(
+internal suspend fun ProducerScope<Result<AddToBasketSuccessScreen>>.collectComponents(
     productFlow: Flow<Operation<Product>>,
     creator: AddToBasketSuccessScreenCreator,
-    componentConfigs: ComponentConfigs,
+    componentConfigs: ComponentConfigs<AddToBasketSuccessComponentConfig>,
 ) {
     // Shared so all component flows read one upstream product flow. onEach runs once per upstream
     // value, so each failure is sent once however many components subscribe. With replay 0, a
@@ -49,11 +50,11 @@ internal suspend fun ProducerScope<Result<UiProjection>>.collectComponents(
     val components = componentConfigs.components.map { config ->
         when (config) {
             AddedProduct.Config -> product
-                .mapWithLens({ it }, { p -> LoadingComponent.State.Done(p.toAddedProductContent()) })
+                .mapWithLens({ it.toAddedProductLens() }, { it.toAddedProductContent() })
                 .withInitialValue(LoadingComponent.State.Loading(Placeholders.addedProduct))
                 .map { AddedProduct(it) }
             is ContinueShoppingButton.Config -> product
-                .mapWithLens({ it }, { LoadingComponent.State.Done(ContinueShoppingButton.Content(config.url)) })
+                .mapWithLens({ it }, { LoadingComponent.State.Done(ContinueShoppingButton.Content(config.continueShoppingUrl)) })
                 .withInitialValue(LoadingComponent.State.Loading(ContinueShoppingButton.Content(null)))
                 .map { ContinueShoppingButton(it, config) }
 
@@ -63,7 +64,7 @@ internal suspend fun ProducerScope<Result<UiProjection>>.collectComponents(
                 creator.recommendationsRepository,
             )
             is ShowBasketButton.Config -> product
-                .mapWithLens({ it }, { LoadingComponent.State.Done(ShowBasketButton.Content(config.url)) })
+                .mapWithLens({ it }, { LoadingComponent.State.Done(ShowBasketButton.Content(config.basketUrl)) })
                 .withInitialValue(LoadingComponent.State.Loading(ShowBasketButton.Content("")))
                 .map { ShowBasketButton(it, config) }
         }
@@ -71,6 +72,6 @@ internal suspend fun ProducerScope<Result<UiProjection>>.collectComponents(
     // Emits only after every component flow has produced a value. distinctUntilChanged drops
     // projections equal to the previous one.
     combine(components) {
-        BasketUiProjection(it.toList())
+        AddToBasketSuccessScreen(ArrayList(it.filterNotNull()))
     }.distinctUntilChanged().collect { this.send(Result.Success(it)) }
 }

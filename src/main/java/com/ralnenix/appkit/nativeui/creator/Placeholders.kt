@@ -44,10 +44,10 @@ object Placeholders {
         "123456",
     )
     val productGallery: ProductGallery.Content = ProductGallery.Content(
-        "123456",
         (1..5).map { Image("", "") },
         emptyList(),
         false,
+        "123456",
     )
     /**
      * currentColor and isSelected both come from colorNames.first(), so exactly one link,
@@ -57,11 +57,11 @@ object Placeholders {
         val color = colorNames.first()
 
         ProductColorDimension.Content(
-            currentColor = color,
+            colorName = color,
             colors = colorNames.map {
                 ProductColorDimension.ColorLink(
-                    color = it,
-                    sku = "123456",
+                    colorName = it,
+                    productId = "123456",
                     preview = ProductColorDimension.ColorLink.Preview.Thumbnail(""),
                     availability = availability,
                     isSelected = it == colorNames.first()
@@ -72,7 +72,7 @@ object Placeholders {
 
     val productRating: ProductRating.Content = ProductRating.Content(
         rating = rating,
-        reviewsRef = "",
+        allReviewsUrl = "",
     )
 
     val productPrice: ProductPrice.Content = ProductPrice.Content(price)
@@ -119,28 +119,26 @@ object Placeholders {
                     title = run { "A".repeat(10) }, description = List(3) { "A".repeat(20) }.joinToString("\n")
                 ))
         ),
-        careConditions = null,
     )
     val productReviews: ProductReviews.Content.Reviews = ProductReviews.Content.Reviews(
         ratingCount = 100,
         rating = rating,
-        reviews = List(2) { Review(rating = 5, review = "A".repeat(200), id = null, title = null, user = null) },
+        reviews = List(2) { Review(rating = 5, text = "A".repeat(200), title = null, reviewerName = null, dateTime = null) },
         reviewsLink = "",
     )
     val recommendedProduct = ProductRecommendations.RecommendedProduct(
-        id = "123456",
-        category = "789012",
+        productId = "123456",
+        secondaryId = "789012",
+        title = "Product title",
         brandName = "Examplebrand",
-        name = "Product title",
         price = price,
         image = Image("", ""),
-        isLess = false,
-        sku = "123456",
+        isWishlisted = false,
     )
     val productRecommendations: ProductRecommendations.Content = ProductRecommendations.Content(
         products = List(6) { recommendedProduct },
         image = null,
-        title = "",
+        trackingId = "",
     )
     /**
      * Differs from productRecommendations only by a non-null image.

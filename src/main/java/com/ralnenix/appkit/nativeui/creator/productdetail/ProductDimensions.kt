@@ -1,6 +1,10 @@
 package com.ralnenix.appkit.nativeui.creator.productdetail
 
+import com.ralnenix.appkit.base.getOrElse
+import com.ralnenix.appkit.nativeui.api.WishlistRepositoryImpl
+import com.ralnenix.appkit.nativeui.api.isProductOnWishlist
 import com.ralnenix.appkit.nativeui.model.domain.Dimension
+import com.ralnenix.appkit.nativeui.model.domain.singleDefaultDimension
 import com.ralnenix.appkit.nativeui.model.domain.Product
 import com.ralnenix.appkit.nativeui.model.ui.LoadingComponent
 import com.ralnenix.appkit.nativeui.model.ui.ProductDimensions
@@ -9,7 +13,16 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+
+/** The fields of the product that shape its dimensions. */
+data class ProductLens(
+    val id: String,
+    val parentId: String,
+    val individualDimensions: List<Dimension>,
+    val fusedDimensions: List<Dimension>,
+)
 
 /**
  * Maps domain [Dimension] to UI [ProductDimension]
@@ -21,11 +34,11 @@ fun toProductDimension(
     // A variant is marked selected when its productId equals the lens id. If no choice matches,
     // none is selected.
     return ProductDimension(
-        name = dimension.name,
+        title = dimension.name,
         variants = dimension.values.map { choice ->
             ProductDimension.VariantLink(
-                text = choice.text,
-                productId = choice.productId,
+                title = choice.text,
+                sku = choice.productId,
                 isSelected = choice.productId == lens.id,
                 availability = choice.availability,
                 price = choice.price
@@ -41,7 +54,7 @@ fun toProductDimension(
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun createProductDimensions(
     products: Flow<Product>,
-    toContent: (ProductLens) -> Flow<ProductDimensions.Content>,
+    toContent: (ProductLens) -> Flow<ProductDimensions.Content?>,
 ) = products
     .map {
         // Only the fields that shape the dimensions go into the lens, so distinctUntilChanged
@@ -50,24 +63,42 @@ internal fun createProductDimensions(
         // flow.
         ProductLens(
             it.id,
+            it.parentId,
             it.individualDimensions,
             it.fusedDimensions,
-            it.sizeMatrix,
-            it.voucherSpec,
-            it.sizeAdvisorUrl
         )
     }
     .distinctUntilChanged()
     .flatMapLatest { lens -> toContent(lens) }
     .map { content ->
         val shown = when (content) {
-            is ProductDimensions.VoucherDimension -> content
             is ProductDimensions.NestedDimensions -> content.takeIf { nested ->
                 nested.entries.flatMap { it.dimension.variants }.size > 1
             }
             is ProductDimensions.FlatDimension -> content.takeIf { it.dimension.variants.size > 1 }
+            null -> null
         }
         // Hidden content emits null rather than being filtered out. Nested variants are counted
         // across all entries, so two entries with one variant each still show.
         shown?.let { LoadingComponent.State.Done(it) }
     }
+
+/**
+ * The product's single default (size) dimension with the product's wishlist state; a product
+ * without one gets null, and no wishlist lookup is made.
+ */
+internal fun loadProductDimensions(
+    wishlistRepository: WishlistRepositoryImpl,
+    productLens: ProductLens,
+): Flow<ProductDimensions.Content?> {
+    val defaultDimension = productLens.fusedDimensions.singleDefaultDimension() ?: return flowOf(null)
+    return wishlistRepository.isProductOnWishlist(productLens.id).map { result ->
+        // A failed result counts as false.
+        ProductDimensions.FlatDimension(
+            toProductDimension(defaultDimension, productLens),
+            result.getOrElse(false),
+            productLens.id,
+            productLens.parentId,
+        )
+    }
+}

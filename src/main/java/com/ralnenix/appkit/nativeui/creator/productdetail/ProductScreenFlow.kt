@@ -1,6 +1,16 @@
 package com.ralnenix.appkit.nativeui.creator.productdetail
 
 import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.base.Operation
+import com.ralnenix.appkit.base.getOrElse
+import com.ralnenix.appkit.nativeui.ProductDetailScreenRequestContext
+import com.ralnenix.appkit.nativeui.model.domain.Dimension
+import com.ralnenix.appkit.nativeui.model.domain.Flag
+import com.ralnenix.appkit.nativeui.model.domain.singleColorDimension
+import com.ralnenix.appkit.nativeui.model.ui.ProductDetailComponentConfig
+import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen
+import com.ralnenix.appkit.nativeui.model.ui.ProductPriceConfig
+import com.ralnenix.appkit.nativeui.model.ui.ProductRatingConfig
 import com.ralnenix.appkit.base.onEachDistinctBy
 import com.ralnenix.appkit.base.withInitialValue
 import com.ralnenix.appkit.nativeui.api.Contextual
@@ -9,6 +19,7 @@ import com.ralnenix.appkit.nativeui.creator.Placeholders
 import com.ralnenix.appkit.nativeui.creator.flatMapWithLens
 import com.ralnenix.appkit.nativeui.creator.mapOrNull
 import com.ralnenix.appkit.nativeui.creator.mapWithLens
+import com.ralnenix.appkit.nativeui.creator.createProductRecommendations
 import com.ralnenix.appkit.nativeui.model.domain.Image
 import com.ralnenix.appkit.nativeui.model.domain.Product
 import com.ralnenix.appkit.nativeui.model.ui.AddToBasketButton
@@ -29,7 +40,6 @@ import com.ralnenix.appkit.nativeui.model.ui.ProductReviews
 import com.ralnenix.appkit.nativeui.model.ui.ProductTitle
 import com.ralnenix.appkit.nativeui.model.ui.ProductVariant
 import com.ralnenix.appkit.nativeui.model.ui.ShopUsps
-import com.ralnenix.appkit.tracking.event.ECommerceItem
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
@@ -50,12 +60,12 @@ import kotlinx.coroutines.flow.shareIn
  * completed.
  */
 internal suspend fun ProductDetailScreenCreator.productScreenFlow(
-    scope: ProducerScope<Any?>,
-    productFlow: Flow<Result<Product>>,
-    componentConfigs: ComponentConfigs,
+    scope: ProducerScope<Result<ProductDetailScreen>>,
+    productFlow: Flow<Pair<Operation<Product>, ProductDetailScreenRequestContext>>,
+    componentConfigs: ComponentConfigs<ProductDetailComponentConfig>,
     screenId: String,
 ) = productFlow
-    .map { Contextual(it) }
+    .mapNotNull { (operation, context) -> (operation as? Operation.Complete)?.let { Contextual(it.result, context) } }
     .onEach {
         // Failures are forwarded right away and then dropped by mapNotNull. The flow keeps
         // running, so a later success still renders the screen.
@@ -65,15 +75,10 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
         }
     }
     .mapNotNull { contextual ->
-        (contextual.value as? Result.Success<Product>)?.let { Contextual(it.value) }
+        (contextual.value as? Result.Success<Product>)?.let { Contextual(it.value, contextual.context) }
     }
-    .onEachDistinctBy({ it.value.sku }) {
-        // Optimistic placeholder products are never reported as viewed. viewItem runs only for the
-        // real product, once per sku as filtered by onEachDistinctBy.
-        if (!it.value.isOptimisticFake) {
-            nativeTrackingProvider.nativeTracking.viewItem(it.value)
-        }
-    }
+    // The native tracking's viewItem for each new sku (not for optimistic placeholder products)
+    // joins here with the tracking.
     .shareIn(scope, SharingStarted.Lazily)
     .let { sharedProduct ->
         // Gallery and color dimension also render optimistic placeholder products, the rest waits for the real one
@@ -88,15 +93,18 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                     // The header reads only these fields from the product. flatMapWithLens is
                     // given just this lens, so the wishlist lookup is keyed on id, title and brand
                     // name.
-                    data class ProductLens(val id: String, val title: String, val brandName: String?)
+                    data class ProductLens(val id: String, val title: String, val brandName: String?, val url: String)
                     product
-                        .flatMapWithLens({ ProductLens(it.value.id, it.value.title, it.value.brandName) }) { lens ->
+                        .flatMapWithLens({ ProductLens(it.value.id, it.value.title, it.value.brandName, it.value.url) }) { lens ->
                             wishlistRepository.isProductOnWishlist(lens.id).map { isOnWishlist ->
                                 LoadingComponent.State.Done(
                                     ProductHeader.Content(
                                         title = lens.title,
                                         brandName = lens.brandName,
-                                        isWishlisted = isOnWishlist,
+                                        sharingData = ProductHeader.SharingData(lens.url),
+                                        isWishlisted = isOnWishlist.getOrElse(false),
+                                        productIdForWishlisting = lens.id,
+                                        productId = lens.id,
                                     ),
                                 )
                             }
@@ -110,12 +118,12 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                 ProductGallery.Config -> {
                     // Built from sharedProduct, so optimistic placeholder products also reach the
                     // gallery.
-                    data class ProductLens(val id: String, val images: List<Image>, val forceLoadingState: Boolean)
+                    data class GalleryLens(val id: String, val images: List<Image>, val flags: List<Flag.FlagType>, val forceLoadingState: Boolean)
                     sharedProduct
                         .flatMapWithLens({
                             // An empty image list forces the loading state, so a product without
                             // images shows the gallery placeholder instead of an empty gallery.
-                            ProductLens(it.value.id, it.value.images, it.value.images.isEmpty())
+                            GalleryLens(it.value.id, it.value.images, it.value.flags, it.value.images.isEmpty())
                         }) { lens ->
                             if (lens.forceLoadingState) {
                                 // No wishlist lookup is made while there are no images to show.
@@ -129,7 +137,9 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                                     LoadingComponent.State.Done(
                                         ProductGallery.Content(
                                             images = lens.images,
-                                            isWishlisted = isOnWishlist,
+                                            flags = lens.flags,
+                                            isWishlisted = isOnWishlist.getOrElse(false),
+                                            productIdForWishlisting = lens.id,
                                         ),
                                     )
                                 }
@@ -145,8 +155,8 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                 // the real product arrives.
                 ProductColorDimension.Config ->
                     sharedProduct
-                        .mapWithLens({ it.value.colors }) { colors ->
-                            LoadingComponent.State.Done(ProductColorDimension.Content(colors))
+                        .mapWithLens({ it.value.id to it.value.individualDimensions.singleColorDimension() }) { (id, colors) ->
+                            colors?.let { LoadingComponent.State.Done(it.toColorDimensionContent(id)) }
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 Placeholders.productColorDimension,
@@ -159,25 +169,30 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                 // filterNotNull until the real product arrives.
                 ProductColor.Config ->
                     product
-                        .mapWithLens({ it.value.selectedColor }) { color -> ProductColor.Content(color) }
+                        .mapWithLens({ it.value.id to it.value.individualDimensions.singleColorDimension() }) { (id, colors) ->
+                            colors?.values?.firstOrNull { it.productId == id }?.let { ProductColor.Content(it.text) }
+                        }
                         .withInitialValue(null)
                         .mapOrNull {
-                            ProductColor(it)
+                            ProductColor(LoadingComponent.State.Done(it))
                         }
 
-                is ProductRating.Config ->
+                is ProductRatingConfig ->
                     product
-                        .mapWithLens({ it.value.rating }) { rating ->
-                            LoadingComponent.State.Done(ProductRating.Content(rating, config))
+                        .mapWithLens({ ProductDetailScreenCreator.ProductRatingLens(it.value.rating, it.value.id) }) { lens ->
+                            // A product nobody rated yet hides the rating.
+                            lens.rating?.let { rating ->
+                                LoadingComponent.State.Done(ProductRating.Content(rating, config.allReviewsUrl.replace("{productId}", lens.id)))
+                            }
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 Placeholders.productRating,
                             ),
                         ).mapOrNull { ProductRating(it, config) }
 
-                is ProductPrice.Config ->
+                is ProductPriceConfig ->
                     product
-                        .mapWithLens({ it.value.price }) { price ->
+                        .mapWithLens({ ProductDetailScreenCreator.ProductPriceLens(it.value.price) }) { (price) ->
                             LoadingComponent.State.Done(ProductPrice.Content(price))
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
@@ -196,17 +211,12 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                         ).map { ProductAvailability(it) }
 
                 is ProductDimensions.Config ->
-                    product
-                        .flatMapWithLens({ it.value.id to it.value.dimensions }) { (id, dimensions) ->
-                            wishlistRepository.isProductOnWishlist(id).map { isOnWishlist ->
-                                ProductDimensions.FlatDimension(dimensions, isOnWishlist)
-                            }
-                        }.mapOrNull {
-                            // The wishlist state is combined in before the loading wrapper. Every
-                            // emission here is therefore already Done, and only the initial value
-                            // is Loading.
-                            LoadingComponent.State.Done(it)
-                        }.withInitialValue(
+                    // The wishlist state is combined in before the loading wrapper. Every
+                    // emission here is therefore already Done, and only the initial value
+                    // is Loading.
+                    createProductDimensions(product.map { it.value }) { lens ->
+                        loadProductDimensions(wishlistRepository, lens)
+                    }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 Placeholders.productDimensions,
                             ),
@@ -216,18 +226,13 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
 
                 // Like ProductColor, the variant component is hidden until the real product
                 // arrives.
-                ProductVariant.Config ->
-                    product
-                        .mapWithLens({ it.value.variants }) { variants -> ProductVariant.Content(variants) }
-                        .withInitialValue(null)
-                        .mapOrNull {
-                            ProductVariant(it)
-                        }
+                // ProductVariant has no component model yet, so it stays hidden.
+                ProductVariant.Config -> flowOf(null)
 
                 ProductInformation.Config ->
                     product
-                        .mapWithLens({ it.value.information }) { information ->
-                            LoadingComponent.State.Done(ProductInformation.Content(information))
+                        .mapWithLens({ it.value }) { product ->
+                            LoadingComponent.State.Done(product.toProductInformationContent())
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 Placeholders.productInformation,
@@ -236,8 +241,22 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
 
                 is ProductReviews.Config ->
                     product
-                        .mapWithLens({ it.value.reviews }) { reviews ->
-                            LoadingComponent.State.Done(ProductReviews.Content.Reviews(reviews, config))
+                        .mapWithLens({ ProductDetailScreenCreator.ProductReviewsLens(it.value.reviews, it.value.id) }) { lens ->
+                            val reviews = lens.reviews
+                            val rating = reviews.rating
+                            // Reviews content needs both a non-empty list and a rating; if either
+                            // is missing, the Empty content is used.
+                            val content = if (reviews.reviews.isNotEmpty() && rating != null) {
+                                ProductReviews.Content.Reviews(
+                                    reviews.reviews.size,
+                                    rating,
+                                    reviews.reviews.take(config.reviewCount),
+                                    config.allReviewsUrl.replace("{productId}", lens.id),
+                                )
+                            } else {
+                                ProductReviews.Content.Empty(null)
+                            }
+                            LoadingComponent.State.Done(content)
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 Placeholders.productReviews,
@@ -246,7 +265,7 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
 
                 is ProductRecommendationsConfig ->
                     createProductRecommendations(
-                        product,
+                        product.map { it.value },
                         config,
                         recommendationsRepository,
                     )
@@ -287,35 +306,32 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
                             ),
                         ).map { ProductTitle(it) }
 
-                is DynamicYieldBanner.Config -> {
-                    // The banner request depends on the sku and on the e-commerce item built from
-                    // the real product. Optimistic placeholders never trigger a request.
-                    data class ProductLens(val sku: String, val item: ECommerceItem)
-                    product
-                        .map { it.value }
-                        .flatMapWithLens({
-                            // toECommerceItem runs for every real product emission to build the
-                            // lens, even when the lens ends up unchanged.
-                            ProductLens(it.sku, nativeTrackingProvider.nativeTracking.toECommerceItem(it))
-                        }) { lens ->
-                            dynamicYieldRepository.getBanner(config, lens.item)
-                        }.debounce(500.milliseconds)
-                        .withInitialValue(null)
-                        .mapOrNull {
-                            // The debounce waits 500 ms and shows only the last banner from a
-                            // quick series. withInitialValue comes after the debounce, so the
-                            // initial null is not delayed. The banner stays hidden until the first
-                            // banner passes.
-                            DynamicYieldBanner(it, config)
-                        }
-                }
+                // The banner's request needs the product's e-commerce item from the native
+                // tracking (toECommerceItem) and Dynamic Yield's banner choice; until they join
+                // with the tracking, the banner stays hidden.
+                is DynamicYieldBanner.Config -> flowOf(null)
 
-                else -> throw NoWhenBranchMatchedException()
             }
         }.let { flows ->
             combine(flows) { components ->
-                ProductDetailScreen(screenId, components.filterNotNull())
+                ProductDetailScreen(ArrayList(components.filterNotNull()), screenId)
             }
         }.distinctUntilChanged()
             .collect { scope.send(Result.Success(it)) }
     }
+
+/** The colour tiles of this colour dimension, the one of [productId] selected and first. */
+private fun Dimension.toColorDimensionContent(productId: String): ProductColorDimension.Content {
+    val links = values.map {
+        ProductColorDimension.ColorLink(it.text, it.productId, null, it.availability, it.productId == productId)
+    }.sortedWith { link, otherLink -> if (link.isSelected) -1 else if (otherLink.isSelected) 1 else 0 }
+    return ProductColorDimension.Content(links.firstOrNull { it.isSelected }?.colorName ?: "", links)
+}
+
+/** The product's description and brand; its details and legal information are not loaded yet. */
+private fun Product.toProductInformationContent() = ProductInformation.Content(
+    description = ProductInformation.Description(title, shortDescription, emptyList(), emptyList()),
+    details = null,
+    brandInfo = brand?.let { ProductInformation.Brand(it.name, it.description) },
+    importantInformation = null,
+)

@@ -8,7 +8,7 @@ internal class NewProductResultHandler(
     private val screenState: ProductScreensRepository.ScreenState,
     private val repository: ProductScreensRepository,
     private val id: String,
-    private val secondaryId: String
+    private val secondaryId: String?
 ) {
     /**
      * This only causes side effects. The caller emits the result unchanged.

@@ -30,7 +30,7 @@ class ProductScreensRepository(
     fun load(
         screenState: ScreenState,
         id: String,
-        secondaryId: String,
+        secondaryId: String?,
         screenContext: ProductDetailScreenRequestContext
     ) {
         // This is null when the requested id is already the original product, so nothing extra is

@@ -38,7 +38,7 @@ internal class ProductDetailScreenCreator(
     fun createScreen(
         products: Flow<Pair<Operation<Product>, ProductDetailScreenRequestContext>>,
         componentConfigs: ComponentConfigs<ProductDetailComponentConfig>,
-        screenId: String,
+        screenId: String?,
     ): Flow<Result<ProductDetailScreen>> = channelFlow {
         productScreenFlow(this, products, componentConfigs, screenId)
     }

@@ -63,7 +63,7 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
     scope: ProducerScope<Result<ProductDetailScreen>>,
     productFlow: Flow<Pair<Operation<Product>, ProductDetailScreenRequestContext>>,
     componentConfigs: ComponentConfigs<ProductDetailComponentConfig>,
-    screenId: String,
+    screenId: String?,
 ) = productFlow
     .mapNotNull { (operation, context) -> (operation as? Operation.Complete)?.let { Contextual(it.result, context) } }
     .onEach {

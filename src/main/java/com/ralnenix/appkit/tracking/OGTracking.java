@@ -9,6 +9,8 @@ import com.ralnenix.appkit.tracking.services.snowplow.SnowplowAnalytics;
 
 import java.util.List;
 
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * Services are addressed by OGTrackingServiceId for per-service config, consent and context
  * updates.
@@ -36,7 +38,7 @@ public interface OGTracking {
     void track(OGEvent event);
 
     /**
-     * The context is an untyped List.
+     * The context is a list of JSON elements; OGTrackingImpl keeps the objects among them.
      */
-    void updateGlobalContext(OGTrackingServiceId serviceId, List context);
+    void updateGlobalContext(OGTrackingServiceId serviceId, List<JsonElement> context);
 }

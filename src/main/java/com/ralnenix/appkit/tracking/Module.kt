@@ -1,18 +1,33 @@
 package com.ralnenix.appkit.tracking
 
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStoreFile
 import com.ralnenix.appkit.tracking.config.OGConfigDispatcher
+import com.ralnenix.appkit.tracking.consent.OGTrackingConsent
+import com.ralnenix.appkit.tracking.consent.OGTrackingConsentLocalDataSource
+import com.ralnenix.appkit.tracking.consent.OGTrackingConsentState
 import com.ralnenix.appkit.tracking.services.adjust.AdjustAnalytics
 import com.ralnenix.appkit.tracking.services.firebase.FirebaseAnalytics
 import com.ralnenix.appkit.tracking.services.snowplow.SnowplowAnalytics
-
+import com.ralnenix.ogkit.base.getCoroutineScope
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val trackingModule = module {
-    // Resolving this definition always throws OGTrackingConfigNotInitializedException, so anything
-    // that needs OGTrackingConfig from this module fails the same way.
-    single<OGTrackingConfig> {
-        throw OGTrackingConfigNotInitializedException()
-    }
+    // This default config is passed only to the OGConfigDispatcher definition.
+    val config = OGTrackingConfig(false, LogLevel.Assert, emptyMap())
+
+    single { OGTrackingConsent(getCoroutineScope(), get()) }
+
+    single { OGTrackingDealer(get<OGConfigDispatcher>().configState.mapNotNull { it }, get(), getCoroutineScope()) }
+
+    single<OGTracking> { OGTrackingImpl(get(), get(), get()) }
 
     // internal services for dispatching events
 
@@ -29,6 +44,26 @@ val trackingModule = module {
     }
 
     single<OGConfigDispatcher> {
-        OGConfigDispatcher(get())
+        OGConfigDispatcher(config)
+    }
+
+    // Consent state is kept in a DataStore that starts out with no decisions. Jetpack DataStore
+    // allows only one active instance per file in a process, so it is built once.
+    single {
+        val context = androidContext()
+        OGTrackingConsentLocalDataSource(
+            DataStoreFactory.create(
+                serializer = object : Serializer<OGTrackingConsentState> {
+                    override val defaultValue = OGTrackingConsentState(emptyMap(), false)
+                    override suspend fun readFrom(input: InputStream) =
+                        Json.decodeFromString<OGTrackingConsentState>(input.readBytes().decodeToString())
+                    override suspend fun writeTo(t: OGTrackingConsentState, output: OutputStream) {
+                        output.write(Json.encodeToString(t).toByteArray())
+                    }
+                },
+                corruptionHandler = ReplaceFileCorruptionHandler { OGTrackingConsentState(emptyMap(), false) },
+                produceFile = { context.dataStoreFile("og_tracking_consent.json") },
+            ),
+        )
     }
 }

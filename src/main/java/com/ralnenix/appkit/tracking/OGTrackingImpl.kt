@@ -17,19 +17,26 @@ import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import com.ralnenix.appkit.tracking.uri.toUrl
+import com.ralnenix.ogkit.base.getCoroutineScope
+import kotlinx.serialization.json.JsonArray
 
 /**
  * Needed because scopeRegistry, used for the already-registered checks, is marked as internal Koin
  * API.
  */
 @OptIn(KoinInternalApi::class)
-class OGTrackingImpl(
+internal class OGTrackingImpl(
     val consent: OGTrackingConsent,
     val trackingDealer: OGTrackingDealer,
     val configDispatcher: OGConfigDispatcher
 ) : OGTracking, KoinComponent {
 
     // The tracking library's own Koin instance
+    private val koin: Koin
+        @JvmName("koin") get() = KoinPlatform.getKoin()
+
     override fun getKoin(): Koin = koin
 
     override fun configure(config: OGTrackingConfig) {
@@ -47,16 +54,17 @@ class OGTrackingImpl(
 
         val module = module {
             single { analytics }
-            single {
+            // Made at once: the service collects the dealer's events from then on.
+            single(createdAtStart = true) {
                 AdjustTrackingService(
-                    trackingDealer = get(),
-                    initConfig = configDispatcher.configForService(OGTrackingServiceId.Adjust),
-                    serviceScope = getCoroutineScope(),
-                    delegate = get()
-                )
+                    dealer = get(),
+                    configFlow = configDispatcher.configForService(OGTrackingServiceId.Adjust),
+                    scope = getCoroutineScope(),
+                    get()
+                ).also { it.start() }
             }
         }
-        koin.loadModules(listOf(module))
+        koin.loadModules(listOf(module), createEagerInstances = true)
     }
 
     override fun configureFirebaseAnalytics(analytics: FirebaseAnalytics) {
@@ -67,16 +75,17 @@ class OGTrackingImpl(
 
         val module = module {
             single { analytics }
-            single {
+            // Made at once: the service collects the dealer's events from then on.
+            single(createdAtStart = true) {
                 FirebaseTrackingService(
-                    trackingDealer = get(),
-                    initConfig = configDispatcher.configForService(OGTrackingServiceId.Firebase),
-                    serviceScope = getCoroutineScope(),
-                    delegate = get()
-                )
+                    dealer = get(),
+                    configFlow = configDispatcher.configForService(OGTrackingServiceId.Firebase),
+                    scope = getCoroutineScope(),
+                    get()
+                ).also { it.start() }
             }
         }
-        koin.loadModules(listOf(module))
+        koin.loadModules(listOf(module), createEagerInstances = true)
     }
 
     override fun configureSnowplow(analytics: SnowplowAnalytics) {
@@ -87,16 +96,17 @@ class OGTrackingImpl(
 
         val module = module {
             single { analytics }
-            single {
+            // Made at once: the service collects the dealer's events from then on.
+            single(createdAtStart = true) {
                 SnowplowTrackingService(
-                    trackingDealer = get(),
-                    initConfig = configDispatcher.configForService(OGTrackingServiceId.Snowplow),
-                    serviceScope = getCoroutineScope(),
-                    delegate = get()
-                )
+                    dealer = get(),
+                    configFlow = configDispatcher.configForService(OGTrackingServiceId.Snowplow),
+                    scope = getCoroutineScope(),
+                    get()
+                ).also { it.start() }
             }
         }
-        koin.loadModules(listOf(module))
+        koin.loadModules(listOf(module), createEagerInstances = true)
     }
 
     override fun onDidLoad(url: String) {
@@ -136,7 +146,7 @@ class OGTrackingImpl(
     override fun updateGlobalContext(id: OGTrackingServiceId, context: List<JsonElement>) {
         val currentConfig = configDispatcher.configState.value
         // Elements that are not JSON objects are skipped
-        val globalContext = context.toJsonArray().mapNotNull { element ->
+        val globalContext = JsonArray(context).mapNotNull { element ->
             try {
                 element.jsonObject
             } catch (e: IllegalArgumentException) {

@@ -1,9 +1,14 @@
 package com.ralnenix.blossom.tracking
 
+import com.ralnenix.appkit.tracking.LogLevel
 import com.ralnenix.appkit.tracking.OGTracking
+import com.ralnenix.appkit.tracking.OGTrackingConfig
+import com.ralnenix.appkit.tracking.event.OGEvent
 import com.ralnenix.blossom.base.PostCreate
+import com.ralnenix.blossom.web.ShopEvent
 import com.ralnenix.blossom.web.ShopEventDispatcher
 import com.ralnenix.blossom.web.WebBridgeEventDispatcher
+import com.ralnenix.ogkit.base.configuration.UrlMatcher
 import com.ralnenix.ogkit.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +17,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 internal class OGTrackingInitializer(
     private val ogTracking: OGTracking,
@@ -25,42 +33,29 @@ internal class OGTrackingInitializer(
      * Each collector runs in scope and stops only when that scope is cancelled.
      */
     override fun onPostCreate() {
-        // A null config and a disabled config both turn tracking off.
+        // A null config and a disabled config both leave the hub without page mappings.
         trackingConfig
             .map { config -> config?.takeIf { it.isEnabled } }
             .onEach { config ->
-                ogTracking.setEnabled(config != null)
-                // Skipped while disabled, so the last mapping set stays in place until an enabled
-                // config arrives.
-                config?.viewEventMapping?.let { ogTracking.setViewEventMapping(it) }
+                ogTracking.configure(OGTrackingConfig(false, LogLevel.Assert, config?.viewEventMapping.orEmpty().toViewEvents()))
             }.launchIn(scope)
 
-        // Pages without a link URL are dropped and never reported as route changes.
+        // Pages without a URL are dropped; a loaded page's URL may stand for a screen event.
         eventDispatcher.shopEvents
-            .filterIsInstance<PageAdded>()
-            .mapNotNull { it.linkUrl }
+            .filterIsInstance<ShopEvent.Finished>()
+            .mapNotNull { it.url }
             .onEach { url ->
-                ogTracking.onRouteChange(url)
-            }.launchIn(scope)
-
-        webBridgeEventDispatcher.bridgeEvents
-            .filterIsInstance<PageLoadEvent>()
-            .onEach {
-                // A page load with no route is still reported, passing null.
-                ogTracking.onTrackedActionSuccess(it.route?.value)
-            }.launchIn(scope)
-
-        webBridgeEventDispatcher.bridgeEvents
-            .filterIsInstance<CartEvent>()
-            .onEach {
-                ogTracking.onTrackedActionSuccess(it.route?.value)
-            }.launchIn(scope)
-
-        navigator.navigationEvents
-            .onEach {
-                // The back stack size is read when the event arrives, not taken from the event.
-                val backStackCount = navigator.backStack.count()
-                ogTracking.onBackPress(backStackCount)
+                ogTracking.onDidLoad(url)
             }.launchIn(scope)
     }
 }
+
+/**
+ * The configuration names each screen event by its serial name; names that are no event are
+ * skipped.
+ */
+private fun Map<String, List<UrlMatcher>>.toViewEvents(): Map<OGEvent, List<UrlMatcher>> =
+    entries.mapNotNull { (name, matchers) ->
+        runCatching { Json.decodeFromJsonElement(OGEvent.serializer(), JsonObject(mapOf("type" to JsonPrimitive(name)))) }
+            .getOrNull()?.let { it to matchers }
+    }.toMap()

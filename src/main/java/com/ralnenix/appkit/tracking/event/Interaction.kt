@@ -660,4 +660,106 @@ public sealed class Interaction(
     @SerialName("com.ralnenix.appkit.tracking.event.Interaction.CategoryBannerEntry")
     public data class CategoryBannerEntry(val entry: String) : Interaction("Assortment", null, "SelectBanner", entry)
 
+
+    /** An item went into the cart, with no item known. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.AddToCart")
+    public data object AddToCart : OGEvent {
+        override fun describe(): Map<String, Any?> = describe(this)
+    }
+
+    /** An item went onto the wishlist, with no item known. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.AddToWishlist")
+    public data object AddToWishlist : OGEvent {
+        override fun describe(): Map<String, Any?> = describe(this)
+    }
+
+    /** [item] went into the cart. */
+    @Serializable
+    public sealed class AddItemToCart : OGEvent {
+        public abstract val item: ECommerceItem
+        public abstract val additionalParameters: Map<String, CustomParameter>
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("item" to item.id)
+    }
+
+    /** [item] went into the cart from a product list or page outside the web shop. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductListAddToCart")
+    public data class ProductListAddToCart(
+        val addedItem: ECommerceItem,
+        override val additionalParameters: Map<String, CustomParameter> = emptyMap(),
+    ) : AddItemToCart() {
+        override val item: ECommerceItem get() = addedItem
+    }
+
+    /** [item] went onto the wishlist. */
+    @Serializable
+    public sealed class AddItemToWishlist : OGEvent {
+        public abstract val item: ECommerceItem
+        public abstract val additionalParameters: Map<String, CustomParameter>
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("item" to item.id)
+    }
+
+    /** [item] went onto the wishlist from a product list or page outside the web shop. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductListAddToWishlist")
+    public data class ProductListAddToWishlist(
+        val addedItem: ECommerceItem,
+        override val additionalParameters: Map<String, CustomParameter> = emptyMap(),
+    ) : AddItemToWishlist() {
+        override val item: ECommerceItem get() = addedItem
+    }
+
+    /** The user shared a product. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ShareProduct")
+    public data object ShareProduct : OGEvent {
+        override fun describe(): Map<String, Any?> = describe(this)
+    }
+
+    /** The user selected a promotion for [item] on the product detail page. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductDetailSelectPromotion")
+    public data class ProductDetailSelectPromotion(
+        val promotedItem: ECommerceItem?,
+        val promotionId: String?,
+        val promotionName: String?,
+        val creativeSlot: String?,
+        val creativeName: String? = null,
+        val additionalParameters: Map<String, CustomParameter> = emptyMap(),
+    ) : OGEvent {
+        val item: ECommerceItem? get() = promotedItem
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("promotionId" to promotionId)
+    }
+
+    /** The user selected another variant of a product; [listId] tells from which list. */
+    @Serializable
+    public sealed class ProductDetailSelectVariant(public val listId: String) : OGEvent {
+        public abstract val productId: String
+        public abstract val productName: String
+
+        public val item: ECommerceItem get() = ECommerceItem(id = productName, productId = productId)
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("productId" to productId, "listId" to listId)
+
+        @Serializable
+        @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductDetailSelectVariant.ByColor")
+        public data class ByColor(override val productId: String, override val productName: String) : ProductDetailSelectVariant("color")
+
+        @Serializable
+        @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductDetailSelectVariant.BySize")
+        public data class BySize(override val productId: String, override val productName: String) : ProductDetailSelectVariant("size")
+
+        @Serializable
+        @SerialName("com.ralnenix.appkit.tracking.event.Interaction.ProductDetailSelectVariant.ByRecommendations")
+        public data class ByRecommendations(
+            val recommendationId: String,
+            override val productId: String,
+            override val productName: String,
+        ) : ProductDetailSelectVariant(recommendationId)
+    }
 }

@@ -236,6 +236,11 @@ sealed class View : OGEvent {
         /**
          * A single instance with a null second argument. Keep the serial name stable.
          */
+        /** The cart page of the web shop. */
+        @Serializable
+        @SerialName("com.ralnenix.appkit.tracking.event.View.Screen.Basket")
+        public data object Basket : Screen(PageType.Cart, null)
+
         @Serializable
         @SerialName("com.ralnenix.appkit.tracking.event.View.Screen.Checkout")
         public data object Checkout : Screen(PageType.Checkout, null)
@@ -305,5 +310,33 @@ sealed class View : OGEvent {
         public data object Wishlist : Screen(PageType.Wishlist, null) {
             override fun toString(): String = "Wishlist"
         }
+    }
+
+    /** The product detail page showed [item]. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.View.ProductDetailViewItem")
+    public data class ProductDetailViewItem(
+        val viewedItem: ECommerceItem,
+        val additionalParameters: Map<String, CustomParameter> = emptyMap(),
+    ) : View() {
+        val item: ECommerceItem get() = viewedItem
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("item" to item.id)
+    }
+
+    /** A promotion for [item] came into view on the product detail page. */
+    @Serializable
+    @SerialName("com.ralnenix.appkit.tracking.event.View.ProductDetailPromotion")
+    public data class ProductDetailPromotion(
+        val promotedItem: ECommerceItem?,
+        val promotionId: String?,
+        val promotionName: String?,
+        val creativeSlot: String?,
+        val creativeName: String? = null,
+        val additionalParameters: Map<String, CustomParameter> = emptyMap(),
+    ) : View() {
+        val item: ECommerceItem? get() = promotedItem
+
+        override fun describe(): Map<String, Any?> = describe(this) + mapOf("promotionId" to promotionId)
     }
 }

@@ -3,6 +3,8 @@ package com.ralnenix.appkit.tracking.services
 import com.ralnenix.appkit.tracking.OGTrackingDealer
 import com.ralnenix.appkit.tracking.event.OGEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,8 +42,16 @@ abstract class OGTrackingService<C : ServiceConfig, E : ServiceEvent>(
     /** Whether the service sends, from the user's consent and its configuration. */
     open fun evaluateEnabledState(optedIn: Boolean, config: C): Boolean = config.isEnabled && optedIn
 
+    private val collectors = mutableListOf<Job>()
+
+    /**
+     * Starts collecting config, consent and events. Called once the service is fully built: a
+     * subclass's own fields are set only after this base class's init has run.
+     */
+    fun start() = collectors.forEach { it.start() }
+
     init {
-        scope.launch {
+        collectors += scope.launch(start = CoroutineStart.LAZY) {
             combine(configFlow, dealer.consent.consentForService(trackingServiceId)) { config, consent ->
                 config?.let { evaluateEnabledState(consent, it) } ?: false
             }.distinctUntilChanged().collect {
@@ -49,7 +59,7 @@ abstract class OGTrackingService<C : ServiceConfig, E : ServiceEvent>(
                 notifyEnabledChanged(it)
             }
         }
-        scope.launch { configFlow.filterNotNull().collect { applyDefaultParameters(it) } }
-        scope.launch { dealer.events.collect { collectEvent(it) } }
+        collectors += scope.launch(start = CoroutineStart.LAZY) { configFlow.filterNotNull().collect { applyDefaultParameters(it) } }
+        collectors += scope.launch(start = CoroutineStart.LAZY) { dealer.events.collect { collectEvent(it) } }
     }
 }

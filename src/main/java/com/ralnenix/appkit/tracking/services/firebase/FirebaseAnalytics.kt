@@ -28,7 +28,7 @@ public class FirebaseAnalytics internal constructor(context: Context) {
     }
 }
 
-/** Numbers and flags keep their type; other values go as text, null as null. */
+/** Numbers and flags keep their type, item lists become bundles; other values go as text, null as null. */
 private fun Map<String, Any?>.toBundle(): Bundle = Bundle().also { bundle ->
     forEach { (key, value) ->
         when (value) {
@@ -38,6 +38,8 @@ private fun Map<String, Any?>.toBundle(): Bundle = Bundle().also { bundle ->
             is Double -> bundle.putDouble(key, value)
             is Float -> bundle.putDouble(key, value.toDouble())
             is Boolean -> bundle.putBoolean(key, value)
+            // Firebase takes an event's items as an array of bundles.
+            is List<*> -> bundle.putParcelableArray(key, value.map { @Suppress("UNCHECKED_CAST") (it as Map<String, Any?>).toBundle() }.toTypedArray())
             else -> bundle.putString(key, value.toString())
         }
     }

@@ -6,11 +6,13 @@ import com.ralnenix.appkit.tracking.event.OGEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.appkit.tracking.services.OGTrackingService
 import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
+import com.ralnenix.appkit.tracking.services.toPrimitive
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -20,7 +22,7 @@ import kotlinx.serialization.json.jsonObject
  */
 public class FirebaseTrackingService(
     dealer: OGTrackingDealer,
-    configFlow: Flow<FirebaseConfig>,
+    configFlow: Flow<FirebaseConfig?>,
     scope: CoroutineScope,
     public val firebaseAnalytics: FirebaseAnalytics,
 ) : OGTrackingService<FirebaseConfig, FirebaseEvent>(
@@ -34,7 +36,7 @@ public class FirebaseTrackingService(
      * Collects at once. Until configFlow emits, reads see a disabled config with no denied types
      * and no global context.
      */
-    public val config: StateFlow<FirebaseConfig> = configFlow.stateIn(
+    public val config: StateFlow<FirebaseConfig> = configFlow.filterNotNull().stateIn(
         scope,
         SharingStarted.Eagerly,
         FirebaseConfig(emptyList(), emptyList(), false),

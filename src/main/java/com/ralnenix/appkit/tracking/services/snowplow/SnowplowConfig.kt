@@ -1,6 +1,7 @@
 package com.ralnenix.appkit.tracking.services.snowplow
 
 import com.ralnenix.appkit.tracking.services.ServiceConfig
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Configuration for [SnowplowTrackingService].
@@ -10,14 +11,14 @@ import com.ralnenix.appkit.tracking.services.ServiceConfig
  */
 data class SnowplowConfig(
     override val isEnabled: Boolean,
-    override val globalContext: List<GlobalContextParameter> = emptyList()
+    override val globalContext: List<JsonObject> = emptyList()
 ) : ServiceConfig() {
 
     /**
      * Rebuilds the config from the given values, so copies stay SnowplowConfig and keep the
      * Snowplow-specific type.
      */
-    override fun baseCopy(globalContext: ArrayList<GlobalContextParameter>, isEnabled: Boolean): ServiceConfig = SnowplowConfig(
+    override fun baseCopy(globalContext: List<JsonObject>, isEnabled: Boolean): ServiceConfig = SnowplowConfig(
         isEnabled = isEnabled,
         globalContext = globalContext
     )

@@ -9,29 +9,29 @@ import com.ralnenix.appkit.tracking.services.ServiceEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.koin.core.logger.Logger
+import com.ralnenix.appkit.tracking.services.OGTrackingService
 
 /**
  * Tracking service that sends events to Snowplow.
  *
  * @param dealer [OGTrackingDealer] for event tracking and service configuration.
  * @param configFlow [Flow] providing [SnowplowConfig].
- * @param scope [ContextScope] for launching coroutines.
+ * @param scope [CoroutineScope] for launching coroutines.
  * @property snowplowAnalytics [SnowplowAnalytics] implementation.
  */
 internal class SnowplowTrackingService(
     dealer: OGTrackingDealer,
-    configFlow: Flow<SnowplowConfig>,
-    scope: ContextScope,
+    configFlow: Flow<SnowplowConfig?>,
+    scope: CoroutineScope,
     val snowplowAnalytics: SnowplowAnalytics,
-) : Logger(
+) : OGTrackingService<SnowplowConfig, SnowplowEvent>(
     dealer = dealer,
-    isAutoTrackEventsEnabled = true,
-    config = configFlow,
+    isThreadSensitive = true,
+    configFlow = configFlow,
     trackingServiceId = OGTrackingServiceId.Snowplow,
     scope = scope
 ) {
@@ -47,7 +47,7 @@ internal class SnowplowTrackingService(
      * Order matters: the listed screens must come before the generic View.Screen branch, or they
      * would be sent as screen views.
      */
-    override fun mapEvent(trackingEvent: OGEvent): ServiceEvent? = when (trackingEvent) {
+    override fun mapEvent(trackingEvent: OGEvent): SnowplowEvent? = when (trackingEvent) {
         // These events are not sent to Snowplow.
         View.Screen.Basket,
         View.Screen.Checkout,
@@ -99,7 +99,7 @@ internal class SnowplowTrackingService(
      * Every event reaching here comes from mapEvent, so the cast holds; any other ServiceEvent
      * would throw ClassCastException.
      */
-    override fun performTrackEvent(event: ServiceEvent) = snowplowAnalytics.logEvent(event as SnowplowEvent)
+    override fun performTrackEvent(event: SnowplowEvent) = snowplowAnalytics.logEvent(event)
 
     /**
      * Converts raw JSON parameters into GlobalContextParameter values; malformed entries are

@@ -68,7 +68,7 @@ class AdjustTrackingServiceTest {
         val consent = OGTrackingConsent(scope, OGTrackingConsentLocalDataSource(MemoryStore(OGTrackingConsentState(globalConsent = false))))
         val dealer = OGTrackingDealer(dispatcher.configState, consent, scope)
         val analytics = AdjustAnalytics(dispatcher)
-        AdjustTrackingService(dealer, dispatcher.configForService(com.ralnenix.appkit.tracking.services.OGTrackingServiceId.Adjust), scope, analytics)
+        AdjustTrackingService(dealer, dispatcher.configForService(com.ralnenix.appkit.tracking.services.OGTrackingServiceId.Adjust), scope, analytics).start()
 
         idle()
         analytics.setupAdjustSdk(mapOf("Interaction.Purchase" to "tok123", "Interaction.DealsSwipe" to "swipe1"))

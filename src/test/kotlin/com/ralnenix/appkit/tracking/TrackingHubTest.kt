@@ -1,0 +1,61 @@
+package com.ralnenix.appkit.tracking
+
+import android.os.Bundle
+import app.idle
+import app.startApp
+import com.ralnenix.appkit.tracking.event.CustomParameter
+import com.ralnenix.appkit.tracking.event.ECommerceItem
+import com.ralnenix.appkit.tracking.event.Interaction
+import com.ralnenix.appkit.tracking.event.View
+import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.analytics.FirebaseAnalytics as FirebaseSdk
+
+/** The tracking hub as the program starts it: events reach Firebase Analytics only with the user's consent. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingHubTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun anEventReachesFirebaseWithItsItemParametersOnceTheUserConsents() {
+        startApp()
+        val tracking = GlobalContext.get().get<OGTracking>()
+        val firebase = FirebaseSdk.getInstance(RuntimeEnvironment.getApplication())
+        val item = ECommerceItem("Shirt:123", "123", 49.99f, "EUR", productId = "123-1")
+        repeat(40) { idle() }
+
+        // No consent yet: the Firebase service stays off, collects nothing and grants only analytics storage.
+        tracking.track(Interaction.ShareProduct)
+        repeat(10) { idle() }
+        assertEquals(emptyList<Pair<String, Bundle?>>(), firebase.loggedEvents)
+        assertEquals(false, firebase.isAnalyticsCollectionEnabled)
+        assertEquals(FirebaseSdk.ConsentStatus.DENIED, firebase.consent[FirebaseSdk.ConsentType.AD_STORAGE])
+
+        tracking.setConsent(OGTrackingServiceId.Firebase, true)
+        repeat(100) { if (!firebase.isAnalyticsCollectionEnabled) idle() }
+        tracking.track(View.ProductDetailViewItem(item, mapOf("view_context" to CustomParameter("native_app"))))
+        repeat(100) { if (firebase.loggedEvents.isEmpty()) idle() }
+
+        val (name, params) = firebase.loggedEvents.single()
+        assertEquals("view_item", name)
+        assertEquals("EUR", params!!.getString("currency"))
+        assertEquals("native_app", params.getString("view_context"))
+        val items = params.getParcelableArray("items")!!.map { it as Bundle }
+        assertEquals(listOf("Shirt:123"), items.map { it.getString("item_id") })
+        assertEquals("123-1", items.single().getString("product_id"))
+        assertEquals(49.99, items.single().getDouble("price"), 0.001)
+        assertTrue(firebase.consent.values.all { it == FirebaseSdk.ConsentStatus.GRANTED })
+    }
+}

@@ -1,10 +1,10 @@
 package com.ralnenix.appkit.nativeui.tracking;
 
-import coil3.network.HttpException;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.google.firebase.firestore.local.QueryContext;
+
 import com.ralnenix.appkit.nativeui.config.OGNativeConfig;
-import com.ralnenix.appkit.nativeui.config.OGNativeConfig$NativeApiTenant;
+import com.ralnenix.appkit.nativeui.config.OGNativeConfig.NativeApiTenant;
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider;
 import com.ralnenix.appkit.nativeui.tracking.lascana.LascanaNativeTracking;
 
@@ -22,7 +22,7 @@ public final class NativeTrackingProviderImpl {
      * changes. A null tenant throws in the switch.
      */
     public final NativeTracking getNativeTracking() {
-        OGNativeConfig$NativeApiTenant tenant = ((OGNativeConfig) this.configProvider.configState.$$delegate_0.getValue()).tenant;
+        NativeApiTenant tenant = this.configProvider.getConfigState().getValue().getTenant();
         switch (tenant) {
             case NONE:
                 // A new instance is created on each call for NONE.
@@ -32,7 +32,7 @@ public final class NativeTrackingProviderImpl {
                 return this.lascanaNativeTracking;
             default:
                 // Any other tenant throws instead of returning.
-                throw new HttpException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

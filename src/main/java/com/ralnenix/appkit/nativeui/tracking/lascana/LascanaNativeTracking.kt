@@ -7,7 +7,6 @@ import com.ralnenix.appkit.nativeui.model.domain.Product
 import com.ralnenix.appkit.nativeui.model.domain.singleColorDimension
 import com.ralnenix.appkit.nativeui.model.domain.singleDefaultDimension
 import com.ralnenix.appkit.nativeui.tracking.NativeTracking
-import com.ralnenix.appkit.nativeui.tracking.safeParentId
 import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.CustomParameter
 import com.ralnenix.appkit.tracking.event.ECommerceItem
@@ -15,13 +14,13 @@ import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.appkit.tracking.event.View
 
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LascanaNativeTracking(
     val ogTracking: OGTracking,
     val nativeApi: LascanaNativeApiImpl,
-    val coroutineScope: ContextScope,
+    val coroutineScope: CoroutineScope,
 ) : NativeTracking {
 
     /**
@@ -33,7 +32,7 @@ internal class LascanaNativeTracking(
 
     // Loads the product, preferring cached data; null if loading failed.
     private suspend fun getProduct(productId: String): Product? =
-        nativeApi.getProduct(productId, false, NativeApi.CachePolicy.CacheFirst, null).first().getOrNull()
+        nativeApi.getProduct(productId, false, false, NativeApi.CachePolicy.CacheFirst, null).first().getOrNull()
 
     override fun getSelectPromotionEvent(
         promotedItem: ECommerceItem?,
@@ -129,7 +128,7 @@ internal class LascanaNativeTracking(
             ?.text
         val manufacturerIdentifierType = product.colorName()
         val manufacturerIdentifier =
-            product.flags.takeIf { it.isNotEmpty() }?.joinToString(" | ") { it }
+            product.flags.takeIf { it.isNotEmpty() }?.joinToString(" | ") { it.name }
         val sku = product.colorName()
         val assignedColorsCount = product.individualDimensions.singleColorDimension()?.values.orEmpty().size
         val assignedSizesCount = product.fusedDimensions.singleDefaultDimension()?.values.orEmpty().size
@@ -166,3 +165,7 @@ internal class LascanaNativeTracking(
         )
     }
 }
+
+/** Text of the color-dimension value belonging to this exact product; null without one. */
+private fun Product.colorName(): String? =
+    individualDimensions.singleColorDimension()?.values?.firstOrNull { it.productId == id }?.text

@@ -1,4 +1,4 @@
-package com.google.firebase.firestore.local
+package com.ralnenix.appkit.nativeui.tracking
 
 import android.app.Application
 import android.content.ActivityNotFoundException
@@ -6,12 +6,10 @@ import android.content.Intent
 import android.net.Uri
 
 import com.ralnenix.appkit.nativeui.model.domain.Product
-import com.ralnenix.appkit.nativeui.tracking.NativeTracking
 import com.ralnenix.appkit.tracking.event.ECommerceItem
 import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.appkit.tracking.event.View
-import com.urbanairship.UALog
-import com.urbanairship.UAirship
+import timber.log.Timber
 
 /**
  * Every override delegates to nop and so always throws. None returns a value or records anything.
@@ -74,27 +72,27 @@ public class QueryContext : NativeTracking {
                 val settingsIntent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .addCategory(Intent.CATEGORY_DEFAULT)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setData(Uri.parse("package:" + UAirship.getPackageName()))
+                    .setData(Uri.parse("package:" + context.packageName))
 
                 context.startActivity(settingsIntent)
 
                 return true
             } catch (e: ActivityNotFoundException) {
-                UALog.i(e) { "Unable to launch app details settings" }
+                Timber.i(e, "Unable to launch app details settings")
             }
 
             // fall back to the general application settings screen
             val settingsIntent = Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setData(Uri.parse("package:" + UAirship.getPackageName()))
+                .setData(Uri.parse("package:" + context.packageName))
 
             try {
                 context.startActivity(settingsIntent)
 
                 return true
             } catch (e: ActivityNotFoundException) {
-                UALog.i(e) { "Unable to launch application settings" }
+                Timber.i(e, "Unable to launch application settings")
             }
 
             return false

@@ -27,8 +27,8 @@ public class OGAppKitImpl : KoinComponent {
     }
 
     public fun native(): OGNative {
-        // The tracking module (trackingModule, OGTracking) is resolved here first once the
-        // appkit tracking is in the build (tracking helper).
+        // OGNativeImpl takes OGTracking from the tracking module, which TrackingKoinModuleContributor
+        // loads at start.
         ensureModule(nativeModule)
 
         return getKoin().get()

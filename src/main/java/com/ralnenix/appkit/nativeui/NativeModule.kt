@@ -19,6 +19,10 @@ import com.ralnenix.appkit.nativeui.api.lascana.LascanaNativeApiImpl
 import com.ralnenix.appkit.nativeui.api.lascana.LascanaWishlistApiImpl
 import com.ralnenix.appkit.nativeui.config.OGNativeConfig
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
+import com.ralnenix.appkit.nativeui.api.dynamicyield.DynamicYieldRepository
+import com.ralnenix.appkit.nativeui.api.dynamicyield.DynamicYieldRepositoryImpl
+import com.ralnenix.appkit.nativeui.tracking.NativeTrackingProviderImpl
+import com.ralnenix.appkit.nativeui.tracking.lascana.LascanaNativeTracking
 import com.ralnenix.appkit.nativeui.creator.AddToBasketSuccessScreenCreator
 import com.ralnenix.appkit.nativeui.creator.ProductReviewsScreenCreator
 import com.ralnenix.appkit.nativeui.creator.productdetail.ProductDetailScreenCreator
@@ -71,16 +75,19 @@ val nativeApiModule = module {
 }
 
 /**
- * The appkit's native module (ModuleKt.nativeModule, JsonLambda case 13) as far as it is built: the
- * native API, the repositories and the screen creators; OGNativeImpl, the Dynamic Yield repository
- * and the native tracking are still out.
+ * The appkit's native module (ModuleKt.nativeModule, JsonLambda case 13): the native API, the
+ * native tracking, the repositories, the screen creators and OGNative.
  */
 val nativeModule = module {
     includes(nativeApiModule)
+    single { LascanaNativeTracking(get(), get(), getCoroutineScope()) }
+    single { NativeTrackingProviderImpl(get(), get()) }
     single { WishlistRepositoryImpl(get(), getCoroutineScope()) }
     single { ProductScreensRepository(get(), get()) }
+    single<DynamicYieldRepository> { DynamicYieldRepositoryImpl(get(), get(), get(), get()) }
     single { RecommendationsRepositoryImpl(get(), get(), get(), get()) }
-    factory { ProductDetailScreenCreator(get(), get(), get()) }
+    single<OGNative> { OGNativeImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { ProductDetailScreenCreator(get(), get(), get(), get()) }
     factory { ProductReviewsScreenCreator() }
     factory { AddToBasketSuccessScreenCreator(get()) }
 }

@@ -79,7 +79,7 @@ internal class OGNativeImpl(
             config.dynamicYield?.let {
                 DynamicYieldConfig(
                     cookiesBridge = config.cookiesBridge ?: NoOpCookiesBridge,
-                    cookiesUrl = it.cookiesUrl,
+                    cookiesDomain = it.cookiesUrl,
                     apiKey = it.apiKey,
                     trackPageViewUrl = it.trackPageViewUrl,
                     isEnabled = true
@@ -125,7 +125,7 @@ internal class OGNativeImpl(
     fun getProductDetailScreen(
         id: String,
         searchedVariantId: String?,
-        configs: ComponentConfigs,
+        configs: ComponentConfigs<ProductDetailComponentConfig>,
     ): Flow<Result<ProductDetailScreen>> {
         // Tells the load whether shop-the-look data has to be fetched along with the product.
         val containsShopTheLook = configs.components.any { it is ShopTheLookConfig }
@@ -179,13 +179,13 @@ internal class OGNativeImpl(
             )
             getProductReviewsScreen(id = id, configs = configs)
         } catch (throwable: Throwable) {
-            flowOf(Result.Failure(throwable = throwable))
+            flowOf(Result.Failure(throwable))
         }
     }
 
     fun getProductReviewsScreen(
         id: String,
-        configs: ComponentConfigs,
+        configs: ComponentConfigs<ProductReviewsComponentConfig>,
     ): Flow<Result<ProductReviewsScreen>> {
         val screenId = Uuid.random().toString()
         // The first ReviewsList config sets the page size. Without one, its defaults apply.
@@ -196,7 +196,7 @@ internal class OGNativeImpl(
         productReviewsRepositories[screenId] = repository
 
         return nativeApiProvider.getNativeApi()
-            .getReviews(productId = id)
+            .getReviews(id = id)
             .onEach { result ->
                 // Write data to repository
                 if (result is Result.Success) {
@@ -253,14 +253,14 @@ internal class OGNativeImpl(
 
     fun getAddToBasketSuccessScreen(
         id: String,
-        configs: ComponentConfigs,
+        configs: ComponentConfigs<AddToBasketSuccessComponentConfig>,
     ): Flow<Result<AddToBasketSuccessScreen>> {
 
         val containsShopTheLook =
             configs.components.any { it is ShopTheLookConfig }
 
         val products = nativeApiProvider.getNativeApi()
-            .getProduct(productId = id, shopTheLookData = containsShopTheLook)
+            .getProduct(id = id, includeShopTheLook = containsShopTheLook)
             .onEach { response ->
                 when (response) {
                     is Result.Success -> {
@@ -302,7 +302,7 @@ internal class OGNativeImpl(
         url: String?,
         componentConfigsJson: String
     ): Flow<Result<ProductDetailScreen>> {
-        val productIds = productIdsFromUrlParser.parse(url = url)
+        val productIds = url?.let { productIdsFromUrlParser.parse(url = it) }
 
         // The variant id wins over the product id, so a URL naming both opens the variant.
         val id = productIds?.variantId ?: productIds?.productId
@@ -347,7 +347,7 @@ internal class OGNativeImpl(
         nativeApiProvider.getNativeApi().getBasket().first()
 
     override suspend fun addProductToBasket(productId: String) =
-        nativeApiProvider.getNativeApi().addProductToBasket(productId = productId).also {
+        nativeApiProvider.getNativeApi().addProductToBasket(id = productId).also {
             // Tracking fires only after the basket call succeeded.
             if (it is Result.Success) {
                 nativeTrackingProvider.getNativeTracking().addItemToCart(productId)
@@ -358,15 +358,15 @@ internal class OGNativeImpl(
         voucherCode: String,
         productId: String
     ): Result<Basket> = nativeApiProvider.getNativeApi().addVoucherToBasket(
-        voucherCode = voucherCode,
-        productId = productId
+        id = productId,
+        code = voucherCode
     )
 
     override suspend fun getWishlist() =
         nativeApiProvider.getNativeApi().getWishlist().first()
 
     override suspend fun addProductToWishlist(productId: String) =
-        wishlistRepository.nativeApiProvider.getNativeApi().addProductToWishlist(productId = productId).also {
+        wishlistRepository.nativeApiProvider.getNativeApi().addProductToWishlist(id = productId).also {
             // Tracking fires only after the wishlist call succeeded.
             if (it is Result.Success) {
                 nativeTrackingProvider.getNativeTracking().addItemToWishlist(productId)
@@ -376,6 +376,6 @@ internal class OGNativeImpl(
     override suspend fun removeProductFromWishlist(
         productId: String,
     ): Result<Wishlist> = wishlistRepository.nativeApiProvider.getNativeApi().removeProductFromWishlist(
-        productId = productId
+        id = productId
     )
 }

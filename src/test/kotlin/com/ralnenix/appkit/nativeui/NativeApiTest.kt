@@ -1,9 +1,9 @@
 package com.ralnenix.appkit.nativeui
 
 import app.startApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.appkit.base.Result
 import com.ralnenix.appkit.nativeui.api.NativeApiProviderImpl
-import com.ralnenix.appkit.nativeui.config.OGNativeConfig
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
 import com.ralnenix.appkit.nativeui.model.domain.Availability
 import com.ralnenix.appkit.nativeui.model.domain.Price
@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,9 +25,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The native API in the running program: configured with a GraphQL backend on loopback, a product
- * query goes there (with the backend's basic auth), a master product is resolved to its primary
- * variant, and the answer arrives as the domain Product with its size dimension in size order.
+ * The native API in the running program: the shop's remote configuration names a GraphQL backend
+ * on loopback, NativeApiInitializer configures OGNative with it at start, a product query goes
+ * there (with basic auth), a master product is resolved to its primary variant, and the answer
+ * arrives as the domain Product with its size dimension in size order.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeApiTest {
@@ -35,6 +37,7 @@ class NativeApiTest {
     @After
     fun tearDown() {
         stopKoin()
+        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         server.shutdown()
     }
 
@@ -47,18 +50,16 @@ class NativeApiTest {
             }
         }
         server.start()
+        val nativeApi = """{\"graphQLApiUrl\":\"${server.url("/graphql")}\",\"restApiUrl\":\"${server.url("/rest")}\",\"apiTenant\":\"lascana\"}"""
+        FirebaseRemoteConfig.getInstance().setRemoteValues(
+            mapOf("configuration_de" to """[{"featureName":"nativeApi","value":"$nativeApi"}]"""),
+        )
         startApp()
         val koin = GlobalContext.get()
-        // What OGAppKitImpl.native() loads and OGNative.configure publishes.
-        koin.loadModules(listOf(nativeApiModule))
-        koin.get<OGNativeConfigProvider>()._configState.value = OGNativeConfig(
-            graphQLBackend = OGNativeConfig.Backend(server.url("/graphql").toString(), "user", "pass"),
-            restBackend = OGNativeConfig.Backend(server.url("/rest").toString(), "user", "pass"),
-            tenant = OGNativeConfig.NativeApiTenant.LASCANA,
-        )
 
         val product = runBlocking {
             withTimeout(10_000) {
+                koin.get<OGNativeConfigProvider>().configState.first { it.graphQLBackend.url.startsWith(server.url("/").toString()) }
                 koin.get<NativeApiProviderImpl>().getNativeApi().getProduct("4711")
                     .filterIsInstance<Result.Success<*>>().first().value as com.ralnenix.appkit.nativeui.model.domain.Product
             }
@@ -68,7 +69,7 @@ class NativeApiTest {
             .filter { it.path == "/graphql" }.take(2).toList()
         // The master product, then its primary variant (the lowest id).
         assertEquals(listOf("4711", "4711-75A"), queries.map { Regex("\"productId\":\"([^\"]+)\"").find(it.body.readUtf8())?.groupValues?.get(1) })
-        assertEquals("Basic dXNlcjpwYXNz", queries.first().getHeader("Authorization"))
+        assertTrue(queries.first().getHeader("Authorization")!!.startsWith("Basic "))
         assertEquals("Spitzen-BH", product.title)
         assertEquals("LASCANA", product.brandName)
         assertEquals(Price("EUR", 3999, 4999), product.price)

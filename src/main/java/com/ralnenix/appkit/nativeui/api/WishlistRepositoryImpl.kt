@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 
 internal class WishlistRepositoryImpl(
-    private val nativeApiProvider: NativeApiProviderImpl,
+    val nativeApiProvider: NativeApiProviderImpl,
     scope: CoroutineScope
 ) {
 

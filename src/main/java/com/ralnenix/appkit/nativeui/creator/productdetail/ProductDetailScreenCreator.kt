@@ -13,18 +13,19 @@ import com.ralnenix.appkit.nativeui.model.domain.Reviews
 import com.ralnenix.appkit.nativeui.model.ui.ComponentConfigs
 import com.ralnenix.appkit.nativeui.model.ui.ProductDetailComponentConfig
 import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen
+import com.ralnenix.appkit.nativeui.tracking.NativeTrackingProviderImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Builds the product detail screen from the screen's product loads (ModuleKtLambda3 case 22 names
- * its repositories; the native tracking provider, its fourth argument there, joins with the
- * tracking).
+ * its arguments).
  */
 internal class ProductDetailScreenCreator(
     val wishlistRepository: WishlistRepositoryImpl,
     val recommendationsRepository: RecommendationsRepositoryImpl,
     val dynamicYieldRepository: DynamicYieldRepository,
+    val nativeTrackingProvider: NativeTrackingProviderImpl,
 ) {
     /** The rating component's part of the product. */
     data class ProductRatingLens(val rating: Rating?, val id: String)

@@ -77,8 +77,16 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
     .mapNotNull { contextual ->
         (contextual.value as? Result.Success<Product>)?.let { Contextual(it.value, contextual.context) }
     }
-    // The native tracking's viewItem for each new sku (not for optimistic placeholder products)
-    // joins here with the tracking.
+    // The native tracking's viewItem for each new sku (not for optimistic placeholder products).
+    .let { products ->
+        var trackedSku: String? = null
+        products.onEach {
+            if (!it.value.isOptimisticFake && it.value.sku != trackedSku) {
+                trackedSku = it.value.sku
+                nativeTrackingProvider.getNativeTracking().viewItem(it.value)
+            }
+        }
+    }
     .shareIn(scope, SharingStarted.Lazily)
     .let { sharedProduct ->
         // Gallery and color dimension also render optimistic placeholder products, the rest waits for the real one

@@ -8,15 +8,22 @@ import com.ralnenix.appkit.tracking.config.OGConfigDispatcher
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsent
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentLocalDataSource
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentState
+import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.appkit.tracking.services.adjust.AdjustAnalytics
+import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldConfig
+import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldTrackingService
+import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSource
+import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSourceImpl
 import com.ralnenix.appkit.tracking.services.firebase.FirebaseAnalytics
 import com.ralnenix.appkit.tracking.services.snowplow.SnowplowAnalytics
 import com.ralnenix.ogkit.base.getCoroutineScope
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val trackingModule = module {
@@ -65,5 +72,16 @@ val trackingModule = module {
                 produceFile = { context.dataStoreFile("og_tracking_consent.json") },
             ),
         )
+    }
+
+    // Dynamic Yield's server, read with the Dynamic Yield config once one is set.
+    single {
+        DynamicYieldNetworkDataSourceImpl(get<OGConfigDispatcher>().configForService<DynamicYieldConfig>(OGTrackingServiceId.DynamicYield).filterNotNull())
+    } bind DynamicYieldNetworkDataSource::class
+
+    // Built at start, so it follows the dealer's events from then on.
+    single(createdAtStart = true) {
+        DynamicYieldTrackingService(get(), get<OGConfigDispatcher>().configForService(OGTrackingServiceId.DynamicYield), getCoroutineScope(), get())
+            .also { it.start() }
     }
 }

@@ -22,7 +22,7 @@ class AirshipKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
         single { ToggleAirshipInboxEnabled(get(), getConfigFlow<InboxFeatureConfig>()) } bind AirshipInitializerAction::class
         single {
-            InboxTopAppBarActionProvider(get(), get(), getCoroutineScope(), getConfigFlow<InboxFeatureConfig>(), get())
+            InboxTopAppBarActionProvider(get(), get(), getCoroutineScope(), getConfigFlow<InboxFeatureConfig>(), get(), get())
         } bind AppBarActionProvider::class
         factory { InboxMessageCatalogContributor() } bind ElementCatalogContributorImpl::class
     }

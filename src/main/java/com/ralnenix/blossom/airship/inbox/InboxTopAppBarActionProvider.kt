@@ -4,6 +4,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.tracking.OGTracking
+import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.blossom.ui.appbar.AppBarActionProvider
 import com.ralnenix.blossom.ui.appbar.AppBarActionType
 import com.ralnenix.ogkit.base.util.LabelSource
@@ -24,6 +26,7 @@ class InboxTopAppBarActionProvider(
     inboxRepository: InboxRepository,
     coroutineScope: CoroutineScope,
     configFlow: Flow<InboxFeatureConfig>,
+    private val ogTracking: OGTracking,
     private val l10n: OGL10n,
 ) : AppBarActionProvider {
 
@@ -53,8 +56,7 @@ class InboxTopAppBarActionProvider(
             val overviewNavigation = inboxNavigator.getOverviewNavigation(null)
             inboxNavigator.navigator.navigate(overviewNavigation)
 
-            // The tracking hub's OGTracking is not in the build yet (job 37):
-            // ogTracking.track(Interaction.OpenInboxHome) joins here.
+            ogTracking.track(Interaction.OpenInboxHome)
         },
     )
 }

@@ -3,6 +3,7 @@ package com.ralnenix.appkit.tracking.services.dynamicyield
 import com.ralnenix.appkit.base.http.CookiesBridge
 import com.ralnenix.appkit.base.http.NoOpCookiesBridge
 import com.ralnenix.appkit.tracking.services.ServiceConfig
+import kotlinx.serialization.json.JsonObject
 
 /**
  * A configuration that holds configuration required for sending data to
@@ -26,7 +27,7 @@ data class DynamicYieldConfig(
   val itemIdAlternativeParameter: String? = null,
 
   override val isEnabled: Boolean,
-  override val globalContext: List<OGTrackingContextData> = emptyList(),
+  override val globalContext: List<JsonObject> = emptyList(),
 ) : ServiceConfig() {
 
   /**
@@ -34,6 +35,6 @@ data class DynamicYieldConfig(
    * bridge and item id parameter carry over unchanged from this instance, so shared settings can
    * be applied without rebuilding the service-specific ones.
    */
-  override fun baseCopy(globalContext: List<OGTrackingContextData>, isEnabled: Boolean): ServiceConfig =
+  override fun baseCopy(globalContext: List<JsonObject>, isEnabled: Boolean): ServiceConfig =
     copy(isEnabled = isEnabled, globalContext = globalContext)
 }

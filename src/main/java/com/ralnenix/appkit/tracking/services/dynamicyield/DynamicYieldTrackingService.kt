@@ -3,13 +3,14 @@ package com.ralnenix.appkit.tracking.services.dynamicyield
 import com.ralnenix.appkit.tracking.OGTrackingDealer
 import com.ralnenix.appkit.tracking.event.OGEvent
 import com.ralnenix.appkit.tracking.event.View.ProductDetailViewItem
-import com.ralnenix.appkit.tracking.services.AbstractOGTrackingService
+import com.ralnenix.appkit.tracking.services.OGTrackingService
 import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
-import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSourceImpl
+import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSource
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -18,10 +19,10 @@ import kotlinx.coroutines.launch
  */
 internal class DynamicYieldTrackingService(
   inner: OGTrackingDealer,
-  configFlow: Flow<DynamicYieldConfig>,
+  configFlow: Flow<DynamicYieldConfig?>,
   private val coroutineScope: CoroutineScope,
-  private val dataSource: DynamicYieldNetworkDataSourceImpl,
-) : AbstractOGTrackingService<DynamicYieldEvent, DynamicYieldConfig>(
+  private val dataSource: DynamicYieldNetworkDataSource,
+) : OGTrackingService<DynamicYieldConfig, DynamicYieldEvent>(
   inner,
   false,
   configFlow,
@@ -33,7 +34,7 @@ internal class DynamicYieldTrackingService(
    * Collected eagerly with a disabled default so mapEvent can read config.value synchronously.
    * Until the first config arrives, the item id override is null.
    */
-  val config = configFlow.stateIn(
+  val config = configFlow.filterNotNull().stateIn(
     coroutineScope,
     SharingStarted.Eagerly,
     DynamicYieldConfig(isEnabled = false)
@@ -47,6 +48,9 @@ internal class DynamicYieldTrackingService(
       DynamicYieldEvent.from(trackingEvent, this.config.value.itemIdAlternativeParameter)
     else -> null
   }
+
+  // Nothing to switch on Dynamic Yield's side: a disabled service just sends no page views.
+  override fun onIsEnabledChanged(isEnabled: Boolean) = Unit
 
   override fun performTrackEvent(trackingEvent: DynamicYieldEvent) {
     // The network call runs in the service scope, so the caller returns before the request

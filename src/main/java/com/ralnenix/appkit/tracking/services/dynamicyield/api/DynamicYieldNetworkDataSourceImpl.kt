@@ -1,7 +1,6 @@
 package com.ralnenix.appkit.tracking.services.dynamicyield.api
 
 import co.touchlab.kermit.Logger
-import coil3.util.toJsonArray
 import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldConfig
 import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldEvent.PageView
 import com.ralnenix.appkit.tracking.services.dynamicyield.api.response.ChooseResponse
@@ -16,6 +15,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
@@ -67,7 +67,7 @@ internal class DynamicYieldNetworkDataSourceImpl(
                         "page": {
                           "type": "${event.type.name}",
                           "location": ${JsonPrimitive(event.location)},
-                          "data": ${event.data.toJsonArray()}
+                          "data": ${JsonArray(event.data.map(::JsonPrimitive))}
                         },
                         "device": {
                           "type": "SMARTPHONE"
@@ -75,8 +75,8 @@ internal class DynamicYieldNetworkDataSourceImpl(
                         "channel": "APP"
                       },
                       "selector": {
-                        "names": ${selectorNames.toJsonArray()},
-                        "groups": ${selectorGroups.toJsonArray()}
+                        "names": ${JsonArray(selectorNames.map(::JsonPrimitive))},
+                        "groups": ${JsonArray(selectorGroups.map(::JsonPrimitive))}
                       },
                       "options": {
                         "isImplicitImpressionMode": true,
@@ -107,7 +107,7 @@ internal class DynamicYieldNetworkDataSourceImpl(
             val dySession = cookies["_dyjsession"] ?: ""
 
             // Logs only the first data entry, or null when data is empty.
-            Logger.d(tag = "DynamicYield") { "Tracking SKU: ${event.data.firstOrNull()}" }
+            Logger.d("DynamicYield") { "Tracking SKU: ${event.data.firstOrNull()}" }
 
             // The response cookies are written back through the bridge as "name=value; Max-Age=n"
             // headers. This lets the next call read the same _dyid, _dyid_server and _dyjsession
@@ -129,7 +129,7 @@ internal class DynamicYieldNetworkDataSourceImpl(
                         "page": {
                           "type": "${event.type.name}",
                           "location": ${JsonPrimitive(event.location)},
-                          "data": ${event.data.toJsonArray()}
+                          "data": ${JsonArray(event.data.map(::JsonPrimitive))}
                         },
                         "device": {
                           "type": "SMARTPHONE"

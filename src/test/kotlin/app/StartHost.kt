@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.ralnenix.appkit.OGAppKitSdk
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import androidx.startup.InitializationProvider
 import org.koin.core.context.GlobalContext
@@ -32,6 +33,8 @@ fun startApp() {
     listOf("sDelegatedInstance", "sDefaultInstance").forEach {
         WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
+    // Likewise the appkit's shared instance, which remembers the modules it loaded into the last Koin.
+    OGAppKitSdk::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
     Robolectric.setupContentProvider(InitializationProvider::class.java, "de.otto.lascana.androidx-startup")
     // Likewise Koin's composition locals keep the Koin of the first screen that read them.
     val koinLocals = Class.forName("org.koin.compose.KoinApplicationKt")

@@ -69,7 +69,7 @@ internal class OGNativeImpl(
      */
     private val productReviewsRepositories = mutableMapOf<String, ProductReviewsRepository>()
 
-    override fun getKoin(): Koin = com.ralnenix.appkit.nativeui.getKoin()
+    override fun getKoin(): Koin = org.koin.mp.KoinPlatform.getKoin()
 
     override fun configure(config: OGNativeConfig) {
         // The new config is published before tracking is updated.

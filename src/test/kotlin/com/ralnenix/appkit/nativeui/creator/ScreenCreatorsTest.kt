@@ -1,14 +1,12 @@
 package com.ralnenix.appkit.nativeui.creator
 
 import app.startApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralnenix.appkit.OGAppKitImpl
+import com.ralnenix.appkit.nativeui.OGNativeImpl
 import com.ralnenix.appkit.base.Result
-import com.ralnenix.appkit.nativeui.api.FromNothing
 import com.ralnenix.appkit.nativeui.api.ProductReviewsRepository
-import com.ralnenix.appkit.nativeui.api.ProductScreensRepository
-import com.ralnenix.appkit.nativeui.api.dynamicyield.DynamicYieldRepository
-import com.ralnenix.appkit.nativeui.config.OGNativeConfig
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
-import com.ralnenix.appkit.nativeui.creator.productdetail.ProductDetailScreenCreator
 import com.ralnenix.appkit.nativeui.model.domain.Price
 import com.ralnenix.appkit.nativeui.model.domain.Review
 import com.ralnenix.appkit.nativeui.model.ui.ComponentConfigs
@@ -25,9 +23,7 @@ import com.ralnenix.appkit.nativeui.model.ui.ProductTitle
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsList
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions.SortingOption
-import com.ralnenix.appkit.nativeui.nativeModule
 import kotlinx.datetime.Instant
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -43,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -57,24 +52,8 @@ class ScreenCreatorsTest {
     @After
     fun tearDown() {
         stopKoin()
+        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         server.shutdown()
-    }
-
-    private fun startNative() {
-        startApp()
-        // The Dynamic Yield repository comes with the tracking's Dynamic Yield source (not in
-        // the build yet); these screens have no Dynamic Yield component, so it is never asked.
-        val dynamicYield = module {
-            single<DynamicYieldRepository> {
-                object : DynamicYieldRepository {
-                    override suspend fun chooseVariations(sku: String, selectorNames: List<String>, selectorGroups: List<String>) =
-                        Result.Failure(IllegalStateException("no Dynamic Yield"))
-                    override fun getRecommendations(choices: List<com.ralnenix.appkit.tracking.services.dynamicyield.api.response.Choice>, config: com.ralnenix.appkit.nativeui.model.ui.DynamicYieldRecommendations.Config) =
-                        emptyFlow<Result<com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations.Content>>()
-                }
-            }
-        }
-        GlobalContext.get().loadModules(listOf(nativeModule, dynamicYield))
     }
 
     @Test
@@ -82,24 +61,22 @@ class ScreenCreatorsTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/graphql" -> {
-                    val id = Regex("\"productId\":\"([^\"]+)\"").find(request.body.readUtf8())!!.groupValues[1]
+                    val body = request.body.readUtf8()
+                    val id = Regex("\"productId\":\"([^\"]+)\"").find(body)!!.groupValues[1]
                     MockResponse().setBody(product(id, if (id == "4711") "" else "4711"))
                 }
                 else -> MockResponse().setBody("""{"wishlistItems":[]}""")
             }
         }
         server.start()
-        startNative()
-        val koin = GlobalContext.get()
-        koin.get<OGNativeConfigProvider>()._configState.value = OGNativeConfig(
-            graphQLBackend = OGNativeConfig.Backend(server.url("/graphql").toString(), "user", "pass"),
-            restBackend = OGNativeConfig.Backend(server.url("/rest").toString(), "user", "pass"),
-            tenant = OGNativeConfig.NativeApiTenant.LASCANA,
+        // The shop's remote configuration names the loopback backend; NativeApiInitializer hands it on.
+        val nativeApi = """{\"graphQLApiUrl\":\"${server.url("/graphql")}\",\"restApiUrl\":\"${server.url("/rest")}\",\"apiTenant\":\"lascana\"}"""
+        FirebaseRemoteConfig.getInstance().setRemoteValues(
+            mapOf("configuration_de" to """[{"featureName":"nativeApi","value":"$nativeApi"}]"""),
         )
-        // What OGNativeImpl.getProductDetailScreen does with the product id.
-        val screens = koin.get<ProductScreensRepository>()
-        val state = screens.states.getOrPut("screen-1") { screens.ScreenState("4711", false, "screen-1") }
-        screens.load(state, "4711", null, FromNothing)
+        startApp()
+        val koin = GlobalContext.get()
+        runBlocking { withTimeout(10_000) { koin.get<OGNativeConfigProvider>().configState.first { it.graphQLBackend.url.isNotEmpty() } } }
         val configs = ComponentConfigs<ProductDetailComponentConfig>(listOf(
             ProductReviews.Config(allReviewsUrl = "https://shop.example/reviews/{productId}", reviewCount = 1),
             ProductTitle.Config,
@@ -109,14 +86,13 @@ class ScreenCreatorsTest {
 
         val screen = runBlocking {
             withTimeout(10_000) {
-                koin.get<ProductDetailScreenCreator>().createScreen(state.flow, configs, "screen-1")
+                (koin.get<OGAppKitImpl>().native() as OGNativeImpl).getProductDetailScreen("4711", null, configs)
                     .filterIsInstance<Result.Success<ProductDetailScreen>>().map { it.value }
                     .first { screen -> screen.components.all { (it as LoadingComponent<*>).state is LoadingComponent.State.Done } }
             }
         }
 
         val done = screen.components.map { ((it as LoadingComponent<*>).state as LoadingComponent.State.Done).content }
-        assertEquals("screen-1", screen.screenId)
         // The master product opens as its primary variant (the lowest id), selected among the sizes.
         val reviews = done[0] as ProductReviews.Content.Reviews
         assertEquals("https://shop.example/reviews/4711-75A", reviews.reviewsLink)
@@ -130,7 +106,7 @@ class ScreenCreatorsTest {
 
     @Test
     fun reviewsAreSortedAndPagedAsChosen() {
-        startNative()
+        startApp()
         val repository = ProductReviewsRepository(reviewsPerPage = 2)
         repository._productReviews.value = listOf(3, 5, 1, 4, 2).map { day ->
             Review(rating = day, text = "text $day", title = "review $day", reviewerName = null,
@@ -165,7 +141,7 @@ class ScreenCreatorsTest {
         "distributingCompany":null,"seo":{"__typename":"Seo","url":"/p/spitzen-bh.4711"},
         "deliveryInformation":"In 2-3 Tagen bei dir","stock":{"__typename":"ProductStock","stock":12,"stockStatus":0},
         "flyouts":{"__typename":"Flyout","sizeGuide":null,"reminder":null,"reviews":null},
-        "variantLabels":["Größe"],"variantValues":[],"variants":[${listOf("80A", "75B", "75A").joinToString(",") { size -> """
+        "variantLabels":["Größe"],"variantValues":[${if (parentId.isEmpty()) "" else "\"${id.substringAfter("-")}\""}],"variants":[${listOf("80A", "75B", "75A").joinToString(",") { size -> """
         {"__typename":"Product","id":"4711-$size","variantValues":["$size"],"imageGallery":{"__typename":"ProductImageGallery","thumb":"t"},"deliveryInformation":"d","stock":{"__typename":"ProductStock","stock":3,"stockStatus":0},"flyouts":{"__typename":"Flyout","reminder":null},"price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},"listPrice":null}""" }}],
         "shortDescription":"Zarte Spitze",
         "price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},

@@ -8,6 +8,7 @@ import com.ralnenix.appkit.tracking.config.OGConfigDispatcher
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsent
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentLocalDataSource
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentState
+import com.ralnenix.appkit.tracking.log.configureLogging
 import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.appkit.tracking.services.adjust.AdjustAnalytics
 import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldConfig
@@ -19,8 +20,12 @@ import com.ralnenix.appkit.tracking.services.snowplow.SnowplowAnalytics
 import com.ralnenix.ogkit.base.getCoroutineScope
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -72,6 +77,14 @@ val trackingModule = module {
                 produceFile = { context.dataStoreFile("og_tracking_consent.json") },
             ),
         )
+    }
+
+    // Keeps Kermit's minimum severity in step with the tracking config's log level (built at
+    // start, ModuleDefinition case 2).
+    single(createdAtStart = true) {
+        get<OGConfigDispatcher>().configState.map { it.baseConfig.logLevel }.distinctUntilChanged()
+            .onEach(::configureLogging)
+            .launchIn(getCoroutineScope())
     }
 
     // Dynamic Yield's server, read with the Dynamic Yield config once one is set.

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.log
 
-import co.touchlab.kermit.JvmMutableLoggerConfig
+import co.touchlab.kermit.MutableLoggerConfig
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 
@@ -24,9 +24,9 @@ public fun configureLogging(level: LogLevel) {
 
     val loggerConfig = Logger.config
 
-    // Only a JVM mutable config can change at runtime; any other config throws
+    // Only a mutable config can change at runtime; any other config throws
     // IllegalStateException.
-    if (loggerConfig is JvmMutableLoggerConfig) {
+    if (loggerConfig is MutableLoggerConfig) {
         // Locks the config instance, so other writers must lock that same object.
         synchronized(loggerConfig) {
             loggerConfig.minSeverity = severity

@@ -18,8 +18,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.analytics.FirebaseAnalytics as FirebaseSdk
+import com.snowplowanalytics.snowplow.Snowplow
+import com.snowplowanalytics.snowplow.event.SelfDescribing
 
-/** The tracking hub as the program starts it: events reach Firebase Analytics only with the user's consent. */
+/** The tracking hub as the program starts it: events reach each service (Firebase Analytics, Snowplow) only with the user's consent for it. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingHubTest {
 
@@ -29,7 +31,7 @@ class TrackingHubTest {
     }
 
     @Test
-    fun anEventReachesFirebaseWithItsItemParametersOnceTheUserConsents() {
+    fun eventsReachEachServiceWithTheirParametersOnlyOnceTheUserConsentsToIt() {
         startApp()
         val tracking = GlobalContext.get().get<OGTracking>()
         val firebase = FirebaseSdk.getInstance(RuntimeEnvironment.getApplication())
@@ -46,9 +48,20 @@ class TrackingHubTest {
         tracking.setConsent(OGTrackingServiceId.Firebase, true)
         repeat(100) { if (!firebase.isAnalyticsCollectionEnabled) idle() }
         tracking.track(View.ProductDetailViewItem(item, mapOf("view_context" to CustomParameter("native_app"))))
-        repeat(100) { if (firebase.loggedEvents.isEmpty()) idle() }
+        tracking.track(Interaction.OpenSearchBar)
+        repeat(100) { if (firebase.loggedEvents.size < 2) idle() }
 
-        val (name, params) = firebase.loggedEvents.single()
+        // Snowplow, without consent, gets nothing; with it, the next interaction.
+        val snowplow = Snowplow.createTracker(RuntimeEnvironment.getApplication(), "ogAppKit", "")
+        assertEquals(emptyList<Any>(), snowplow.trackedEvents)
+        tracking.setConsent(OGTrackingServiceId.Snowplow, true)
+        repeat(20) { idle() }
+        tracking.track(Interaction.OpenSearchIcon)
+        repeat(100) { if (snowplow.trackedEvents.isEmpty() || firebase.loggedEvents.size < 3) idle() }
+        assertEquals("iglu:eu.witt.gruppe/nativeUserInteraction/jsonschema/1-0-0", (snowplow.trackedEvents.single() as SelfDescribing).schema)
+        assertEquals(listOf("view_item", "select", "select"), firebase.loggedEvents.map { it.first })
+        assertEquals("Bar", firebase.loggedEvents[1].second!!.getString("detail"))
+        val (name, params) = firebase.loggedEvents.first()
         assertEquals("view_item", name)
         assertEquals("EUR", params!!.getString("currency"))
         assertEquals("native_app", params.getString("view_context"))

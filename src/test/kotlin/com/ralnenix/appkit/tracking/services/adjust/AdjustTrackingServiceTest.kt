@@ -1,38 +1,23 @@
 package com.ralnenix.appkit.tracking.services.adjust
 
-import androidx.datastore.core.DataStore
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustInstance
 import com.adjust.sdk.AdjustThirdPartySharing
-import com.ralnenix.appkit.tracking.LogLevel
-import com.ralnenix.appkit.tracking.OGTrackingConfig
-import com.ralnenix.appkit.tracking.OGTrackingDealer
-import com.ralnenix.appkit.tracking.config.OGConfigDispatcher
-import com.ralnenix.appkit.tracking.consent.OGTrackingConsent
-import com.ralnenix.appkit.tracking.consent.OGTrackingConsentLocalDataSource
-import com.ralnenix.appkit.tracking.consent.OGTrackingConsentState
+import app.idle
+import app.startApp
+import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.Interaction
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import com.adjust.sdk.AdjustEvent as SdkEvent
 
 @RunWith(RobolectricTestRunner::class)
 class AdjustTrackingServiceTest {
-
-    private class MemoryStore(initial: OGTrackingConsentState) : DataStore<OGTrackingConsentState> {
-        override val data = MutableStateFlow(initial)
-        override suspend fun updateData(transform: suspend (OGTrackingConsentState) -> OGTrackingConsentState) =
-            transform(data.value).also { data.value = it }
-    }
 
     /** The SDK's entry point, keeping what the app hands it; nothing is sent to Adjust. */
     private class SdkEntry : AdjustInstance() {
@@ -52,31 +37,27 @@ class AdjustTrackingServiceTest {
     private val sdk = SdkEntry()
     private val defaultInstance = Adjust::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }
 
-    @Before
-    fun useSdkEntry() = defaultInstance.set(null, sdk)
-
     @After
-    fun tearDown() = defaultInstance.set(null, null)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun tearDown() {
+        defaultInstance.set(null, null)
+        stopKoin()
+    }
 
     @Test
     fun aMappedEventReachesAdjustWithItsTokenRevenueAndParametersWithoutConsentOnlyThirdPartySharingIsOff() {
-        // The app's main thread: the service starts collecting once its constructor is done.
-        val scope = CoroutineScope(Dispatchers.Main)
-        val dispatcher = OGConfigDispatcher(OGTrackingConfig(false, LogLevel.Assert, emptyMap()))
-        val consent = OGTrackingConsent(scope, OGTrackingConsentLocalDataSource(MemoryStore(OGTrackingConsentState(globalConsent = false))))
-        val dealer = OGTrackingDealer(dispatcher.configState, consent, scope)
-        val analytics = AdjustAnalytics(dispatcher)
-        AdjustTrackingService(dealer, dispatcher.configForService(com.ralnenix.appkit.tracking.services.OGTrackingServiceId.Adjust), scope, analytics).start()
-
-        idle()
+        // The running program's hub; the SDK's entry is swapped in once the app has started Adjust.
+        startApp()
+        defaultInstance.set(null, sdk)
+        val tracking = GlobalContext.get().get<OGTracking>()
+        val analytics = GlobalContext.get().get<AdjustAnalytics>()
+        repeat(40) { idle() }
         analytics.setupAdjustSdk(mapOf("Interaction.Purchase" to "tok123", "Interaction.DealsSwipe" to "swipe1"))
-        idle()
-        dealer.trackEvent(Interaction.Purchase(49.9, "EUR"))
+        repeat(10) { idle() }
+        tracking.track(Interaction.Purchase(49.9, "EUR"))
         // No token maps to it: not sent.
-        dealer.trackEvent(Interaction.LoggedIn)
-        idle()
+        tracking.track(Interaction.LoggedIn)
+        repeat(100) { if (sdk.events.isEmpty()) idle() }
+        repeat(5) { idle() }
 
         val event = sdk.events.single()
         assertEquals("tok123", event.eventToken)

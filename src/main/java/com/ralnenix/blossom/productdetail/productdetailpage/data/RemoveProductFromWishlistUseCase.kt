@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.productdetail.productdetailpage.data
 
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.productDetail
 import com.ralnenix.appkit.base.toEither
 import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.appkit.nativeui.model.domain.Wishlist

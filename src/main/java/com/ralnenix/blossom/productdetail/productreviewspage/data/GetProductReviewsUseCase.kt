@@ -4,7 +4,7 @@ import com.ralnenix.blossom.productdetail.ProductDetailFeatureConfiguration
 import com.ralnenix.appkit.base.toEither
 import com.ralnenix.appkit.nativeui.OGNative
 
-import io.ktor.network.tls.toJsonArray
+import kotlinx.serialization.json.JsonArray
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -20,7 +20,7 @@ internal class GetProductReviewsUseCase(
     operator fun invoke(productId: String) = configFlow.transformLatest { config ->
         val reviewsConfig = """
             {
-                "components": ${config.reviewComponents.toJsonArray()}
+                "components": ${JsonArray(config.reviewComponents)}
             }
             """
         // transformLatest cancels the previous screen flow when a new configuration arrives. Each

@@ -48,8 +48,8 @@ import com.ralnenix.appkit.nativeui.model.domain.Image
 import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
 import com.ralnenix.blossom.productdetail.R
 import com.ralnenix.blossom.productdetail.ui.PdpAsyncImage
-import com.ralnenix.blossom.productdetail.ui.getHorizontalScreenPadding
-import com.ralnenix.blossom.productdetail.ui.keyboardFocusBorder
+import com.ralnenix.blossom.productdetail.ui.horizontalScreenPadding
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import com.ralnenix.blossom.productdetail.ui.recommendationTileWidth
 import com.ralnenix.blossom.productdetail.ui.registerScrollCallback
 import com.ralnenix.blossom.ui.theme.Theme
@@ -107,7 +107,7 @@ private fun RecommendationsHeader(
         verticalArrangement = Arrangement.spacedBy(Theme.dimensions.spacing._4),
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
-            .padding(horizontal = getHorizontalScreenPadding())
+            .padding(horizontal = horizontalScreenPadding)
             .semantics(true) { heading() }
     ) {
         Text(
@@ -136,7 +136,7 @@ private fun ProductCarousel(
     onScroll: () -> Unit
 ) {
     val listState = rememberLazyListState()
-    registerScrollCallback(listState, onScroll)
+    listState.registerScrollCallback(onScroll)
 
     LazyRow(
         modifier = Modifier
@@ -147,7 +147,7 @@ private fun ProductCarousel(
                 collectionInfo = CollectionInfo(rowCount = 1, columnCount = items.size)
             },
         state = listState,
-        contentPadding = PaddingValues(horizontal = getHorizontalScreenPadding()),
+        contentPadding = PaddingValues(horizontal = horizontalScreenPadding),
         horizontalArrangement = Arrangement.spacedBy(Theme.dimensions.spacing._12),
         // Scrolling is disabled while the skeleton is shown
         userScrollEnabled = !isLoading
@@ -198,9 +198,9 @@ private fun ProductTile(
                     customActions = listOf(
                         CustomAccessibilityAction(
                             label = if (product.isWishlisted) {
-                                localization.productDetail.wishlist.remove
+                                localization.productDetail.wishlist.removeButton.accessibility
                             } else {
-                                localization.productDetail.wishlist.add
+                                localization.productDetail.wishlist.addButton.accessibility
                             }
                         ) {
                             // The requested state is always the opposite of the current one, the
@@ -286,7 +286,7 @@ private fun ShopTheLookCarousel(
     // This row uses a plain scroll state instead of a lazy list, because the custom layout
     // composes every tile at once.
     val scrollState = rememberScrollState()
-    registerScrollCallback(scrollState, onScroll)
+    scrollState.registerScrollCallback(onScroll)
 
     val rowContentDescription = stringResource(id = R.string.productDetail_recommendationRow_accessibility)
     ShopTheLookLayout(
@@ -310,7 +310,7 @@ private fun ShopTheLookLayout(
     onProductClick: (ProductRecommendations.RecommendedProduct) -> Unit,
     onWishlistButtonClick: (ProductRecommendations.RecommendedProduct, Boolean) -> Unit
 ) {
-    val horizontalPadding = getHorizontalScreenPadding()
+    val horizontalPadding = horizontalScreenPadding
     val horizontalArrangement = Theme.dimensions.spacing._12
 
     // Every tile and the header are composed and measured up front, so the cost grows with the

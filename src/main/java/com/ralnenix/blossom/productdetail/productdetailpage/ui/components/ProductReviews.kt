@@ -51,8 +51,8 @@ import com.ralnenix.blossom.productdetail.ui.reviewCardHeight
 import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme
-import com.ralnenix.blossom.ui.util.isWideScreen
-import com.ralnenix.blossom.ui.util.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.isWideScreen
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
 /**
@@ -155,7 +155,7 @@ private fun CatalogScope.ProductReviewsContent(
         Spacer(Modifier.height(Theme.dimensions.spacing._8))
         reviews.rating.let { rating ->
             ProductRatingStars(
-                rating = rating.averageRating,
+                averageRating = rating.averageRating,
                 count = rating.count,
                 true,
                 true,
@@ -185,7 +185,7 @@ private fun CatalogScope.ProductReviewsContent(
                     text =
                         getString(
                             "productDetail.review.button.plural.title",
-                            "%{count}" to reviews.totalCount.toString(),
+                            "%{count}" to reviews.ratingCount.toString(),
                         ),
                     onClick = { onShowReviewsClick(reviews) },
                     modifier =
@@ -323,16 +323,15 @@ internal fun ReviewChipStarsRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ProductRatingStars(
-            rating = review.rating,
+            averageRating = review.rating.toFloat(),
             count = null,
             false,
             false,
             modifier = Modifier,
             true,
-            showBorder = showBorder,
         )
         Text(
-            text = review.dateTime?.let { formatInstantToDateString(it) } ?: "",
+            text = review.dateTime?.formatInstantToDateString() ?: "",
             color = Theme.colors.text.black60,
             style = Theme.typography.copy.s,
         )
@@ -361,7 +360,7 @@ private fun ReviewRow(
             // the same scrollState.
             val state = remember { AddressableRowState(scrollState, scope) }
             // Calls onScroll when the row's scroll state changes.
-            registerScrollCallback(state.scrollState, onScroll)
+            state.scrollState.registerScrollCallback(onScroll)
 
             AddressableRow(
                 modifier =

@@ -24,7 +24,7 @@ interface ProductDetailContract {
         data class SelectVariant(val productId: String, val isColorChange: Boolean) : Event
         data class ProductShare(val sharingData: ProductHeader.SharingData) : Event
         data class AddToBasket(val productId: String) : Event
-        data class AddVoucherToBasket(val productId: String) : Event
+        data class AddVoucherToBasket(val voucherCode: String, val productId: String) : Event
         data class WishlistIconClick(val productId: String, val isWishlisted: Boolean) : Event
         data class RecommendedProductClick(
             val product: ProductRecommendations.RecommendedProduct,

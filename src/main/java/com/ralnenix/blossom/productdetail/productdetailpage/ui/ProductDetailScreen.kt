@@ -15,7 +15,7 @@ import timber.log.Timber
 @Composable
 fun ProductDetailScreen(route: ProductDetailRoute) {
     val catalogScope = LocalCatalogScope.current
-    val viewModel = koinViewModel<ProductDetailViewModel> { parametersOf(route) }
+    val viewModel = koinViewModel<ProductDetailViewModel> { parametersOf(route.url) }
     val state = viewModel.state.collectAsState()
 
     val navController = LocalNavController.current
@@ -45,7 +45,7 @@ fun ProductDetailScreen(route: ProductDetailRoute) {
     ProductDetailScreen(
         catalogScope = catalogScope,
         state = state.value,
-        onIntent = viewModel::reduce,
+        onIntent = viewModel::onEvent,
         effects = viewModel.effect
     )
 }

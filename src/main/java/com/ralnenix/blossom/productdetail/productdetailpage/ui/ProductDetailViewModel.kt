@@ -32,6 +32,7 @@ import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.sharing.Sharing
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.theme.AssetDefinition
@@ -72,7 +73,7 @@ internal class ProductDetailViewModel(
     private var nextRequestContext: ProductDetailScreenRequestContext? = null
 
     private var slowLoadingInfoJob: Job? = null
-    var slowLoadingToastId: String? = null
+    var slowLoadingToastId: Long? = null
 
     private var trace: Performance.Trace? = performance.newTrace(
         traceName = "PDP_First_Contentful_Paint",
@@ -115,7 +116,7 @@ internal class ProductDetailViewModel(
 
                     // The first-paint trace ends at the first emission whose primary part is no
                     // longer loading. Setting it to null makes later emissions skip stop.
-                    if (!screen.isLoadingPrimary()) {
+                    if (!screen.isLoadingPrimary) {
                         trace?.stop()
                         trace = null
                     }
@@ -123,7 +124,7 @@ internal class ProductDetailViewModel(
                         // Loaded content, or another emission while the timer is still pending,
                         // clears the timer and removes any toast shown. A new timer starts only
                         // when the primary part is loading and no timer is active.
-                        if (!screen.isLoadingPrimary() || slowLoadingInfoJob?.isActive == true) {
+                        if (!screen.isLoadingPrimary || slowLoadingInfoJob?.isActive == true) {
                             slowLoadingInfoJob?.cancel()
                             slowLoadingInfoJob = null
                             slowLoadingToastId?.let { betterToastController.cancel(it) }
@@ -134,7 +135,7 @@ internal class ProductDetailViewModel(
                             // through betterToastController.cancel.
                             slowLoadingInfoJob = viewModelScope.launch {
                                 delay(slowLoadingToastThreshold)
-                                if (screen.isLoadingPrimary()) {
+                                if (screen.isLoadingPrimary) {
                                     slowLoadingToastId = betterToastController.show(
                                         message = LabelSource.String(
                                             value = l10n.productDetail.error.slowLoadingBannerText.toString()
@@ -183,10 +184,10 @@ internal class ProductDetailViewModel(
                 // Basket and wishlist refresh in separate coroutines, so neither waits for the
                 // other.
                 viewModelScope.launch {
-                    getBasketUseCase.execute()
+                    getBasketUseCase()
                 }
                 viewModelScope.launch {
-                    getWishlistUseCase.execute()
+                    getWishlistUseCase()
                 }
             }
 
@@ -204,14 +205,14 @@ internal class ProductDetailViewModel(
             is ProductDetailContract.Event.AddToBasket -> {
                 val productId = event.productId
                 viewModelScope.launch {
-                    addToBasket({ addProductToBasketUseCase.execute(event.productId) }, productId)
+                    addToBasket({ addProductToBasketUseCase(event.productId) }, productId)
                 }
             }
 
             is ProductDetailContract.Event.AddVoucherToBasket -> {
                 val productId = event.productId
                 viewModelScope.launch {
-                   addToBasket({ addVoucherToBasketUseCase.execute(event.productId) }, productId)
+                   addToBasket({ addVoucherToBasketUseCase(event.voucherCode, event.productId) }, productId)
                 }
             }
 
@@ -222,9 +223,9 @@ internal class ProductDetailViewModel(
                     // isWishlisted is the state before the click, so the click toggles it: add
                     // when absent, remove when present.
                     if (!isWishlisted) {
-                        addProductToWishlistUseCase.execute(productId = productId)
+                        addProductToWishlistUseCase(productId = productId)
                     } else {
-                        removeProductFromWishlistUseCase.execute(productId = productId)
+                        removeProductFromWishlistUseCase(productId = productId)
                     }
                 }
             }

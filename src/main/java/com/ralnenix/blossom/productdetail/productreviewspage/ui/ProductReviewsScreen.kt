@@ -15,7 +15,7 @@ internal fun ProductReviewScreen(route: ProductReviewsRoute) {
     val scope = LocalCatalogScope.current
     // The route is handed to the view model as a Koin parameter.
     val viewModel = koinViewModel<ProductReviewsViewModel>(
-        parameters = { parametersOf(route) },
+        parameters = { parametersOf(ProductReviewsViewModel.ViewModelArgs(route.productId, route.reviewIndex, route.isExpanded)) },
     )
     val state = viewModel.state.collectAsState().value
     // UI events go back to the view model through dispatch.

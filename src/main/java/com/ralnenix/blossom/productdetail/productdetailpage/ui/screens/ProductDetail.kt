@@ -36,15 +36,14 @@ import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
 import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendationsConfig
 import com.ralnenix.appkit.nativeui.model.ui.ProductReviews
 import com.ralnenix.appkit.nativeui.model.ui.ProductTitle
-import com.ralnenix.appkit.nativeui.model.ui.ProductVariant
 import com.ralnenix.appkit.nativeui.model.ui.RecentlyViewedRecommendations
 import com.ralnenix.appkit.nativeui.model.ui.ShopTheLookRecommendations
 import com.ralnenix.appkit.nativeui.model.ui.ShopUsps
 import com.ralnenix.appkit.nativeui.model.ui.StaticProductRecommendations
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.AddToBasketButtonFullWidth
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ColorName
-import com.ralnenix.appkit.nativeui.model.ui.DynamicYieldBanner
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductAvailability
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductColorDimension
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductDimensions
@@ -53,7 +52,6 @@ import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.Produc
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductPriceColumn
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductRatingStars
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ProductReviews
-import com.ralnenix.appkit.nativeui.model.ui.ProductVariant
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.RecommendationsCarousel
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.ShopUsps
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.components.VariantSelectionSheet
@@ -136,6 +134,7 @@ fun CatalogScope.ProductDetail(
         ) {
             // ProductHeader is dropped here, so its branch in the when below is never taken.
             val components = screen.components
+                .filterIsInstance<ProductDetailComponent>()
                 .filter { it !is ProductHeader }
 
             // Keys come from the component's class name, so all components of one type share a
@@ -186,8 +185,8 @@ fun CatalogScope.ProductDetail(
                         is ProductColorDimension -> {
                             val onDimensionSelect = remember(onEvent) { { d: DimensionCallback -> onEvent(d.toProductDetailCallback()) } }
                             ProductColorDimension(
-                                component = component,
-                                onDimensionSelect = onDimensionSelect,
+                                productColorDimension = component,
+                                onColorSelection = remember(onDimensionSelect) { { link: ProductColorDimension.ColorLink -> onDimensionSelect(DimensionCallback.Color(link)) } },
                                 modifier = Modifier
                                     .padding(bottom = verticalComponentSpacing)
                             )
@@ -201,7 +200,7 @@ fun CatalogScope.ProductDetail(
                                 .padding(bottom = Theme.dimensions.spacing._8)
                                 .skeletonLoading(component.isLoading)
                             val onRatingSelect =
-                                remember(onEvent) { { callback: ProductDetailCallback -> onEvent(callback) } }
+                                remember(onEvent) { { content: ProductRating.Content -> onEvent(RatingClick(content)) } }
                             ProductRatingStars(component, modifier, onRatingSelect)
 
                         }
@@ -210,9 +209,9 @@ fun CatalogScope.ProductDetail(
                             // The lambda is keyed on component as well, so PriceClick always
                             // carries the price component currently shown.
                             ProductPriceColumn(
-                                component = component,
-                                conditionsUrl = component.config.conditionsUrl,
-                                onEvent = remember(onEvent, component) { { onEvent(PriceClick(component)) } },
+                                priceComponent = component,
+                                vatUrl = component.config.conditionsUrl,
+                                onShippingClick = remember(onEvent, component) { { onEvent(PriceClick(component)) } },
                                 modifier = Modifier
                                     .padding(horizontal = horizontalScreenPadding)
                                     .padding(bottom = verticalComponentSpacing)
@@ -230,7 +229,7 @@ fun CatalogScope.ProductDetail(
 
                         is ShopUsps -> {
                             ShopUsps(
-                                component = component,
+                                usps = component,
                                 modifier = Modifier
                                     .padding(horizontal = horizontalScreenPadding)
                                     .padding(bottom = verticalComponentSpacing)
@@ -240,19 +239,7 @@ fun CatalogScope.ProductDetail(
 
                         is ProductColor -> {
                             ColorName(
-                                colorName = component,
-                                modifier = Modifier
-                                    .padding(
-                                        start = horizontalScreenPadding,
-                                        end = horizontalScreenPadding,
-                                        bottom = verticalComponentSpacing
-                                    )
-                            )
-                        }
-
-                        is ProductVariant -> {
-                            ProductVariant(
-                                variant = component,
+                                colorComponent = component,
                                 modifier = Modifier
                                     .padding(
                                         start = horizontalScreenPadding,
@@ -306,15 +293,13 @@ fun CatalogScope.ProductDetail(
                         )
 
                         is ProductReviews -> {
-                            val onReviewWishlistAction = remember(onEvent) { { r: Review -> onEvent(WishlistReviewClick(r)) } }
-                            val onReviewMoreClick = remember(onEvent) { { r: Reviews -> onEvent(MoreReviewsClick(r)) } }
-                            val onReviewMediaClick = remember(onEvent) { { onEvent(ReviewMediaClick) } }
-                            ProductReviews(
-                                scope = this@ProductDetail,
-                                component = component,
-                                onReviewWishlistAction = onReviewWishlistAction,
-                                onReviewMoreClick = onReviewMoreClick,
-                                onReviewMediaClick = onReviewMediaClick,
+                            val onReviewMoreClick = remember(onEvent) { { r: ProductReviews.Content.Reviews -> onEvent(MoreReviewsClick(r)) } }
+                            val onWriteReviewClick = remember(onEvent) { { e: ProductReviews.Content.Empty -> onEvent(WriteReviewClick(e)) } }
+                            this@ProductDetail.ProductReviews(
+                                productReviewsComponent = component,
+                                onShowReviewsClick = onReviewMoreClick,
+                                onWriteReviewClick = onWriteReviewClick,
+                                onScroll = {},
                                 modifier = Modifier.padding(bottom = Theme.dimensions.spacing._24)
                             )
                         }
@@ -322,19 +307,15 @@ fun CatalogScope.ProductDetail(
                         is ProductRecommendations ->
                             ProductRecommendations(
                                 component = component,
-                                onProductClick = remember(onEvent, component) { { id: String -> onEvent(ProductClick(id, component)) } },
+                                onProductClick = remember(onEvent, component) { { p: ProductRecommendations.RecommendedProduct -> onEvent(ProductClick(p, component)) } },
+                                // The carousel hands over the state asked for; the page's callback takes the current one.
                                 onWishlistButtonClick = remember(onWishlistButtonClickedState) {
-                                    { id: String, isOnWishlist: Boolean -> onWishlistButtonClickedState(id, isOnWishlist) }
+                                    { p: ProductRecommendations.RecommendedProduct, wish: Boolean -> onWishlistButtonClickedState(p.productId, !wish) }
                                 },
                                 onScroll = remember(onEvent, component) { { onEvent(RecommendationsScroll(component)) } })
 
-                        is DynamicYieldBanner -> {
-                            val onImage = remember(onEvent) { { cb: DynamicYieldCallback -> onEvent(cb.toProductDetailCallback()) } }
-                            val onProduct = remember(onEvent) { { id: String -> onEvent(DynamicYieldProductClick(id)) } }
-                            DynamicYieldBanner(component, onImage, onProduct, null)
-                        }
-
-                        is ProductHeader, is ProductTitle -> Unit
+                        // Drawing a Dynamic Yield banner's variations is not written yet.
+                        is ProductHeader, is ProductTitle, is DynamicYieldBanner -> Unit
                     }
                 }
             }
@@ -374,11 +355,7 @@ fun CatalogScope.ProductDetail(
             onDismiss = remember { { variantSelectionState.hideSheet() } },
             onSheetChange = remember(onEvent) {
                 { d: DimensionCallback ->
-                    onEvent(
-                        OpenSheet(
-                            d,
-                        )
-                    )
+                    onEvent(d.toProductDetailCallback())
                 }
             },
             sheetTitleOverride = referencedProductVariant.value,
@@ -401,8 +378,8 @@ fun CatalogScope.ProductDetail(
 @Composable
 fun ProductRecommendations(
     component: ProductRecommendations,
-    onProductClick: (String) -> Unit,
-    onWishlistButtonClick: (String, Boolean) -> Unit,
+    onProductClick: (ProductRecommendations.RecommendedProduct) -> Unit,
+    onWishlistButtonClick: (ProductRecommendations.RecommendedProduct, Boolean) -> Unit,
     onScroll: () -> Unit,
 ) {
     // This when is an expression without an else, so it compiles only while it covers every

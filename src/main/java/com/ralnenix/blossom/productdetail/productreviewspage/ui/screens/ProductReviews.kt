@@ -25,15 +25,15 @@ import androidx.compose.ui.unit.dp
 
 import com.ralnenix.appkit.nativeui.model.ui.ProductReviewsComponent
 import com.ralnenix.appkit.nativeui.model.ui.ProductReviewsScreen
-import com.ralnenix.appkit.nativeui.model.ui.ReviewsInformation
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsList
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions
 import com.ralnenix.appkit.nativeui.model.ui.WriteReviewButton
 import com.ralnenix.appkit.nativeui.model.ui.ReviewsSortingOptions.SortingOption
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
+import com.ralnenix.blossom.productdetail.productreviewspage.ui.ProductReviewsContract.Event
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.ProductReview
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.ProductReviewsFooter
-import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.ReviewsInformation
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.ReviewsPager
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.SortingRow
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.components.SortingSheet
@@ -80,19 +80,11 @@ internal fun CatalogScope.ProductReviews(
         ) {
             screen.components.forEach { component ->
                 when (component) {
-                    is ReviewsInformation -> item {
-                        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                            ReviewsInformation(
-                                component = component,
-                            )
-                            SortingRow(
-                                selectedSorting = selectedSorting,
-                                onSortingClicked = { showSortingSheet = true },
-                            )
-                        }
-                    }
-
                     is ReviewsSortingOptions -> item {
+                        SortingRow(
+                            selectedSorting = selectedSorting,
+                            onSortClick = { showSortingSheet = true },
+                        )
                         if (showSortingSheet) {
                             // Picking a sort option clears focusedReview. This stops the re-sorted
                             // list from scrolling back or expanding by the old position.
@@ -101,7 +93,7 @@ internal fun CatalogScope.ProductReviews(
                                 sortingOptions = component.options,
                                 onDismiss = { showSortingSheet = false },
                                 onSortingOptionClicked = { option ->
-                                    onEvent(component.action)
+                                    onEvent(Event.Sort(option, component.screenId))
                                     focusedReview = null
                                     selectedSorting = option
                                 },
@@ -120,9 +112,9 @@ internal fun CatalogScope.ProductReviews(
                                     mutableStateOf(showExpandButton && (focusedReview == index))
                                 }
                                 ProductReview(
-                                    currentReview = review,
-                                    expanded = expanded,
-                                    onToggleTruncation = { expanded = !expanded },
+                                    review = review,
+                                    isExpanded = expanded,
+                                    onTextClick = { expanded = !expanded },
                                 )
                                 // This compares against the total count, not the loaded list. With
                                 // 3 of 10 loaded, review 2 still gets a divider before the pager.
@@ -141,7 +133,7 @@ internal fun CatalogScope.ProductReviews(
                         // More reviews are available than loaded: offer paging
                         if (component.reviews.size < component.totalReviewsCount) {
                             item {
-                                ReviewsPager(this@ProductReviews, component) { onEvent(it) }
+                                ReviewsPager(component) { onEvent(Event.ShowMore(it.screenId)) }
                             }
                         }
                     }
@@ -152,9 +144,8 @@ internal fun CatalogScope.ProductReviews(
         }
         // Placed after the LazyColumn in the Box, so it draws over the list's bottom edge.
         ProductReviewsFooter(
-            catalogScope = this@ProductReviews,
-            writeReviewButton = writeReviewButton,
-            onEvent = { onEvent(it) },
+            button = writeReviewButton,
+            onWriteReviewClick = { onEvent(Event.WriteReview(it.writeReviewUrl)) },
             modifier = Modifier.align(Alignment.BottomCenter),
         )
     }

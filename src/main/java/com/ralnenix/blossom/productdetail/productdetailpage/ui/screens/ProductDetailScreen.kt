@@ -1,0 +1,93 @@
+package com.ralnenix.blossom.productdetail.productdetailpage.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.nativeui.model.ui.AddToBasketButton
+import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.Effect
+import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.Event
+import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.State
+import com.ralnenix.blossom.productdetail.ui.unwrap
+import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
+import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import kotlinx.coroutines.flow.Flow
+import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen as ProductDetailScreenModel
+
+/**
+ * The product page for [state]: a progress indicator while loading, the error with a retry, or
+ * the product; what its components report reaches [onIntent] as the contract's events.
+ */
+@Composable
+fun ProductDetailScreen(
+    catalogScope: CatalogScope,
+    state: State,
+    onIntent: (Event) -> Unit,
+    effects: Flow<Effect>,
+) {
+    // The only effect, the accessibility focus reset after a colour change, needs a focus target
+    // on the title, which the page does not have yet.
+    LaunchedEffect(effects) { effects.collect { } }
+    when (state) {
+        State.Loading -> Box(Modifier.fillMaxSize().testTag("productDetailLoading"), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+
+        is State.Error -> Column(
+            Modifier.fillMaxSize().padding(Theme.dimensions.spacing._16),
+            verticalArrangement = Arrangement.spacedBy(Theme.dimensions.spacing._16, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(text = getString("error.generic.title"), color = Theme.colors.text.primary, style = Theme.typography.copy.s)
+            catalogScope.PrimaryButtonFullwidthM(
+                text = getString("error.generic.reload.title"),
+                onClick = { onIntent(Event.Retry(shouldDelayLoading = true)) },
+            )
+        }
+
+        is State.ProductDetailScreen -> {
+            val screen by rememberUpdatedState(state.screen)
+            val onEvent = remember(onIntent) {
+                { callback: ProductDetailCallback -> callback.toEvent(screen)?.let(onIntent); Unit }
+            }
+            catalogScope.ProductDetail(
+                screen = state.screen,
+                wishlistEnabled = true,
+                onEvent = onEvent,
+                onWishlistButtonVisibilityChange = {},
+            )
+        }
+    }
+}
+
+/** The contract's event for this callback on [screen], or null where the view model has nothing to do. */
+private fun ProductDetailCallback.toEvent(screen: ProductDetailScreenModel): Event? = when (this) {
+    is WishlistButtonClick -> Event.WishlistIconClick(productId, isOnWishlist)
+    is PriceClick -> component.config.conditionsUrl?.let { Event.ShippingInfoClick(it) }
+    is RatingClick -> Event.ReviewsClick(content.allReviewsUrl)
+    is MoreReviewsClick -> Event.ReviewsClick(reviews.reviewsLink)
+    is WriteReviewClick -> empty.writeReviewUrl?.let { Event.WriteReviewClick(it) }
+    is ProductClick -> Event.RecommendedProductClick(product, component.unwrap().trackingId)
+    is VariantSelect -> Event.SelectVariant(productId, isColorChange)
+    is AddToBasketClick -> if (style == BuyNow) {
+        screen.components.filterIsInstance<AddToBasketButton>().firstOrNull()?.unwrap()
+            ?.let { it as? AddToBasketButton.Content.AddToBasket }
+            ?.let { Event.AddToBasket(it.sku) }
+    } else {
+        null
+    }
+    is NotifyMeClick, GalleryFullscreenClick, is RecommendationsScroll, is OpenSheet -> null
+}

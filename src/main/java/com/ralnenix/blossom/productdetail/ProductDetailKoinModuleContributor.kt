@@ -5,7 +5,6 @@ import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
 import com.ralnenix.blossom.base.customer.WishlistBadgeCountSource
 import com.ralnenix.blossom.productdetail.addtobasketsuccess.data.GetAddToBasketSuccessScreenUseCase
-import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.AddToBasketSuccessElementCatalogContributor
 import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.AddToBasketSuccessViewModel
 import com.ralnenix.blossom.productdetail.productdetailpage.ProductDetailPageUrlHandler
 import com.ralnenix.blossom.productdetail.productdetailpage.data.AddProductToBasketUseCase
@@ -18,21 +17,18 @@ import com.ralnenix.blossom.productdetail.productdetailpage.data.GetWishlistUseC
 import com.ralnenix.blossom.productdetail.productdetailpage.data.RemoveProductFromWishlistUseCase
 import com.ralnenix.blossom.productdetail.productdetailpage.data.TrackingUseCase
 import com.ralnenix.blossom.productdetail.productdetailpage.data.WishlistBadgeCountNativeSource
-import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailElementCatalogContributor
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailViewModel
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.blossom.productdetail.productreviewspage.ProductReviewsPageUrlHandler
 import com.ralnenix.blossom.productdetail.productreviewspage.data.GetProductReviewsUseCase
 import com.ralnenix.blossom.productdetail.productreviewspage.data.ShowMoreReviewsUseCase
 import com.ralnenix.blossom.productdetail.productreviewspage.data.SortProductReviewsUseCase
-import com.ralnenix.blossom.productdetail.productreviewspage.ui.ProductReviewsElementCatalogContributor
 import com.ralnenix.blossom.productdetail.productreviewspage.ui.ProductReviewsViewModel
 import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
-import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -45,10 +41,9 @@ import org.koin.dsl.module
  */
 class ProductDetailKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
-        single<OGNative> { get<OGAppKitImpl>().native_() }
-        factory { ProductDetailElementCatalogContributor() } bind ElementCatalogContributorImpl::class
-        factory { ProductReviewsElementCatalogContributor() } bind ElementCatalogContributorImpl::class
-        factory { AddToBasketSuccessElementCatalogContributor() } bind ElementCatalogContributorImpl::class
+        single<OGNative> { get<OGAppKitImpl>().native() }
+        // The module's element catalog contributors (the pages' screen specs) are not written: the
+        // pages' screens are drawn by their composables directly.
         factory { ProductDetailNavGraphContributor() } bind NavGraphContributor::class
         factory { ProductDetailPageUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
         factory { ProductReviewsPageUrlHandler(getConfigStateFlow()) } bind UrlHandler::class

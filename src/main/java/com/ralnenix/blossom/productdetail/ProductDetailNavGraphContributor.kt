@@ -10,14 +10,14 @@ class ProductDetailNavGraphContributor : NavGraphContributor {
 
     override fun NavGraphBuilder.createNavGraphEntries() {
         composable<ProductDetailRoute> {
-            ProductDetailScreen()
+            ProductDetailComposable(this, it)
         }
         composable<ProductReviewsRoute> {
-            ProductReviewsScreen()
+            ProductReviewsComposable(this, it)
         }
         // Opens as a bottom sheet over the current destination instead of replacing it.
         bottomSheet<AddToBasketSuccessRoute> {
-            AddToBasketSuccessContent()
+            AddToBasketSuccessBottomSheetContent(this, it)
         }
         // Opens as a dialog, keeping the underlying screen visible beneath.
         dialog<ModalWebRoute> {

@@ -1,11 +1,13 @@
 package com.ralnenix.blossom.productdetail.addtobasketsuccess.data
 
+import com.ralnenix.appkit.base.toEither
 import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.blossom.productdetail.ProductDetailFeatureConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.serialization.json.JsonArray
 
 /**
  * Use case that loads the Add To Basket Success screen for the given product,
@@ -22,7 +24,7 @@ class GetAddToBasketSuccessScreenUseCase(
     operator fun invoke(productId: String) = configFlow
         .transformLatest { config ->
             val componentProperties =
-                config.addToBasketSuccessComponents.toJsonArray().toString()
+                JsonArray(config.addToBasketSuccessComponents).toString()
             // The component list is inserted as raw JSON, giving an object whose "components" key
             // holds the configured array.
             val screenProperties = """

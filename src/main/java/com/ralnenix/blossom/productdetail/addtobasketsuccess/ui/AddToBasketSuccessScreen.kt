@@ -19,7 +19,7 @@ fun AddToBasketSuccessScreen(route: AddToBasketSuccessRoute) {
     val catalogScope = LocalCatalogScope.current
     // The route is handed to Koin as a parameter when the view model is created.
     val viewModel = koinViewModel<AddToBasketSuccessViewModel>(
-        parameters = { parametersOf(route) }
+        parameters = { parametersOf(AddToBasketSuccessViewModel.ViewModelArgs(route.productId)) }
     )
 
     val state by viewModel.state.collectAsState()

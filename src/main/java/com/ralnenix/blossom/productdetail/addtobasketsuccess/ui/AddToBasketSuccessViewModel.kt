@@ -6,7 +6,9 @@ import com.ralnenix.blossom.productdetail.addtobasketsuccess.data.GetAddToBasket
 import com.ralnenix.blossom.productdetail.productdetailpage.data.AddProductToWishlistUseCase
 import com.ralnenix.blossom.productdetail.productdetailpage.data.RemoveProductFromWishlistUseCase
 import com.ralnenix.blossom.productdetail.productdetailpage.data.TrackingUseCase
+import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -27,7 +29,7 @@ class AddToBasketSuccessViewModel(
     private val trackingUseCase: TrackingUseCase,
     private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
     private val removeProductFromWishlistUseCase: RemoveProductFromWishlistUseCase,
-) : BaseViewModel<AddToBasketSuccessContract.Event, AddToBasketSuccessContract.State>(
+) : BaseViewModel<AddToBasketSuccessContract.State, AddToBasketSuccessContract.Event, Nothing>(
     AddToBasketSuccessContract.State.Loading
 ) {
 
@@ -36,16 +38,23 @@ class AddToBasketSuccessViewModel(
      * first result arrives.
      */
     init {
-        getAddToBasketSuccessScreenUseCase.invoke(viewModelArgs.productId)
-            .updateStateFromData { AddToBasketSuccessContract.State.Success(it) }
+        load()
     }
+
+    /** Each result of the screen's flow becomes the loaded screen or the error. */
+    private fun load() =
+        updateStateFromData(getAddToBasketSuccessScreenUseCase.invoke(viewModelArgs.productId)) { either ->
+            when (either) {
+                is Either.Success -> AddToBasketSuccessContract.State.AddToBasketSuccessScreen(either.value)
+                is Either.Error -> AddToBasketSuccessContract.State.Error(either.value)
+            }
+        }
 
     fun onEvent(event: AddToBasketSuccessContract.Event) {
         when (event) {
             AddToBasketSuccessContract.Event.Retry -> {
                 // Retry subscribes to the use case again for the same product.
-                getAddToBasketSuccessScreenUseCase.invoke(viewModelArgs.productId)
-                    .updateStateFromData { AddToBasketSuccessContract.State.Success(it) }
+                load()
             }
 
             is AddToBasketSuccessContract.Event.RecommendedProductClick -> {
@@ -57,9 +66,9 @@ class AddToBasketSuccessViewModel(
                     navigator.navigate("app://productDetail/$productIdPathSegment")
                     trackingUseCase.trackEvent(
                         Interaction.ProductDetailSelectVariant.ByRecommendations(
-                            strategyId = recommendationsId,
+                            recommendationId = recommendationsId,
                             productId = product.productId,
-                            productTitle = product.title
+                            productName = product.title
                         )
                     )
                 }

@@ -17,9 +17,13 @@ import com.ralnenix.appkit.nativeui.model.ui.AddedProduct
 import com.ralnenix.appkit.nativeui.model.ui.ContinueShoppingButton
 import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
 import com.ralnenix.appkit.nativeui.model.ui.ShowBasketButton
+import com.ralnenix.appkit.l10n.productDetail
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
+import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.AddToBasketSuccessContract.Event
+import com.ralnenix.blossom.productdetail.productdetailpage.ui.screens.ProductRecommendations
+import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.components.AddedProduct
-import com.ralnenix.appkit.nativeui.model.ui.ProductRecommendations
 import com.ralnenix.blossom.productdetail.ui.BottomSheetTitleRow
 import com.ralnenix.blossom.productdetail.ui.ThinHorizontalDivider
 import com.ralnenix.blossom.productdetail.ui.horizontalScreenPadding
@@ -65,7 +69,7 @@ fun CatalogScope.AddToBasketSuccess(
             title = l10n.productDetail.basketSuccessView.title,
             modifier = Modifier.background(Theme.colors.background.background0),
             leadingColor = Theme.colors.accent.success,
-            leadingImage = Theme.assets._24x24.success.painter,
+            leadingImage = Theme.assets.__24x24.success.getPainter(),
         )
         // weight(1f) gives the list only the height left after the title and buttons, so a long
         // list scrolls instead of pushing the buttons out of the sheet.
@@ -103,12 +107,11 @@ fun CatalogScope.AddToBasketSuccess(
 
                         is ProductRecommendations -> {
                             ProductRecommendations(
-                                productRecommendation = component,
-                                onProductRecommendationImpression = { onEvent(Event.ProductImpression(component)) },
-                                onProductRecommendationInteraction = { product, interaction ->
-                                    onEvent(Event.ProductInteraction(product, interaction))
-                                },
-                                onProductClick = { onEvent(Event.ProductClick(component, null)) },
+                                component = component,
+                                onProductClick = { onEvent(Event.RecommendedProductClick(it, component.unwrap().trackingId)) },
+                                // The carousel hands over the state asked for; the event takes the current one.
+                                onWishlistButtonClick = { product, wish -> onEvent(Event.WishlistIconClick(!wish, product.productId)) },
+                                onScroll = {},
                             )
                         }
 
@@ -167,10 +170,10 @@ fun CatalogScope.ContinueShoppingButton(
     // The sheet is dismissed on every click. The click event is sent only when a target is set, so
     // a button without a target just closes the sheet.
     SecondaryButtonFullwidthM(
-        label = continueShopping,
+        text = continueShopping,
         onClick = {
             onDismiss.invoke()
-            component.target?.let { onEvent.invoke(Event.Click(component, it)) }
+            component.unwrap().continueShoppingUrl?.let { onEvent.invoke(Event.ContinueShoppingClick(it)) }
         },
         modifier = modifier,
     )
@@ -188,10 +191,10 @@ fun CatalogScope.ShowBasketButton(
     // Same click handling as ContinueShoppingButton: always dismiss, and send a click event only
     // when a target exists.
     PrimaryButtonFullwidthM(
-        label = goToBasket,
+        text = goToBasket,
         onClick = {
             onDismiss.invoke()
-            component.target?.let { onEvent.invoke(Event.Click(component, it)) }
+            onEvent.invoke(Event.ShowBasketClick(component.unwrap().basketUrl))
         },
         modifier = modifier,
     )

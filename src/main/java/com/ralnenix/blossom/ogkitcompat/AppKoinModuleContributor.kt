@@ -33,9 +33,6 @@ import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
 import com.ralnenix.blossom.ogkitcompat.tracking.DispatchCartCountAsUserProperty
 import com.ralnenix.blossom.ogkitcompat.tracking.DispatchWishlistCountAsUserProperty
 import com.ralnenix.blossom.ogkitcompat.tracking.HandleSettingsBridgeEvent
-import com.ralnenix.blossom.productdetail.ModalWebDialogContent
-import com.ralnenix.blossom.productdetail.ModalWebRoute
-import com.ralnenix.blossom.productdetail.productdetailpage.ui.modalweb.ModalWebViewModel
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
@@ -50,8 +47,6 @@ import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.splash.SplashContributor
 import com.ralnenix.ogkit.ui.UiKoinModuleContributor
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.dialog
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -127,19 +122,6 @@ class AppKoinModuleContributor : KoinModuleContributor {
             single { AccountNavGraphContributor() } bind NavGraphContributor::class
             single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
             viewModel { TenantSelectionViewModel(get(), get(), getConfigFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
-        },
-        // Of the product detail module (MainActivityLambda2's registerProductDetailModule, bodies in
-        // MainModuleDefinition cases 21 and 25), the modal web dialog. ProductDetailNavGraphContributor
-        // stays out with the product page that its other destinations show; its dialog stands here.
-        module {
-            viewModel { ModalWebViewModel(get()) }
-            factory<NavGraphContributor> {
-                object : NavGraphContributor {
-                    override fun NavGraphBuilder.createNavGraphEntries() {
-                        dialog<ModalWebRoute> { ModalWebDialogContent(it) }
-                    }
-                }
-            }
         },
         extShopModule,
         module(true) { single { PostCreateSetup() } }

@@ -130,7 +130,7 @@ fun CatalogScope.ProductDetail(
                 .fillMaxSize()
                 .align(Alignment.TopCenter),
             contentPadding = PaddingValues(bottom = verticalComponentSpacing + 64.dp),
-            isLoading = !screen.isLoadingPrimary
+            isLoading = screen.isLoadingPrimary
         ) {
             // ProductHeader is dropped here, so its branch in the when below is never taken.
             val components = screen.components

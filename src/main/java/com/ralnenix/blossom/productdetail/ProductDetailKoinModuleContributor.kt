@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.productdetail
 
+import android.content.ClipboardManager
 import com.ralnenix.appkit.OGAppKitImpl
 import com.ralnenix.appkit.nativeui.OGNative
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
@@ -29,6 +30,7 @@ import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -62,6 +64,8 @@ class ProductDetailKoinModuleContributor : KoinModuleContributor {
         single { ShowMoreReviewsUseCase(get()) }
         single { GetAddToBasketSuccessScreenUseCase(get(), getConfigFlow<ProductDetailFeatureConfiguration>()) }
         factory { TrackingUseCase(get()) }
+        // The clipboard that the page copies promo codes to; no other module defines it.
+        single { androidContext().getSystemService(ClipboardManager::class.java) }
         factory { params ->
             ProductDetailViewModel(
                 params.get(), get(), get(), get(), get(), get(), get(), get(),

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** A product link in the running program: the navigator takes it to the product page's route, which the tab shows. */
+/** Product and reviews links in the running program: the navigator takes them to the product pages' routes, which the tab shows. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
     private lateinit var controller: ActivityController<MainActivity>
@@ -42,7 +42,7 @@ class ProductDetailTest {
     /** Starts the program with the German shop's product pages opening natively, as the console configures them. */
     private fun startWithProductPages(): MainActivity {
         FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("configuration_de" to
-            """[{"featureName":"productDetail","value":"{\"supportedUrls\":[\"/p/\"]}"}]"""))
+            """[{"featureName":"productDetail","value":"{\"supportedUrls\":[\"/p/\"],\"supportedReviewsUrls\":[\"/reviews/\"]}"}]"""))
         startApp()
         controller = Robolectric.buildActivity(MainActivity::class.java)
         val main = controller.setup().get()
@@ -55,13 +55,16 @@ class ProductDetailTest {
     private val url = "https://localhost/p/123"
 
     @Test
-    fun aProductLinkIsTheProductPagesRoute() {
+    fun productAndReviewsLinksAreTheProductPagesRoutes() {
         startWithProductPages()
         // The product page's handler is asked before the tab's web page, which would take any shop link.
         assertEquals(Navigation.JetpackNavigation(url, ProductDetailRoute(url)), navigator().getWebNavigation(url))
         // Other shop links stay web pages.
         val other = navigator().getWebNavigation("https://localhost/c/1")
         assertTrue(other.toString(), (other as? Navigation.JetpackNavigation)?.route !is ProductDetailRoute)
+        // A reviews link names the product, and may name the review to show and whether it opens expanded.
+        val reviews = "https://localhost/reviews/123/reviewIndex/2/expanded/true"
+        assertEquals(Navigation.JetpackNavigation(reviews, ProductReviewsRoute("123", 2, true)), navigator().getWebNavigation(reviews))
     }
 
     // The page's view model gets the native API from OGAppKitImpl.native(), which resolves OGNative

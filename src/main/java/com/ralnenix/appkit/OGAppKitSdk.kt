@@ -15,12 +15,9 @@ public object OGAppKitSdk {
                 val applicationContext = context.applicationContext
                 // makes the application context available to Koin definitions
                 if (applicationContext is Application) {
-                    // Also bound as Context through secondaryTypes, so definitions asking for
-                    // either type get this instance.
-                    impl.getKoin().declare<Application>(
-                        applicationContext,
-                        secondaryTypes = listOf(Context::class),
-                    )
+                    // The appkit shares the program's Koin, whose Context is the locale wrapper
+                    // that KoinInitializer binds; the application is bound as Application only.
+                    impl.getKoin().declare<Application>(applicationContext)
                 } else {
                     impl.getKoin().declare<Context>(applicationContext)
                 }

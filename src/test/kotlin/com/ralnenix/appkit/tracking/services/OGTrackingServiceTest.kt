@@ -43,9 +43,9 @@ class OGTrackingServiceTest {
         val dispatcher = OGConfigDispatcher(OGTrackingConfig(false, LogLevel.Assert, emptyMap()))
         val consent = OGTrackingConsent(scope, OGTrackingConsentLocalDataSource(MemoryStore(OGTrackingConsentState(globalConsent = true))))
         val dealer = OGTrackingDealer(dispatcher.configState, consent, scope)
-        val adjust = Recording(dealer, dispatcher, OGTrackingServiceId.Adjust, scope)
-        val snowplow = Recording(dealer, dispatcher, OGTrackingServiceId.Snowplow, scope)
-        val firebase = Recording(dealer, dispatcher, OGTrackingServiceId.Firebase, scope)
+        val adjust = Recording(dealer, dispatcher, OGTrackingServiceId.Adjust, scope).also { it.start() }
+        val snowplow = Recording(dealer, dispatcher, OGTrackingServiceId.Snowplow, scope).also { it.start() }
+        val firebase = Recording(dealer, dispatcher, OGTrackingServiceId.Firebase, scope).also { it.start() }
         listOf(OGTrackingServiceId.Adjust, OGTrackingServiceId.Snowplow).forEach {
             dispatcher.updateConfig(it, AdjustConfig(true, emptyMap(), emptyList()))
         }

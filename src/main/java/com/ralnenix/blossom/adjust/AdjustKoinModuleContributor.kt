@@ -4,7 +4,12 @@ import androidx.datastore.core.DataStore
 import com.adjust.sdk.AdjustConfig
 import com.ralnenix.blossom.base.BaseKoinModuleContributor
 import com.ralnenix.blossom.user.impl.jsonDataStore
+import com.ralnenix.blossom.base.PostCreate
+import com.ralnenix.blossom.tracking.adjust.OGAdjustTrackingFeatureConfiguration
+import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.tracking.api.TrackingService
+import org.koin.dsl.bind
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import kotlinx.serialization.builtins.nullable
 import org.koin.android.ext.koin.androidContext
@@ -13,14 +18,17 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
 
 /**
- * The Adjust area: the SDK's config (read by AdjustInitializer at start), the stored tracking ids
- * and the partner parameters that the ParameterContributors add to Adjust events.
+ * The Adjust area: the SDK's config (read by AdjustInitializer at start), the stored tracking ids,
+ * the ogkit's Adjust service with the partner parameters that the ParameterContributors and the
+ * shop pages add to Adjust events.
  */
 class AdjustKoinModuleContributor : KoinModuleContributor {
     override fun dependencies() = listOf(BaseKoinModuleContributor::class.java)
 
     override fun module(): Module = module {
         single { AdjustEventInjection(getAll()) }
+        single { AdjustTrackingService(get(), getConfigStateFlow<OGAdjustTrackingFeatureConfiguration>(), get()) } bind TrackingService::class
+        single { HandleAdjustCidEvent(get(), get(), getCoroutineScope()) } bind PostCreate::class
         // The TrackingIds type qualifier keeps this DataStore apart from other DataStore singles.
         single<DataStore<TrackingIds?>>(TypeQualifier(TrackingIds::class)) {
             jsonDataStore(androidContext(), "trackingIds", null, TrackingIds.serializer().nullable)

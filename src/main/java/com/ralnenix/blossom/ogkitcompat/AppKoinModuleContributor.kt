@@ -28,6 +28,8 @@ import com.ralnenix.blossom.ogkitcompat.navigation.BlossomTabInfoProvider
 import com.ralnenix.blossom.ogkitcompat.rating.PlayStoreUrlHandler
 import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationFeatureConfiguration
 import com.ralnenix.blossom.ogkitcompat.recommendation.RecommendationUrlHandler
+import com.ralnenix.blossom.tracking.OGAppKitTrackingBridge
+import com.ralnenix.blossom.tracking.OGAppKitWebbridgeTrackingBridge
 import com.ralnenix.blossom.ogkitcompat.shop.extShopModule
 import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
 import com.ralnenix.blossom.ogkitcompat.tracking.DispatchCartCountAsUserProperty
@@ -110,6 +112,9 @@ class AppKoinModuleContributor : KoinModuleContributor {
             single { OGL10nInitializer(getCoroutineScope(), get(), get(), get()) } bind PostCreate::class
             single { DispatchCartCountAsUserProperty(get(), get(), getCoroutineScope()) } bind PostCreate::class
             single { DispatchWishlistCountAsUserProperty(get(), get(), getCoroutineScope()) } bind PostCreate::class
+            // KoinDefinitionLambda cases 14 and 15: the ogkit tracking and the shop pages handed on to OGTracking.
+            single { OGAppKitTrackingBridge(get(), get()) } bind PostCreate::class
+            single { OGAppKitWebbridgeTrackingBridge(get(), get(), getCoroutineScope()) } bind PostCreate::class
         },
         // The login module of MainActivityLambda2 case 11 (bodies in KoinDefinitionLambda cases 2-4).
         module {

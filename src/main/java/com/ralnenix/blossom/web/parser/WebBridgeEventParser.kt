@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.web.parser
 
+import com.ralnenix.blossom.adjust.AdjustPartnerParameter
 import com.ralnenix.blossom.web.CartBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.VoucherBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEvent
@@ -13,7 +14,8 @@ import timber.log.Timber
 
 /**
  * Reads a bridge message, `{"event": "<key>", "params": {...}}`, into its event. A message that is
- * no JSON object, has no key, or lacks the count its kind needs gives null.
+ * no JSON object, has no key, or lacks the count (or the partner parameter's key and value) its kind
+ * needs gives null.
  */
 class WebBridgeEventParser {
     fun parse(message: String): WebBridgeEvent? = runCatching {
@@ -26,9 +28,14 @@ class WebBridgeEventParser {
             "CartBadgeCount" -> CartBadgeCountBridgeEvent(data.count(), eventKey, eventData)
             "WishlistBadgeCount" -> WishlistBadgeCountBridgeEvent(data.count(), eventKey, eventData)
             "VoucherBadgeCount" -> VoucherBadgeCountBridgeEvent(data.count(), eventKey, eventData)
+            "AdjustPartnerParameter" -> data.getValue("params").jsonObject.let { params ->
+                AdjustPartnerParameter(params.string("key"), params.string("value"), eventKey, eventData)
+            }
             else -> WebBridgeEvent(eventKey, eventData)
         }
     }.onFailure { Timber.w(it, "Unreadable bridge message: %s", message) }.getOrNull()
+
+    private fun JsonObject.string(key: String): String = getValue(key).jsonPrimitive.content
 
     private fun JsonObject.count(): Int = getValue("params").jsonObject.getValue("count").jsonPrimitive.intOrNull!!
 }

@@ -6,6 +6,7 @@ import com.ralnenix.blossom.base.BaseKoinModuleContributor
 import com.ralnenix.blossom.user.impl.jsonDataStore
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.tracking.adjust.OGAdjustTrackingFeatureConfiguration
+import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.tracking.api.TrackingService
@@ -29,6 +30,8 @@ class AdjustKoinModuleContributor : KoinModuleContributor {
         single { AdjustEventInjection(getAll()) }
         single { AdjustTrackingService(get(), getConfigStateFlow<OGAdjustTrackingFeatureConfiguration>(), get()) } bind TrackingService::class
         single { HandleAdjustCidEvent(get(), get(), getCoroutineScope()) } bind PostCreate::class
+        // ModuleDefinition case 26: the push token goes to Adjust on every Adjust configuration.
+        single { AdjustUninstallTracking(androidContext(), getConfigFlow<AdjustTrackingFeatureConfiguration>(), getCoroutineScope()) } bind PostCreate::class
         // The TrackingIds type qualifier keeps this DataStore apart from other DataStore singles.
         single<DataStore<TrackingIds?>>(TypeQualifier(TrackingIds::class)) {
             jsonDataStore(androidContext(), "trackingIds", null, TrackingIds.serializer().nullable)

@@ -16,12 +16,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A shop page's partner parameter (its campaign id) reaches Adjust in the running program. */
+/** A shop page's partner parameter (its campaign id) and the push token reach Adjust in the running program. */
 @RunWith(RobolectricTestRunner::class)
 class HandleAdjustCidEventTest {
     /** The SDK's entry point, keeping the global partner parameters; nothing is sent to Adjust. */
     private class SdkEntry : AdjustInstance() {
         val partnerParameters = mutableMapOf<String, String>()
+        var pushToken: String? = null
+        override fun setPushToken(token: String, context: android.content.Context) {
+            pushToken = token
+        }
         override fun addGlobalPartnerParameter(key: String, value: String) {
             partnerParameters[key] = value
         }
@@ -36,10 +40,11 @@ class HandleAdjustCidEventTest {
     }
 
     @Test
-    fun aPagesPartnerParameterIsGivenToAdjust() {
-        startApp()
+    fun aPagesPartnerParameterAndThePushTokenAreGivenToAdjust() {
+        // The SDK's entry is in place before the start, which hands it the push token.
         val sdk = SdkEntry()
         defaultInstance.set(null, sdk)
+        startApp()
         repeat(20) { idle() }
         val dispatcher = GlobalContext.get().get<WebBridgeEventDispatcher>() as WebBridgeEventDispatcherImpl
         val parser = WebBridgeEventParser()
@@ -50,6 +55,8 @@ class HandleAdjustCidEventTest {
         repeat(50) { if (sdk.partnerParameters.isEmpty()) idle() }
 
         assertEquals(mapOf("cid" to "spring-24"), sdk.partnerParameters)
+        // The app's push token (Firebase's instance id token) reaches Adjust for its uninstall tracking.
+        assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getInstanceId().result.token, sdk.pushToken)
         // Without its value the message is no partner parameter.
         assertEquals(null, parser.parse("""{"event":"AdjustPartnerParameter","params":{"key":"cid"}}"""))
     }

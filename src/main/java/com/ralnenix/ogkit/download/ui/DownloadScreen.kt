@@ -6,9 +6,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.loading.LoadingHandling
+import com.ralnenix.ogkit.ui.resilience.LayeredErrorHandling
 import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 import kotlinx.coroutines.flow.SharedFlow
 import org.koin.androidx.compose.koinViewModel
@@ -62,10 +64,14 @@ fun DownloadTopAppBar(scope: CatalogScope) {
 @Composable
 fun CatalogScope.DownloadLoadingContent(viewModel: DownloadViewModel) {
     // collectAsState recomposes this whenever the view model's state emits a new value.
-    LoadingHandling(viewModel.state.collectAsState().value) { DownloadContent(viewModel) }
+    LoadingHandling(viewModel.state.collectAsState().value) { DownloadContent(it, viewModel) }
 }
 
-/** Nothing once downloaded: the file opens in another app (or the link again, without a file). */
+/**
+ * A failed download shows the error screen, whose retry downloads again; nothing once downloaded:
+ * the file opens in another app (or the link again, without a file).
+ */
 @Composable
-fun DownloadContent(viewModel: DownloadViewModel) {
+fun CatalogScope.DownloadContent(either: Either<*>, viewModel: DownloadViewModel) {
+    LayeredErrorHandling(either, { viewModel.downloadFile() }, null) {}
 }

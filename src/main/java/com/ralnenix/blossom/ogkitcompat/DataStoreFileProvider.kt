@@ -1,7 +1,7 @@
 package com.ralnenix.blossom.ogkitcompat
 
 import android.content.Context
-import io.ktor.util.dataStoreFile
+import androidx.datastore.dataStoreFile
 import java.io.File
 
 /**

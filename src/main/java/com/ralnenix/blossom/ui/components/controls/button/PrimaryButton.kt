@@ -37,3 +37,30 @@ fun CatalogScope.PrimaryButtonFullwidthM(
         shape = shape,
     )
 }
+
+/** The filled button of size M, as wide as its content; disabled, only its background changes. */
+@Composable
+fun CatalogScope.PrimaryButtonM(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true,
+    icon: Painter? = null,
+    shape: Shape = RoundedCornerShape(4.dp),
+) {
+    ButtonM(
+        text,
+        onClick,
+        modifier,
+        icon,
+        isEnabled,
+        ButtonDefaults.buttonColors(
+            backgroundColor = Theme.colors.background.button.primaryDefault,
+            contentColor = Theme.colors.text.onprimary,
+            disabledBackgroundColor = Theme.colors.background.button.primaryDisabled,
+            disabledContentColor = Theme.colors.text.onprimary,
+        ),
+        null,
+        shape = shape,
+    )
+}

@@ -1,5 +1,7 @@
 package com.ralnenix.blossom.assortment.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -13,11 +15,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.Lifecycle
 
+import com.ralnenix.appkit.l10n.navigation
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View.Screen.CategoryMenu
 import com.ralnenix.blossom.assortment.AssortmentRoute
+import com.ralnenix.blossom.assortment.ui.components.AssortmentTopAppBar
 import com.ralnenix.blossom.assortment.ui.components.AssortmentUi
 import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.ogkit.base.util.resolve
+import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -42,38 +51,37 @@ fun AssortmentScreen(assortmentRoute: AssortmentRoute) {
     // are restored after configuration changes.
     saveableStateHolder.SaveableStateProvider(key = true) {
         val appTitle = l10n.navigation.title
-        val titleTxt = labelSource(state.title)
+        val titleTxt = state.title?.resolve()
         val hideTitle = state.showSearch
         // The category title is only part of the screen name while the search is hidden
         val screenName = if (hideTitle.not()) "$appTitle ${titleTxt}" else appTitle
         // The screen view is reported on resume rather than on first composition, so it is sent
         // again whenever the screen comes back to the foreground, using the screen name of the
         // current composition.
+        val trackingDealer = koinInject<TrackingDealer>()
         OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-            viewModel.trackScreenView(screenName)
+            trackingDealer.trackScreenView(screenName)
         }
         OGKitScaffold(
-            ogKitScope = catalogScope,
+            catalogScope = catalogScope,
             modifier = Modifier
                 .nestedScroll(scrollBehavior.nestedScrollConnection)
                 .semantics { testTagsAsResourceId = true },
             topBar = {
                 AssortmentTopAppBar(
-                    ogKitScope = catalogScope,
-                    title = labelSource(state.title) ?: l10n.navigation.title,
+                    scope = catalogScope,
+                    title = state.title?.resolve() ?: l10n.navigation.title,
                     scrollBehavior = scrollBehavior,
-                    null,
-                    hideTitle = state.showSearch,
-                    searchBarState = viewModel.searchBarState.collectAsState().value,
+                    showSearch = state.showSearch,
+                    action = viewModel.searchBarState.collectAsState().value,
                     searchNavigator = koinInject(),
                     ogTracking = koinInject()
                 )
             }
-        ) {
-            AssortmentUi(
-                state = state,
-                assortmentScreenFunction = viewModel::onEvent
-            )
+        ) { padding ->
+            Box(Modifier.padding(padding)) {
+                catalogScope.AssortmentUi(state, viewModel::onEvent)
+            }
         }
     }
 }

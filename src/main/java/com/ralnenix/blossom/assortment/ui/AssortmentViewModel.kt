@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralnenix.appkit.base.combineWithPreviousValue
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.error
+import com.ralnenix.appkit.l10n.navigation
 import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.blossom.assortment.AssortmentFeatureConfiguration
@@ -22,12 +24,15 @@ import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.absoluteUri
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -44,7 +49,7 @@ public class AssortmentViewModel(
     private val accessibilityAnnouncer: AccessibilityAnnouncer,
     private val l10n: OGL10n,
     appBarActionLocator: AppBarActionLocator,
-) : BaseViewModel<AssortmentUiState, AssortmentEvent>(AssortmentUiState.Loading) {
+) : BaseViewModel<AssortmentUiState, AssortmentEvent, Nothing>(AssortmentUiState.Loading) {
     private var job: Job? = null
 
     internal val searchBarState = appBarActionLocator.getAction(AppBarActionType.SEARCH)
@@ -78,15 +83,13 @@ public class AssortmentViewModel(
     ) {
         // An empty list becomes NoResult, not empty Content, and is announced for accessibility.
         if (list.isEmpty()) {
-            val error = l10n.Error()
-            accessibilityAnnouncer.announceForAccessibility(error.accessibility2())
+            accessibilityAnnouncer.announceForAccessibility(l10n.error.loadingFailed.accessibility)
             updateState { AssortmentUiState.NoResult }
         } else {
             // A non-empty reload after an error is announced so screen-reader users learn the
             // content is back.
             if (fromError) {
-                val error = l10n.Error()
-                accessibilityAnnouncer.announceForAccessibility(error.accessibility3())
+                accessibilityAnnouncer.announceForAccessibility(l10n.error.loadingSucceeded.accessibility)
             }
             updateState {
                 AssortmentUiState.Content(
@@ -131,7 +134,7 @@ public class AssortmentViewModel(
                     // Banner must be checked before Image because it is an Image too. Banners are
                     // tracked by id instead of by label.
                     entry is UIAssortmentEntry.Image.Banner -> {
-                        ogTracking.track(interaction = Interaction.CategoryBannerEntry(entry.id))
+                        ogTracking.track(Interaction.CategoryBannerEntry(entry.id))
                         openUrl(entry.targetUrl)
                     }
                     // Open deeplink from image
@@ -235,7 +238,9 @@ public class AssortmentViewModel(
     }
 
     private suspend fun loadAssortment(fromError: Boolean) {
+        // A failing source (the API) shows the error state, whose retry loads again.
         assortmentRepository.getAssortment()
+            .catch { updateState { AssortmentUiState.Error } }
             .collect(AssortmentStateCollector(fromError))
     }
 
@@ -243,8 +248,8 @@ public class AssortmentViewModel(
         val interaction = when {
             // No stored key means this screen is the top-level menu. Otherwise clicks are tracked
             // as sub-menu entries.
-            storedEntryKey.isNullOrEmpty() -> Interaction.CategoryMenuEntry(label)
-            else -> Interaction.CategorySubMenuEntry(label)
+            storedEntryKey.isNullOrEmpty() -> Interaction.CategoryMenuEntry(label.orEmpty())
+            else -> Interaction.CategorySubMenuEntry(label.orEmpty())
         }
         ogTracking.track(interaction)
     }
@@ -256,7 +261,7 @@ public class AssortmentViewModel(
             val (entryList, selectedTab) = value
             // Every emission replaces the whole state, always with the navigation title and tabs
             // shown.
-            updateUiState(entryList, LabelSource.String(l10n.Navigation().title6()), selectedTab, fromError)
+            updateUiState(entryList, LabelSource.String(l10n.navigation.title), selectedTab, fromError)
         }
     }
 }

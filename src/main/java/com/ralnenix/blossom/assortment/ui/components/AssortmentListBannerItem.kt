@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import ua.hospes.lazygrid.LazyGridItemScope
 
 @Composable
@@ -16,19 +17,18 @@ internal fun LazyGridItemScope.AssortmentListBannerItem(
     onClick: () -> Unit,
 ) {
     val modifier = Modifier
-        .listItemPadding(isFirstItem = isFirstItem)
+        .listItemPadding(isFirstItem)
         .semantics(mergeDescendants = false, properties = remember(index, accessibilityDescription) {
             // kind 1 marks this as a single collection item, not the list itself.
             AssortmentListSemanticsAction(description = accessibilityDescription, index = index, kind = 1)
         })
         .keyboardFocusBorderInner()
-    // The subtitle serves only as the tracking label, not as visible text.
+    // The subtitle is not shown here.
     ImageEntry(
-        label = uiAssortmentEntry.title,
+        title = uiAssortmentEntry.title,
         modifier = modifier,
-        imageSources = uiAssortmentEntry.imageUrl,
-        banner = false,
-        trackingLabel = uiAssortmentEntry.subtitle,
+        imageUrl = uiAssortmentEntry.imageUrl,
+        isSelected = false,
         onClick = onClick,
     )
 }

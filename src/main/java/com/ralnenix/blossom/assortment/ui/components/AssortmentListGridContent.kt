@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.blossom.assortment.data.Tab
 import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
-import ua.hospes.lazygrid.LazyGridIntervalContent
+import ua.hospes.lazygrid.LazyGridScope
 
 /**
  * Feeds every entry into the grid as one interval per entry. selectedTab.value is read each time
@@ -21,23 +21,23 @@ class AssortmentListGridContent(
     private var l10n: OGL10n,
     private var selectedTab: MutableState<Tab?>,
     private var onTabSelected: (Tab) -> Unit,
-) : (LazyGridIntervalContent) -> Unit {
+) : (LazyGridScope) -> Unit {
 
-    override operator fun invoke(content: LazyGridIntervalContent) {
+    override operator fun invoke(content: LazyGridScope) {
         // When entries exceed limit, each index is shifted so the last limit entries get 0 to
         // limit-1. For example, 12 entries with limit 10 give -2, -1, 0 to 9. Only the first entry
         // is outside the scrollable area.
         entries.forEachIndexed { index, entry ->
             renderUIEntry(
-                content = content, entry = entry, tabSelection = selectedTab.value,
-                onEntryClick = onEntryClick,
-                onTabSelected = { tab: Tab ->
+                content = content, entry = entry, tab = selectedTab.value,
+                onClick = onEntryClick,
+                onTabClick = { tab: Tab ->
                     onTabSelected(tab)
                     selectedTab.value = tab
-                }, notInScrollableArea = index == 0,
-                enabled = enabled, index = if (entries.size > limit) index - (entries.size - limit) else index,
-                limit = limit, header = header,
-                context = context, l10n = l10n,
+                }, isFirst = index == 0,
+                isWideScreen = enabled, index = if (entries.size > limit) index - (entries.size - limit) else index,
+                itemCount = limit, assortmentCategoriesContentDescription = header,
+                context = context, ogl10n = l10n,
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
-import com.ralnenix.blossom.brafittingguide.ui.components.CategoryElementAction
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import ua.hospes.lazygrid.LazyGridItemScope
 
 @Composable
@@ -18,25 +18,20 @@ internal fun LazyGridItemScope.AssortmentListImageItem(
     onClick: () -> Unit,
 ) {
     val modifier = Modifier
-        .listItemPadding(isFirstItem = isFirstItem)
+        .listItemPadding(isFirstItem)
         .semantics(
             mergeDescendants = false,
             properties = remember(index, clickable, accessibilityDescription) {
-                CategoryElementAction(
-                    index,
-                    1,
-                    accessibilityDescription,
-                    clickable
-                )
+                AssortmentListSemanticsAction(accessibilityDescription, index, 1)
             }
         )
         .keyboardFocusBorderInner()
     // A null onClick is passed when clickable is false, so no click handler is attached.
     ImageEntry(
-        label = uiAssortmentEntry.labelSource,
+        title = uiAssortmentEntry.labelSource,
         modifier = modifier,
-        imageSources = uiAssortmentEntry.imageUrl,
-        banner = false,
+        imageUrl = uiAssortmentEntry.imageUrl,
+        isSelected = false,
         onClick = if (clickable) onClick else null,
     )
 }

@@ -40,11 +40,11 @@ import com.ralnenix.blossom.ui.components.controls.TabSwitch
 import com.ralnenix.blossom.ui.components.elements.FirstLevelTile
 import com.ralnenix.blossom.ui.components.listitem.TableCellXS
 import com.ralnenix.blossom.ui.imageSource
-import com.ralnenix.blossom.ui.isWideScreen
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.base.util.resolve
+import com.ralnenix.ogkit.ui.util.isWideScreen
 import kotlin.math.abs
 import ua.hospes.lazygrid.GridCells
 import ua.hospes.lazygrid.GridItemSpan
@@ -68,9 +68,9 @@ fun AssortmentList(
     var selectedTab by remember { mutableStateOf(tab) }
 
     val isWideScreen = isWideScreen()
-    val contentDescription = l10n.getString("assortment.listTitle.accessibility")
+    val contentDescription = getString("assortment.listTitle.accessibility")
     val assortmentCategoriesContentDescription =
-        l10n.getString("assortment.categories.accessibility")
+        getString("assortment.categories.accessibility")
     val context = LocalContext.current
     val ogl10n = l10n
 
@@ -182,7 +182,7 @@ fun SectionHeader(
                 .semantics { heading() },
             color = Theme.colors.text.black,
             maxLines = 1,
-            style = Theme.typography.section,
+            style = Theme.typography.subtitle,
         )
     }
 }
@@ -267,7 +267,7 @@ fun TextEntry(
 /**
  * The first top-level item gets no top gap; all later ones get 4dp.
  */
-private fun Modifier.Companion.listItemPadding(isFirst: Boolean): Modifier =
+internal fun Modifier.Companion.listItemPadding(isFirst: Boolean): Modifier =
     padding(top = if (isFirst) 0.dp else 4.dp)
 
 private fun Modifier.listItemSemantics(index: Int, description: String): Modifier =
@@ -406,7 +406,7 @@ fun renderUIEntry(
                         // A leaf child is described by its section's label, not its own; an empty
                         // label falls back to the services string.
                         entry.labelSource.resolve(context, ogl10n)
-                            .ifEmpty { ogl10n.getString("assortment.services.accessibility") }
+                            .ifEmpty { ogl10n.resolve("assortment.services.accessibility") }
                     }
                 renderUIEntry(
                     content = content,

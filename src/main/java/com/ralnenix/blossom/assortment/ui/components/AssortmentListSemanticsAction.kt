@@ -2,7 +2,7 @@ package com.ralnenix.blossom.assortment.ui.components
 
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.CollectionItemInfo
-import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
 import androidx.compose.ui.semantics.collectionItemInfo
 import androidx.compose.ui.semantics.contentDescription
@@ -14,13 +14,13 @@ class AssortmentListSemanticsAction(
     var description: String,
     var index: Int,
     var kind: Int = 0,
-) : (SemanticsConfiguration) -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
 
     /**
      * kind 0 sets the list-level collection info, and every other kind sets per-item info for one
      * row.
      */
-    override operator fun invoke(configuration: SemanticsConfiguration) {
+    override operator fun invoke(configuration: SemanticsPropertyReceiver) {
         when (kind) {
             0 -> {
                 configuration.isTraversalGroup = true
@@ -32,13 +32,13 @@ class AssortmentListSemanticsAction(
             }
 
             1, 2, 3 -> {
-                configuration.collectionItemInfo = CollectionItemInfo(index, 1, 1)
+                configuration.collectionItemInfo = CollectionItemInfo(index, 1, 1, 1)
                 configuration.contentDescription = description
             }
 
             else -> {
                 // Unlike kinds 1 to 3, the second argument is 0 here.
-                configuration.collectionItemInfo = CollectionItemInfo(index, 0, 1)
+                configuration.collectionItemInfo = CollectionItemInfo(index, 0, 1, 1)
                 configuration.contentDescription = description
             }
         }

@@ -3,14 +3,14 @@ package com.ralnenix.blossom.assortment.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.ralnenix.blossom.assortment.data.AssortmentEntry
+import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
 import com.ralnenix.blossom.assortment.data.Tab
 import com.ralnenix.blossom.assortment.ui.AssortmentContract
 import com.ralnenix.blossom.ui.components.error.ErrorScreen
 import com.ralnenix.blossom.ui.components.error.ErrorType
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.base.util.resolve
 import com.ralnenix.ogkit.ui.theme.l10n
-import io.ktor.websocket.AssortmentLoadingScreen
 
 @Composable
 fun CatalogScope.AssortmentUi(
@@ -19,12 +19,13 @@ fun CatalogScope.AssortmentUi(
 ) {
     when (uiState) {
         is AssortmentContract.AssortmentUiState.Loading -> AssortmentLoadingScreen()
-        is AssortmentContract.AssortmentUiState.Error -> ErrorScreen(
+        // An empty answer shows the error state too, with the same retry.
+        is AssortmentContract.AssortmentUiState.Error, AssortmentContract.AssortmentUiState.NoResult -> ErrorScreen(
             ErrorType.GENERIC,
-            { onEvent(AssortmentContract.AssortmentEvent.Retry) }
+            { onEvent(AssortmentContract.AssortmentEvent.Refresh(true)) }
         )
 
-        is AssortmentContract.AssortmentUiState.Assortment -> {
+        is AssortmentContract.AssortmentUiState.Content -> {
             // Both values are read here, in composable scope, and captured, because the tap lambda
             // runs outside composition when a card is tapped.
             val context = LocalContext.current
@@ -34,12 +35,11 @@ fun CatalogScope.AssortmentUi(
             // recomposition.
             val handleCardTap =
                 remember(onEvent, context, localization) {
-                    { assortmentEntry: AssortmentEntry ->
+                    { assortmentEntry: UIAssortmentEntry ->
                         onEvent(
-                            AssortmentContract.AssortmentEvent.EntryTap(
-                                context,
+                            AssortmentContract.AssortmentEvent.Click(
                                 assortmentEntry,
-                                localization
+                                (assortmentEntry as? UIAssortmentEntry.Labeled)?.labelSource?.resolve(context, localization)
                             )
                         )
                     }
@@ -50,12 +50,7 @@ fun CatalogScope.AssortmentUi(
                     onEvent(AssortmentContract.AssortmentEvent.TabSelection(tab))
                 }
             }
-            AssortmentList(
-                assortmentEntries = uiState.assortmentEntries,
-                selectedTab = uiState.selectedTab,
-                onCardTap = handleCardTap,
-                onTabSelection = handleTabSelection
-            )
+            AssortmentList(uiState.entryList, uiState.selectedTab, handleCardTap, handleTabSelection)
         }
     }
 }

@@ -22,6 +22,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.base.util.resolve
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import ua.hospes.lazygrid.LazyGridItemScope
 
 /**
@@ -60,7 +63,7 @@ class SquareImageItemContent(
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            val label = labelSource(uiAssortmentEntry.labelSource)
+            val label = uiAssortmentEntry.labelSource.resolve()
             ImageEntry(
                 null,
                 Modifier
@@ -69,7 +72,7 @@ class SquareImageItemContent(
                         contentDescription = accessibilityDescription
                     },
                 imageUrl = uiAssortmentEntry.imageUrl,
-                isSquare = true,
+                isSelected = false,
             )
             Box(
                 modifier = Modifier

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.semantics
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.assortment.data.Tab
 import com.ralnenix.blossom.assortment.data.UIAssortmentEntry
-import com.ralnenix.blossom.ui.theme.l10n
 import ua.hospes.lazygrid.LazyGridItemScope
 
 /**
@@ -28,7 +27,7 @@ class TabEntryContent(
 ) {
     @Composable
     fun LazyGridItemScope.Content() {
-        val tabFocusLabel = l10n.getString("assortment.listTitle.accessibility")
+        val tabFocusLabel = getString("assortment.listTitle.accessibility")
         Column(
             modifier = Modifier.semantics(mergeDescendants = false) {
                 contentDescription = tabFocusLabel
@@ -44,8 +43,8 @@ class TabEntryContent(
         ) {
             selectedTab?.children?.forEachIndexed { index, it ->
                 TextEntry(
-                    labelSource = it.labelSource,
-                    highlighted = it.highlighted,
+                    title = it.labelSource,
+                    isSale = it.isSale,
                     onClick = {
                         onClick(it)
                     },

@@ -22,8 +22,8 @@ class TextItemContent(
     @Composable
     fun LazyGridItemScope.Content() {
         TextEntry(
-            labelSource = uiAssortmentEntry.labelSource,
-            highlighted = uiAssortmentEntry.highlighted,
+            title = uiAssortmentEntry.labelSource,
+            isSale = uiAssortmentEntry.isSale,
             onClick = onClick,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
@@ -37,7 +37,7 @@ class TextItemContent(
                         columnSpan = 1,
                     )
                 },
-            imageSource = uiAssortmentEntry.imageSource,
+            iconUrl = uiAssortmentEntry.iconUrl,
         )
     }
 }

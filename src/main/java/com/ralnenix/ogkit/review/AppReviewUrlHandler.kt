@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.review
 
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler

@@ -7,6 +7,15 @@ import com.ralnenix.appkit.resources.OGResourcesImpl
 import app.R
 import com.ralnenix.blossom.account.AccountNavGraphContributor
 import com.ralnenix.blossom.account.AccountTenantSelectionUrlHandler
+import com.ralnenix.blossom.account.AccountUrlHandler
+import com.ralnenix.blossom.account.api.ServiceNavigationEntriesApiDataSource
+import com.ralnenix.blossom.account.navigation.AccountNavigationEntryRepository
+import com.ralnenix.blossom.account.navigation.AccountNavigationEntryRepositoryImpl
+import com.ralnenix.blossom.account.navigation.ApiServiceEntryToUiServiceEntryConverter
+import com.ralnenix.blossom.account.navigation.RemoteEntriesContributor
+import com.ralnenix.blossom.account.navigation.ServiceEntriesContributor
+import com.ralnenix.blossom.account.navigation.StaticEntriesContributor
+import com.ralnenix.blossom.account.ui.AccountViewModel
 import com.ralnenix.blossom.account.ui.TenantSelectionViewModel
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.base.customer.CartBadgeCountSource
@@ -33,6 +42,8 @@ import com.ralnenix.blossom.ogkitcompat.splash.BlossomSplashConfig
 import com.ralnenix.blossom.ogkitcompat.tracking.DispatchCartCountAsUserProperty
 import com.ralnenix.blossom.ogkitcompat.tracking.DispatchWishlistCountAsUserProperty
 import com.ralnenix.blossom.ogkitcompat.tracking.HandleSettingsBridgeEvent
+import com.ralnenix.blossom.salutation.Salutation
+import com.ralnenix.blossom.salutation.SalutationImpl
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
@@ -117,11 +128,26 @@ class AppKoinModuleContributor : KoinModuleContributor {
             factory { ModalLoginNavGraphContributor() } bind NavGraphContributor::class
             viewModel { ModalLoginViewModel(get(), get(), get()) }
         },
-        // The account module's country selection (ModuleKtLambda0 case 7; bodies in ModuleDefinition cases 15, 18, 19).
+        // The account module (ModuleKtLambda0 case 7; bodies in ModuleDefinition cases 9-20): the
+        // account screen's entries from the navigation-service API and the app, and its country selection.
         module {
             single { AccountNavGraphContributor() } bind NavGraphContributor::class
             single { AccountTenantSelectionUrlHandler() } bind UrlHandler::class
+            single { AccountUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+            single { ApiServiceEntryToUiServiceEntryConverter() }
+            single { ServiceNavigationEntriesApiDataSource(get(), getConfigStateFlow()) }
+            single { RemoteEntriesContributor(get(), get(), getConfigStateFlow(), getConfigStateFlow()) } bind ServiceEntriesContributor::class
+            single { StaticEntriesContributor(getConfigFlow(), get(), get()) } bind ServiceEntriesContributor::class
+            // One contributor per implementing class.
+            single<AccountNavigationEntryRepository> {
+                AccountNavigationEntryRepositoryImpl(getAll<ServiceEntriesContributor>().distinctBy { it::class })
+            }
+            viewModel { AccountViewModel(get(), getConfigStateFlow(), get(), get(), get(), get(), get()) }
             viewModel { TenantSelectionViewModel(get(), get(), getConfigFlow<BaseUrlFeatureConfiguration>(), get(), get()) }
+        },
+        // The customer's salutation (PushKoinModuleContributorLambda1 case 16).
+        module {
+            single<Salutation> { SalutationImpl(getConfigStateFlow(), get(), get()) }
         },
         extShopModule,
         module(true) { single { PostCreateSetup() } }

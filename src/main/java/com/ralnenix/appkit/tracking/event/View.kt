@@ -236,6 +236,11 @@ sealed class View : OGEvent {
         /**
          * A single instance with a null second argument. Keep the serial name stable.
          */
+        /** The account tab's menu of service entries. */
+        @Serializable
+        @SerialName("com.ralnenix.appkit.tracking.event.View.Screen.AccountMenu")
+        public data object AccountMenu : Screen(PageType.Account, null)
+
         /** The cart page of the web shop. */
         @Serializable
         @SerialName("com.ralnenix.appkit.tracking.event.View.Screen.Basket")

@@ -5,10 +5,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
 
-import kotlin.math.resolveResourceId
+import android.content.Context
+import android.util.TypedValue
 
-private object AccountAppBarNavigationIcon {
+internal object AccountAppBarNavigationIcon {
 
     class Action(
         private val isTopLevel: Boolean,
@@ -29,3 +31,7 @@ private object AccountAppBarNavigationIcon {
         }
     }
 }
+
+/** The theme's up arrow (its homeAsUpIndicator). */
+private fun Context.resolveResourceId(): Int =
+    TypedValue().also { theme.resolveAttribute(android.R.attr.homeAsUpIndicator, it, true) }.resourceId

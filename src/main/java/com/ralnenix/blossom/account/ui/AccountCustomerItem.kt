@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.dp
  */
 internal class AccountCustomerItem(
     private val onAccountClicked: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Customer(
-            onAccountClicked = onAccountClicked,
+            onClick = onAccountClicked,
             modifier = Modifier
                 .padding(top = 16.dp)
         )

@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.material3.Text
+import androidx.core.net.toUri
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -26,16 +27,30 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 
+import com.ralnenix.appkit.l10n.account
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.account.navigation.UIServiceEntry
+import com.ralnenix.blossom.salutation.Salutation
+import com.ralnenix.blossom.ui.components.BlossomIcon
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.ogkit.base.util.resolve
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
+import com.ralnenix.ogkit.ui.resilience.ErrorType
+import com.ralnenix.ogkit.ui.resilience.ErrorUI
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 
+import kotlin.jvm.internal.Ref
+
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -59,7 +74,7 @@ fun AccountScreen() {
         OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
             // The last path segment of the entry's link is used as the route, and it is null when
             // the path has no segments.
-            val deeplinkRoute = content.entry.link.href.urlHref.url.pathSegments.lastOrNull()
+            val deeplinkRoute = content.entry.link?.toUri()?.pathSegments?.lastOrNull()
             viewModel.trigger(AccountContract.Action.OnScreenResumed(deeplinkRoute))
             viewModel.sendEvent(context = context, l10n = l10n)
         }
@@ -83,6 +98,10 @@ fun AccountScreen() {
             },
         )
     }
+    // A failed load offers a retry.
+    if (content is AccountContract.State.Error) {
+        ErrorUI(scope, null, ErrorType.OTHER) { viewModel.trigger(AccountContract.Action.OnRetryClicked) }
+    }
 }
 
 @Composable
@@ -100,47 +119,23 @@ fun NavigationEntriesList(
     val showLoginButton = isTopLevel && !loggedIn
     val title = entry.label.resolve()
     val scrollOffset = remember { mutableFloatStateOf(0f) }
-    var entryOffsets = remember { mutableMapOf<String, Float>() }
+    val entryPositions = remember { Ref.ObjectRef<List<Pair<Int, Float>>>().apply { element = emptyList() } }
 
     // System back is intercepted only below the top level; at the top level it is left to the
     // enclosing handler.
     BackHandler(enabled = !isTopLevel, onBack = onBack)
 
     OGKitScaffold(
-        scope = scope,
+        catalogScope = scope,
         modifier = Modifier.fillMaxSize(),
         topBar = { AccountAppBar(scope, title, isTopLevel, onBack) },
         bottomBar = {},
     ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding),
-        ) {
-            // Guests get the login button and logged-in users get the customer row; the two never
-            // show together, and neither shows below the top level.
-            if (showLoginButton) {
-                LoginButton(scope = LocalCatalogScope.current, onClick = onLogin, modifier = Modifier)
-            }
-            if (isTopLevel && loggedIn) {
-                Customer(onClick = onTopBack, modifier = Modifier)
-            }
-            // One row per child, in list order; with no children only the header rows appear.
-            entry.children.forEach { child ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onRowClicked(child) }
-                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    // The label takes the remaining width, which keeps the chevron at the right
-                    // edge.
-                    Text(text = child.label.resolve(), modifier = Modifier.weight(1f))
-                    ChevronIcon()
-                }
-            }
-        }
+        // Guests get the login button and logged-in users get the customer row; the two never
+        // show together, and neither shows below the top level.
+        NavigationEntriesListContent(
+            title, entry, loggedIn, showLoginButton, onLogin, isTopLevel, onTopBack, onRowClicked, entryPositions, scrollOffset,
+        ).invoke(scope, innerPadding)
     }
 }
 
@@ -153,13 +148,10 @@ fun AccountAppBar(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         scope.TopAppBar(
+            modifier = Modifier,
             title = TopAppBarTitle.Text(title),
-            navigationIcon = {
-                if (!isTopLevel) {
-                    // The back arrow appears under the same condition as the back handler.
-                    scope.BackButton(onClick = onBack)
-                }
-            },
+            // The back arrow appears under the same condition as the back handler.
+            navigationIcon = { AccountAppBarNavigationIcon.Action(isTopLevel, scope, onBack).invoke() },
         )
     }
 }
@@ -185,6 +177,8 @@ fun Customer(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
+    // The logged-in customer's greeting, by name.
+    val salutation by koinInject<Salutation>().salutation.collectAsState(null)
     Row(
         modifier = modifier
             .keyboardFocusBorderInner()
@@ -202,7 +196,7 @@ fun Customer(
                 .background(Theme.colors.background.background10, CircleShape),
         ) {
             BlossomIcon(
-                painter = Theme.assets._24x24.account.painter,
+                painter = Theme.assets.__24x24.account.getPainter(),
                 contentDescription = "",
                 modifier = Modifier
                     .width(24.dp)
@@ -212,9 +206,9 @@ fun Customer(
         }
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = l10n.account.customerAccountEntry.title,
+                text = salutation ?: l10n.account.customerAccountEntry.title,
                 color = Theme.colors.text.black,
-                style = Theme.typography.copy.m,
+                style = Theme.typography.copy.m.regular,
             )
             Text(
                 text = l10n.account.customerAccountEntry.subtitle,
@@ -229,7 +223,7 @@ fun Customer(
 @Composable
 fun ChevronIcon() {
     BlossomIcon(
-        painter = Theme.assets._24x24.chevronRight.primary.painter,
+        painter = Theme.assets.__24x24.chevronRight.primary.getPainter(),
         contentDescription = "",
         modifier = Modifier
             .width(18.dp)

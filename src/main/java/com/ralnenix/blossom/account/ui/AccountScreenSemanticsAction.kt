@@ -9,12 +9,12 @@ import androidx.compose.ui.semantics.traversalIndex
 
 import com.ralnenix.blossom.account.navigation.UIServiceEntry
 
-private object AccountScreenSemanticsAction {
+internal object AccountScreenSemanticsAction {
     class Action(
         private val entry: UIServiceEntry,
         private val label: String,
         private val isList: Boolean,
-    ): SemanticsPropertyReceiver.() -> Unit {
+    ): (SemanticsPropertyReceiver) -> Unit {
         override operator fun invoke(receiver: SemanticsPropertyReceiver) {
             with(receiver) {
                 when {

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
@@ -24,13 +26,14 @@ import androidx.compose.ui.unit.dp
 import com.ralnenix.blossom.account.navigation.UIServiceEntry
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scaffold content listing the entries of a navigation entry,
  * with an optional login button at the bottom.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-private class NavigationEntriesListContent(
+internal class NavigationEntriesListContent(
     private val resolvedTitleString: String,
     private val entry: UIServiceEntry,
     private val isLoggedIn: Boolean,
@@ -47,7 +50,7 @@ private class NavigationEntriesListContent(
         // The Box lets the login button sit on top of the list, pinned to the bottom edge, while
         // the list fills the whole area.
         Box(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().padding(padding),
             contentAlignment = Alignment.TopStart
         ) {
             // The scope and list state are passed to each entry so that a focused entry can
@@ -88,9 +91,41 @@ private class NavigationEntriesListContent(
                         )
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 16.dp),
-                    catalogScope = scope,
-                    onLoginClicked = onLoginClicked
+                    scope = scope,
+                    onClick = onLoginClicked
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The list's items: the customer block on the top level while logged in, then one item per entry,
+ * a section with its header and entries or a single entry.
+ */
+private fun entriesContentLambda(
+    isLoggedIn: Boolean,
+    isTopLevel: Boolean,
+    entry: UIServiceEntry,
+    onAccountClicked: () -> Unit,
+    showLoginButton: Boolean,
+    onEntryClicked: (UIServiceEntry) -> Unit,
+    entryPositions: Ref.ObjectRef<List<Pair<Int, Float>>>,
+    scope: CoroutineScope,
+    buttonPosition: MutableFloatState,
+    listState: LazyListState,
+): LazyListScope.() -> Unit = {
+    if (isTopLevel && isLoggedIn) item { AccountCustomerItem(onAccountClicked).invoke(this) }
+    val sectionPositions = Ref.ObjectRef<MutableMap<Pair<Int, Int>, Float>>().apply { element = mutableMapOf() }
+    entry.children.forEachIndexed { index, child ->
+        when (child) {
+            is UIServiceEntry.Section -> item {
+                NavigationSectionEntryItem(child, showLoginButton, onEntryClicked, sectionPositions, index, scope, buttonPosition, listState)
+                    .invoke(this)
+            }
+            is UIServiceEntry.Text -> item {
+                NavigationEntryItem(child, index, showLoginButton, onEntryClicked, entryPositions, scope, buttonPosition, listState)
+                    .invoke(this)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.promobanner
 
 import com.ralnenix.blossom.base.PostCreate
+import com.ralnenix.blossom.web.ShopEvent
 import com.ralnenix.blossom.web.ShopEventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +32,7 @@ internal class HandlePromoPageLoadEvents(
                         navigationEvent.productDetails.offers.any { offer -> offer.promoCode != null })
                 // Every finished page load sends a trigger, whatever promoCodeInProductDetails
                 // holds.
-                if (navigationEvent is PageFinished) {
+                if (navigationEvent is ShopEvent.Finished) {
                     eventHandler.onTriggerEvent(PageFinishedTriggered)
                 }
             }

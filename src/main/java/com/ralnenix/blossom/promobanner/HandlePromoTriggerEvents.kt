@@ -1,7 +1,6 @@
 package com.ralnenix.blossom.promobanner
 
 import com.ralnenix.appkit.l10n.OGL10n
-import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.ogkit.base.ActivityListener
 import com.ralnenix.ogkit.base.util.throttleFirst
@@ -39,9 +38,9 @@ internal class HandlePromoTriggerEvents(
         // throttle window.
         val activity = activityListener.currentActivity?.get() ?: return
         val message = if (event.success) {
-            l10n.getString("shakeADeal.inAppMessage.validCode")
+            l10n.resolve("shakeADeal.inAppMessage.validCode")
         } else {
-            l10n.getString("shakeADeal.inAppMessage.invalidCode")
+            l10n.resolve("shakeADeal.inAppMessage.invalidCode")
         }
         toastProvider.showToast(activity, message, ToastProvider.ToastLength.LONG)
     }

@@ -13,6 +13,8 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.ralnenix.blossom.web.banner.BannerContributor
+import com.ralnenix.blossom.web.banner.BannerProvider
 
 /**
  * The web bridge's definitions: one dispatcher of each kind for the whole app, and a parser for
@@ -26,9 +28,11 @@ class WebUIComponentsKoinModuleContributor : KoinModuleContributor {
         factory { OGWebBridge(getCoroutineScope(), getConfigStateFlow<BaseUrlFeatureConfiguration>()) } bind JavaScriptInterface::class
         factory { params ->
             BlossomWebFragmentViewModel(
-                params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(), get(),
+                params.get(), get(), getAll<JavaScriptInterface>().distinctBy { it::class }, get(), get(), get(), get(), get(),
             )
         } bind WebFragmentViewModel::class
+        // The web screen's banner: one contributor of each class (UiKoinDefinition case 26).
+        factory { BannerProvider(getAll<BannerContributor>().distinctBy { it::class }) }
         // Its parameters: the dialog's view model, the page's URL and the page to show instead of an empty one.
         factory { params ->
             WebDialogWebViewModel(

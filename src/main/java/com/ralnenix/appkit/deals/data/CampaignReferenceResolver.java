@@ -1,6 +1,5 @@
 package com.ralnenix.appkit.deals.data;
 
-import com.ralnenix.appkit.OGAppKitSdkKt$$ExternalSyntheticLambda2;
 import com.ralnenix.appkit.deals.model.Campaign;
 import com.ralnenix.appkit.deals.references.ReferenceResolvingJsonTransformationSerializer;
 
@@ -16,7 +15,7 @@ public final class CampaignReferenceResolver extends ReferenceResolvingJsonTrans
     /**
      * Shared instance; wraps the plain Campaign serializer, not a lossy one.
      */
-    public static final CampaignReferenceResolver INSTANCE = new CampaignReferenceResolver(Campaign.Companion_2.serializer(), new OGAppKitSdkKt$$ExternalSyntheticLambda2(23));
+    public static final CampaignReferenceResolver INSTANCE = new CampaignReferenceResolver((KSerializer) Campaign.Companion.serializer(), ReferenceTypes.INSTANCE);
 
     public CampaignReferenceResolver(KSerializer serializer, Function2 function) {
         super(serializer, function);

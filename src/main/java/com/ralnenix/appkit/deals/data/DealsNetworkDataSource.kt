@@ -1,11 +1,17 @@
 package com.ralnenix.appkit.deals.data
 
 import com.ralnenix.appkit.base.Result
+import com.ralnenix.appkit.base.lenientJson
 import com.ralnenix.appkit.deals.config.DealsConfigProvider
 import com.ralnenix.appkit.deals.model.Campaign
 import com.ralnenix.appkit.deals.model.Campaigns
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.plugins.api.ClientPluginImpl
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.cache.HttpCache
+import io.ktor.client.plugins.cache.storage.CacheStorage
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.request.accept
 import io.ktor.client.request.headers
 import io.ktor.client.request.prepareRequest
@@ -13,10 +19,11 @@ import io.ktor.http.ContentType
 import io.ktor.http.HeaderValueParam
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
+import io.ktor.serialization.kotlinx.json.json
 
 internal class DealsNetworkDataSource(
     configProvider: DealsConfigProvider,
-    clientPlugin: ClientPluginImpl<*>
+    clientPlugin: ClientPlugin<*>
 ) {
     /**
      * Read on every request, so config changes apply to the next call.
@@ -27,6 +34,18 @@ internal class DealsNetworkDataSource(
      */
     private val cache by lazy { createCache() }
     private val client by lazy { createClient(clientPlugin) }
+
+    private fun createCache(): CacheStorage = CacheStorage.Unlimited()
+
+    /** Answers are cached as their headers allow; both JSON media types are read leniently (JsonLambda case 10). */
+    private fun createClient(plugin: ClientPlugin<*>) = HttpClient(OkHttp) {
+        install(HttpCache) { publicStorage(cache) }
+        install(ContentNegotiation) {
+            json(lenientJson, ContentType("application", "vnd.ogappkit+json", listOf(HeaderValueParam("version", "2"))))
+            json(lenientJson)
+        }
+        install(plugin)
+    }
 
     suspend fun getCampaign(campaignId: String): Result<Campaign> {
         return try {

@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.deals.model;
 
-import com.ralnenix.appkit.OGAppKitSdkKt$$ExternalSyntheticLambda2;
+import com.ralnenix.appkit.deals.data.ReferenceTypes;
 import com.ralnenix.appkit.deals.references.ReferenceResolvingJsonTransformationSerializer;
 import com.ralnenix.kotlinx.serialization.LossySerializer;
 
@@ -17,7 +17,7 @@ public final class CampaignsReferenceResolver extends ReferenceResolvingJsonTran
      * Wraps the Campaign serializer in LossySerializer, unlike the single-campaign resolver, which
      * uses it directly.
      */
-    public static final CampaignsReferenceResolver INSTANCE = new CampaignsReferenceResolver(new LossySerializer(Campaign.Companion_2.serializer(), 2), new OGAppKitSdkKt$$ExternalSyntheticLambda2(24));
+    public static final CampaignsReferenceResolver INSTANCE = new CampaignsReferenceResolver(new LossySerializer(Campaign.Companion.serializer()), ReferenceTypes.INSTANCE);
 
     public CampaignsReferenceResolver(KSerializer serializer, Function2 function) {
         super(serializer, function);

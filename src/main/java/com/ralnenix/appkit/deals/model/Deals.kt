@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * serializer.
  */
 @Serializable
-internal data class Deals(
+data class Deals(
     // Entries that fail to decode are skipped rather than failing the whole list
     val items: @Serializable(with = LossyListSerializer::class) List<Deal>?,
     val startDate: Instant,

@@ -2,7 +2,10 @@ package com.ralnenix.blossom.deals.ui
 
 import android.widget.Toast
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,7 +21,7 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
-import com.ralnenix.ogkit.ui.catalog.elements.scaffold.OGKitScaffold
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -30,8 +33,7 @@ fun CampaignContent(
 ) {
     // Each callback is remembered per view model, so its identity stays stable across
     // recompositions and Campaign is not handed new lambdas on every state change.
-    Campaign(
-        scope,
+    scope.Campaign(
         state,
         remember(viewModel) { { viewModel.onEvent(DealsContract.Event.FinishOnboarding) } },
         remember(viewModel) { { viewModel.onEvent(DealsContract.Event.FinishGame) } },
@@ -79,7 +81,8 @@ fun DealsScreen(
 
       // The top bar title is empty while loading or showing an error; only a campaign state
       // supplies one.
-      scope.OGKitScaffold(
+      OGKitScaffold(
+          catalogScope = scope,
           topBar = {
               val displayName = when (val state = state) {
                   is DealsContract.State.Campaign -> {
@@ -89,14 +92,12 @@ fun DealsScreen(
                      ""
                   }
               }
-              scope.TopAppBar(
-                  title = TopAppBarTitle.Text(displayName),
-              )
+              scope.TopAppBar(Modifier, TopAppBarTitle.Text(displayName), null)
           }
-      ) {
+      ) { padding -> Box(Modifier.padding(padding)) {
           when (val state = state) {
               is DealsContract.State.Campaign -> {
-                  CampaignContent(this, state, viewModel)
+                  CampaignContent(scope, state, viewModel)
               }
               is DealsContract.State.Loading -> {
                   LoadingScreen()
@@ -115,5 +116,5 @@ fun DealsScreen(
               }
               else -> Unit
           }
-      }
+      } }
 }

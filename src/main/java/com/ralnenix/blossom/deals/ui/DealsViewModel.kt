@@ -8,6 +8,7 @@ import com.ralnenix.appkit.deals.OGDeals
 import com.ralnenix.appkit.deals.model.Campaign
 import com.ralnenix.appkit.deals.model.Deal
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.error
 import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.appkit.tracking.event.View
@@ -18,6 +19,7 @@ import com.ralnenix.blossom.deals.ui.DealsContract.State
 import com.ralnenix.blossom.deals.ui.banner.CodeDealDataStore
 import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 import kotlinx.coroutines.Job
@@ -89,8 +91,7 @@ class DealsViewModel(
                             val showOnboarding = !hasOnboardedFlag && campaign.game.onboarding != null
                             val showNotOnboarded = !hasOnboardedFlag && campaign.game.onboarding == null
                             val showOverview =
-                                hasOnboardedFlag || (campaign.game.onboarding == null) ||
-                                    (showNotOnboarded && campaign.game is Campaign.Game.ScratchADeal)
+                                hasOnboardedFlag || (campaign.game.onboarding == null)
 
                             // Refresh events always pass fromError = true, so every successful
                             // emission after a refresh is announced.
@@ -124,7 +125,7 @@ class DealsViewModel(
             }
     }
 
-    override fun onEvent(event: Event) {
+    fun onEvent(event: Event) {
         when (event) {
             Event.BackClick -> {
                 triggerEffect(Effect.NavigateBack)
@@ -145,7 +146,6 @@ class DealsViewModel(
                     if (it is State.Campaign) {
                         val tracking =
                             when (it.campaign.game) {
-                                is Campaign.Game.ScratchADeal -> Interaction.DealsUnlockScratch
                                 is Campaign.Game.ShakeADeal -> Interaction.DealsUnlockShake
                                 is Campaign.Game.TapADeal -> Interaction.DealsUnlockTap
                             }
@@ -154,17 +154,6 @@ class DealsViewModel(
                         // sees the stored flag.
                         viewModelScope.launch {
                             campaignDataStore.doneOnboarding(campaignId, Clock.System.now())
-                            val game = it.campaign.game
-                            // The opened date is only stored for a scratch game whose season
-                            // currently allows unlocking.
-                            if (game is Campaign.Game.ScratchADeal && game.unlockDate.season(Clock.System).canUnlock) {
-                                codeDealDataStore.saveOpenedDate(
-                                    campaignId,
-                                    game.deals.first { it !is Deal.Code }._id,
-                                    Clock.System.now(),
-                                )
-                            }
-
                             // This replaces the collector started by init or refresh, so only the
                             // post-game stream updates the state from here on.
                             fetchJob?.cancel()
@@ -263,6 +252,14 @@ class DealsViewModel(
                 }
             }
             Event.Swipe -> ogTracking.track(Interaction.DealsSwipe)
+            is Event.ErrorAction -> refresh(shouldDelayLoading = false, fromError = true)
+            is Event.AppearDeal -> {
+                // A code shown after the game is kept for the code reminder banner.
+                val played = (state.value as? State.Campaign)?.showOnboarding == false
+                if (played && event.deal is Deal.Code) {
+                    viewModelScope.launch { codeDealDataStore.makeCodeDealAvailable(event.deal) }
+                }
+            }
         }
     }
 }

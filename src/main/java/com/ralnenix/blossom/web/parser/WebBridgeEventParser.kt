@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.web.parser
 
+import com.ralnenix.blossom.promobanner.OffersAndPromotionsShown
 import com.ralnenix.blossom.web.CartBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.VoucherBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEvent
@@ -26,6 +27,8 @@ class WebBridgeEventParser {
             "CartBadgeCount" -> CartBadgeCountBridgeEvent(data.count(), eventKey, eventData)
             "WishlistBadgeCount" -> WishlistBadgeCountBridgeEvent(data.count(), eventKey, eventData)
             "VoucherBadgeCount" -> VoucherBadgeCountBridgeEvent(data.count(), eventKey, eventData)
+            "OffersAndPromotionsShown" ->
+                OffersAndPromotionsShown(data.getValue("params").jsonObject.getValue("uri").jsonPrimitive.content, eventKey, eventData)
             else -> WebBridgeEvent(eventKey, eventData)
         }
     }.onFailure { Timber.w(it, "Unreadable bridge message: %s", message) }.getOrNull()

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.web.ui
 
+import androidx.compose.runtime.Composable
 import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -46,6 +47,9 @@ open class WebFragmentViewModel(
 
     /** The top app bar's actions; none unless a subclass gives them. */
     open val actions: StateFlow<List<AppBarAction>> = MutableStateFlow(emptyList())
+
+    /** The banner below the page; none unless a subclass gives one. */
+    open val banner: StateFlow<(@Composable () -> Unit)?> = MutableStateFlow(null)
 
     private val _hasWebHistory = MutableStateFlow(false)
     val hasWebHistory: StateFlow<Boolean> = _hasWebHistory.asStateFlow()

@@ -172,6 +172,8 @@ fun WebViewScreen(
 
     val actions = viewModel.actions.collectAsState()
 
+    val banner = viewModel.banner.collectAsState()
+
     val backBehaviourState = viewModel.hasWebHistory.collectAsState()
 
     val viewType = viewModel._webViewType.collectAsState()
@@ -211,7 +213,8 @@ fun WebViewScreen(
         },
         topBar = {
             TopAppBar(scope, backBehaviourState.value, actions.value, title.value, behavior)
-        }) { values ->
+        },
+        bottomBar = { banner.value?.invoke() }) { values ->
         // Only hands the web view out for caching when it may be reused
         WebViewScaffoldContent(behavior, viewModel, reuseWebViews, openedWebView, onWebView)(scope, values)
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-internal class CodeDealDataStore(
+class CodeDealDataStore(
     private val dataStore: DataStore<Map<String, Instant>>,
 ) {
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import com.ralnenix.appkit.l10n.deals
 import com.ralnenix.appkit.l10n.string
 import com.ralnenix.blossom.ui.components.controls.PromoBanner
 import com.ralnenix.blossom.ui.theme.Theme
@@ -24,10 +25,10 @@ internal fun DealsCodeReminderBanner(
     val coroutineScope = rememberCoroutineScope()
     with(l10n.deals) {
         PromoBanner(
-            title = string("deals.dealVariant.code.banner.title"),
-            subTitle = code,
-            showTickIcon = hasCodeJustBeenCopied,
-            onActionClicked = remember(onCopyCode, code, coroutineScope) {
+            text = string("deals.dealVariant.code.banner.title"),
+            code = code,
+            copied = hasCodeJustBeenCopied,
+            onCopyCode = remember(onCopyCode, code, coroutineScope) {
                 {
                     onCopyCode(code)
                     hasCodeJustBeenCopied = true
@@ -38,8 +39,7 @@ internal fun DealsCodeReminderBanner(
                     }
                 }
             },
-            modifier = null,
-            icon = Theme.assets.__32x32.voucher.painter,
+            painter = Theme.assets.__32x32.voucher.getPainter(),
         )
     }
 }

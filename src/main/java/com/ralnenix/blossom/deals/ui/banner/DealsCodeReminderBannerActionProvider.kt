@@ -3,6 +3,7 @@ package com.ralnenix.blossom.deals.ui.banner
 import android.content.Context
 import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.blossom.deals.CopyCodeBannerFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.blossom.web.ShopEvent
 import com.ralnenix.blossom.web.ShopEventDispatcher
 import com.ralnenix.blossom.web.banner.BannerContributor

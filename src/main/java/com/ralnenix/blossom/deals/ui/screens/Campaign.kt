@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.unit.dp
-import coil3.decode.Onboarding
-import com.ralnenix.appkit.deals.model.Asset
-import com.ralnenix.appkit.deals.model.Campaign
+import androidx.compose.runtime.key
+import com.ralnenix.appkit.deals.model.Blur
+import com.ralnenix.appkit.deals.model.Deal
 import com.ralnenix.blossom.deals.ui.DealsContract
 import com.ralnenix.blossom.deals.ui.screens.deal.Deals
 import com.ralnenix.blossom.deals.ui.screens.deal.LegalModalSheet
@@ -23,8 +23,8 @@ fun CatalogScope.Campaign(
     state: DealsContract.State.Campaign,
     onOnboardingFinished: () -> Unit,
     onGameFinished: () -> Unit,
-    onDealSelected: (String) -> Unit,
-    onLegalClick: (MarketingImage, Campaign.Deals.Content.Article?) -> Unit,
+    onDealSelected: (Deal) -> Unit,
+    onDealAppear: (Deal, Int) -> Unit,
     onLegalClose: () -> Unit,
     onLegalLink: (url: String) -> Unit,
     onCopyCode: (coupon: String) -> Unit,
@@ -35,7 +35,7 @@ fun CatalogScope.Campaign(
     Box(modifier = Modifier.fillMaxSize()) {
         AnimatedVisibility(visible = state.showDeals, enter = fadeIn(), exit = fadeOut()) {
             // Deals are blurred behind the game when the game background asks for it
-            val blurModifier = if (!state.showGame || state.campaign.game.background?.firstOrNull() !is Asset.Filter.Blur) {
+            val blurModifier = if (!state.showGame || state.campaign.game.background?.firstOrNull() !is Blur) {
                 // Only the first background entry is checked; a null or empty background leaves
                 // the deals unblurred.
                 Modifier
@@ -43,21 +43,25 @@ fun CatalogScope.Campaign(
                 Modifier.blur(radius = 64.dp)
             }
 
-            Deals(
-                modifier = blurModifier,
-                items = state.campaign.deals.items ?: listOf(),
-                endDateTitle = state.campaign.deals.endDateTitle.value,
-                endDate = state.campaign.deals.endDate,
-                onDismiss = onDealSelected,
-                onLegalClick = onLegalClick,
-                onCopyCode = onCopyCode,
-                onSwipe = onSwipe
-            )
+            // Made anew when the game ends, so the deals that it revealed appear again.
+            key(state.showGame) {
+                Deals(
+                    modifier = blurModifier,
+                    deals = state.campaign.deals.items ?: listOf(),
+                    timerTitle = state.campaign.deals.endDateTitle.value,
+                    endDate = state.campaign.deals.endDate,
+                    onDealSelected = onDealSelected,
+                    onDealAppear = onDealAppear,
+                    onLegalClick = { _, url -> onLegalLink(url) },
+                    onCopyCode = onCopyCode,
+                    onSwipe = onSwipe
+                )
+            }
         }
 
         AnimatedVisibility(visible = state.showGame, enter = fadeIn(), exit = fadeOut()) {
             Game(
-                content = state.campaign.game,
+                game = state.campaign.game,
                 onGameFinished = onGameFinished
             )
         }
@@ -66,21 +70,21 @@ fun CatalogScope.Campaign(
         // instead of reaching the non-null assertion below.
         val onboardingContent = state.campaign.game.onboarding?.content
         AnimatedVisibility(
-            visible = state.showOnboarding && (onboardingContent != null),
+            visible = state.showVideo && (onboardingContent != null),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            Onboarding(onboardingContent!!, onOnboardingFinished)
+            Onboarding(state.campaign.game.onboarding!!, onOnboardingFinished)
         }
 
         // The legal text doubles as the open flag: null or blank text keeps the sheet closed, and
         // any other text is passed in as HTML.
-        if (!state.showLegalText.isNullOrBlank()) {
+        if (!state.legalText.isNullOrBlank()) {
             LegalModalSheet(
-                html = state.showLegalText,
+                html = state.legalText,
                 onDismiss = onLegalClose,
                 onLinkClick = onLegalLink,
-                headline = state.legalHeadline
+                headline = state.legalHeader
             )
         }
     }

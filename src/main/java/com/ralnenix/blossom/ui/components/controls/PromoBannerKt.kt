@@ -36,7 +36,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import com.ralnenix.appkit.l10n.general
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import com.ralnenix.blossom.ui.theme.l10n
 
 @Composable
@@ -91,9 +93,9 @@ fun PromoBanner(
 private fun Code(code: String, copied: Boolean) {
 	val l10n = l10n
 	val text = if (copied) {
-		l10n.general.banner.code.didCopy()
+		l10n.general.banner.code.didCopy
 	} else {
-		l10n.general.banner.code.copy()
+		l10n.general.banner.code.copy
 	}
 	// Width and dash lengths are raw pixels, not dp, so the dashes do not scale with density. Each
 	// dash is 10px long with a 10px gap.
@@ -136,7 +138,7 @@ private fun Code(code: String, copied: Boolean) {
 			)
 		}
 		Icon(
-			painter = if (copied) Theme.assets._24x24.checkmark.onDark.painter else Theme.assets._24x24.copy.painter,
+			painter = if (copied) Theme.assets.__24x24.checkmark.onDark.getPainter() else Theme.assets.__24x24.copy.getPainter(),
 			contentDescription = null,
 			tint = Theme.colors.text.onDark,
 		)
@@ -164,10 +166,10 @@ fun PromoBannerLayout(
 	copied: Boolean,
 	onCopyCode: (code: String) -> Unit,
 	modifier: Modifier = Modifier,
-	content: @Composable () -> Unit,
 	vertical: Alignment.Vertical,
 	padding: PaddingValues,
 	textPadding: PaddingValues,
+	content: @Composable () -> Unit,
 ) {
 	val view: View = LocalView.current
 	val l10n = l10n
@@ -177,7 +179,7 @@ fun PromoBannerLayout(
 	// it reads only the text.
 	val semanticsProperties: SemanticsPropertyReceiver.() -> Unit = remember(code, l10n, text) {
 		{
-			contentDescription = if (code != null) "$text ${l10n.general.banner.code.copy()} $code" else text
+			contentDescription = if (code != null) "$text ${l10n.general.banner.code.copy} $code" else text
 		}
 	}
 	val surfaceModifier = modifier
@@ -195,7 +197,7 @@ fun PromoBannerLayout(
 		val lambda = remember(onCopyCode, code, view, l10n) {
 			{
 				onCopyCode(code)
-				view.announceForAccessibility(l10n.general.banner.code.didCopy())
+				view.announceForAccessibility(l10n.general.banner.code.didCopy)
 			}
 		}
 		surfaceModifier.clickable(onClick = lambda)

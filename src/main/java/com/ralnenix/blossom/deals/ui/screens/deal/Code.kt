@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralnenix.appkit.deals.model.Deal
 import com.ralnenix.appkit.l10n.deals
-import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.string
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
@@ -40,18 +40,17 @@ internal fun CatalogScope.Code(
   DealItem(
     modifier = modifier,
     imageUrl = deal.image.url,
-    contentDescription = null,
-    topContent = { CodeTopContent(deal = deal, onCopyCode = onCopyCode) },
-    details = {
-      CodeDetails(
-        modifier = Modifier.alpha(detailAlpha).heightIn(104.dp),
-        actionButtonText = deal.ctaText.value,
-        additionalInfo = deal.additionalInfo?.value,
-        onLegalClick = onLegalClick,
-        onClick = onDealSelected,
-      )
-    },
-  )
+    badgeText = null,
+    imageExtraContent = { CodeTopContent(deal = deal, onCopyCode = onCopyCode) },
+  ) {
+    CodeDetails(
+      modifier = Modifier.alpha(detailAlpha).heightIn(104.dp),
+      actionButtonText = deal.ctaText.value,
+      additionalInfo = deal.additionalInfo?.value,
+      onLegalClick = onLegalClick,
+      onClick = onDealSelected,
+    )
+  }
 }
 
 @Composable
@@ -65,7 +64,7 @@ internal fun CatalogScope.CodeDetails(
   SimpleDealDetail(
     modifier = modifier,
     actionButtonText = actionButtonText,
-    additionalInfo = additionalInfo,
+    legalText = additionalInfo,
     onLegalClick = onLegalClick,
     onClick = onClick,
   )
@@ -81,7 +80,7 @@ internal fun CopyCode(
   // together.
   val isCodeCopied = remember { mutableStateOf(false) }
   val backgroundColor = if (isCodeCopied.value) Theme.colors.accent.success else Theme.colors.accent.sale
-  val buttonText = if (isCodeCopied.value) l10n.deals.getString("deals.dealVariant.code.copiedMessage.title") else l10n.deals.getString("deals.dealVariant.code.copyButton")
+  val buttonText = if (isCodeCopied.value) l10n.deals.string("deals.dealVariant.code.copiedMessage.title") else l10n.deals.string("deals.dealVariant.code.copyButton")
 
   // Coroutines launched in this scope are cancelled when CopyCode leaves the composition.
   val coroutineScope = rememberCoroutineScope()
@@ -109,7 +108,7 @@ internal fun CopyCode(
     }
 
     Icon(
-      painter = if (isCodeCopied.value) Theme.assets._24x24.checkmark.primary.painter() else Theme.assets._24x24.copy.painter(),
+      painter = if (isCodeCopied.value) Theme.assets.__24x24.checkmark.primary.getPainter() else Theme.assets.__24x24.copy.getPainter(),
       contentDescription = null,
       tint = Theme.colors.text.onDark,
     )

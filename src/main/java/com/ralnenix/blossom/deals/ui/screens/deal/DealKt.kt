@@ -31,6 +31,7 @@ import com.ralnenix.appkit.deals.model.Deal
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonM
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.compose.PlaceholderAsyncImage
 import kotlin.text.isNullOrBlank
 
 @Composable

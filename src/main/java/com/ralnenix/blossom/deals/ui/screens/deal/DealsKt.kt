@@ -48,6 +48,7 @@ fun CatalogScope.DealPager(
     pagerState: PagerState,
     items: List<DealModel>,
     onDealSelected: (DealModel) -> Unit,
+    onDealAppear: (DealModel, Int) -> Unit,
     onLegalClick: (DealModel, String) -> Unit,
     onCopyCode: (String) -> Unit,
     onSwipe: () -> Unit,
@@ -97,7 +98,7 @@ fun CatalogScope.DealPager(
                         }
                     }.fillMaxSize(),
             deal = deal,
-            zoomFactor = zoomFactor,
+            contentPadding = zoomFactor,
             onDealSelected =
                 remember(onDealSelected, deal) {
                     { onDealSelected(deal) }
@@ -110,6 +111,7 @@ fun CatalogScope.DealPager(
     // page changes, not once per drag.
     LaunchedEffect(pagerState.currentPage) {
         onSwipe()
+        items.getOrNull(pagerState.currentPage)?.let { onDealAppear(it, pagerState.currentPage) }
     }
 }
 
@@ -173,6 +175,7 @@ fun CatalogScope.Deals(
     timerTitle: String,
     endDate: Instant,
     onDealSelected: (DealModel) -> Unit,
+    onDealAppear: (DealModel, Int) -> Unit,
     onLegalClick: (DealModel, String) -> Unit,
     onCopyCode: (String) -> Unit,
     onSwipe: () -> Unit,
@@ -199,6 +202,7 @@ fun CatalogScope.Deals(
             pagerState = state,
             items = deals,
             onDealSelected = onDealSelected,
+            onDealAppear = onDealAppear,
             onLegalClick = onLegalClick,
             onCopyCode = onCopyCode,
             onSwipe = onSwipe,

@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +21,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 
 /**
  * Bottom sheet with a toggle for the motion setting.
@@ -27,6 +31,7 @@ import com.ralnenix.blossom.ui.theme.Theme
  * @param enabled Whether motion is enabled or disabled.
  * @param onClick UI logic to execute when switch is toggled.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MotionSettingsBottomSheet(
     onSheetDismiss: () -> Unit,
@@ -127,7 +132,7 @@ fun MotionSheetSwitchRow(
                 .keyboardFocusBorder()
                 .semantics { role = Role.Switch },
             enabled = false,
-            colors = colors(
+            colors = SwitchDefaults.colors(
                 disabledCheckedTrackColor = Theme.colors.background.background0,
                 checkedTrackColor = Theme.colors.accent.success,
                 uncheckedTrackColor = Theme.colors.background.background40,

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import com.ralnenix.appkit.deals.model.Asset
 import com.ralnenix.appkit.deals.model.Campaign
-import com.ralnenix.blossom.deals.ui.screens.game.scratch.Scratch
+import com.ralnenix.blossom.deals.ui.screens.assets.AssetTree
 import com.ralnenix.blossom.deals.ui.screens.game.shake.Shake
 import com.ralnenix.blossom.deals.ui.screens.game.tap.Tap
 import com.ralnenix.blossom.ui.theme.Theme
@@ -22,7 +22,6 @@ import com.ralnenix.blossom.ui.theme.Theme
 @Composable
 public fun Game(game: Campaign.Game, onGameFinished: () -> Unit) {
   when (game) {
-    is Campaign.Game.ScratchADeal -> Scratch(game, onGameFinished)
     is Campaign.Game.ShakeADeal -> Shake(game, onGameFinished)
     is Campaign.Game.TapADeal -> Tap(game, onGameFinished)
   }
@@ -38,7 +37,7 @@ public fun DefaultGameScreen(
   header: @Composable ColumnScope.() -> Unit = { DefaultGameHeader(game) },
   footer: @Composable ColumnScope.() -> Unit = { DefaultGameFooter(game) },
   foreground: @Composable BoxScope.() -> Unit = { DefaultForeground(game.foreground) },
-  content: @Composable () -> Unit,
+  content: @Composable ColumnScope.() -> Unit,
 ) {
 
   // Any slot left unset uses the default built from the same game.

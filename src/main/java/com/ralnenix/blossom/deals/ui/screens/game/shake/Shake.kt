@@ -12,7 +12,7 @@ import com.ralnenix.appkit.deals.model.Campaign
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.deals.ui.screens.game.DefaultGameScreen
 import com.ralnenix.blossom.ui.theme.Theme
-import io.ktor.util.rememberAssetMediaImagePainter
+import com.ralnenix.blossom.deals.ui.screens.assets.rememberAssetMediaImagePainter
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -31,9 +31,9 @@ fun Shake(game: Campaign.Game.ShakeADeal, onShake: () -> Unit) {
 		// width 0.66 of the height.
 		Image(
 				painter = game.image.rememberAssetMediaImagePainter(
-						Theme.assets.deals.onboarding.shake.painter,
-						Theme.assets.deals.onboarding.shake.painter,
-						Theme.assets.deals.onboarding.shake.painter
+						Theme.assets.deals.onboarding.shake.getPainter(),
+						Theme.assets.deals.onboarding.shake.getPainter(),
+						Theme.assets.deals.onboarding.shake.getPainter()
 				),
 				contentDescription = getString("deals.gameScreen.shake.image.accessibility"),
 				modifier = Modifier

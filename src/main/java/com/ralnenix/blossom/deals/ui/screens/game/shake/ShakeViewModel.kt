@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 class ShakeViewModel(
 	private val shakeDetector: ShakeDetector,
 	private val shakeThreshold: Int,
-) : BaseViewModel<ShakeContract.State>(ShakeContract.State.Shaking) {
+) : BaseViewModel<ShakeContract.State, Nothing, Nothing>(ShakeContract.State.Shaking) {
 
 	private var shakeCount: Int = 0
 

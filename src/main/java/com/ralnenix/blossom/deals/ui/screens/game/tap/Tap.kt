@@ -11,7 +11,7 @@ import com.ralnenix.appkit.deals.model.Campaign
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.deals.ui.screens.game.DefaultGameScreen
 import com.ralnenix.blossom.ui.theme.Theme
-import io.ktor.util.rememberAssetMediaImagePainter
+import com.ralnenix.blossom.deals.ui.screens.assets.rememberAssetMediaImagePainter
 
 @Composable
 fun Tap(game: Campaign.Game.TapADeal, onTap: () -> Unit) {
@@ -20,9 +20,9 @@ fun Tap(game: Campaign.Game.TapADeal, onTap: () -> Unit) {
 		// keeps the rounded corners. Every click calls onTap, with no debounce.
 		Image(
 				painter = game.image.rememberAssetMediaImagePainter(
-						Theme.assets.deals.onboarding.tap.painter,
-						Theme.assets.deals.onboarding.tap.painter,
-						Theme.assets.deals.onboarding.tap.painter
+						Theme.assets.deals.onboarding.Tap.getPainter(),
+						Theme.assets.deals.onboarding.Tap.getPainter(),
+						Theme.assets.deals.onboarding.Tap.getPainter()
 				),
 				contentDescription = getString("deals.gameScreen.tapADeal.image.accessibility"),
 				modifier = Modifier

@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.web.parser
 
 import com.ralnenix.blossom.adjust.AdjustPartnerParameter
+import com.ralnenix.blossom.promobanner.OffersAndPromotionsShown
 import com.ralnenix.blossom.web.CartBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.VoucherBadgeCountBridgeEvent
 import com.ralnenix.blossom.web.WebBridgeEvent
@@ -31,6 +32,8 @@ class WebBridgeEventParser {
             "AdjustPartnerParameter" -> data.getValue("params").jsonObject.let { params ->
                 AdjustPartnerParameter(params.string("key"), params.string("value"), eventKey, eventData)
             }
+            "OffersAndPromotionsShown" ->
+                OffersAndPromotionsShown(data.getValue("params").jsonObject.getValue("uri").jsonPrimitive.content, eventKey, eventData)
             else -> WebBridgeEvent(eventKey, eventData)
         }
     }.onFailure { Timber.w(it, "Unreadable bridge message: %s", message) }.getOrNull()

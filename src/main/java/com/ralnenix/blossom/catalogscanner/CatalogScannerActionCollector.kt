@@ -20,7 +20,7 @@ class CatalogScannerActionCollector(
         downstream.emit(
             if (value.isEnabled) {
                 SearchCustomActionData(
-                    AssetDefinition.Painter { Theme.assets.__24x24.scan.painter },
+                    AssetDefinition.Painter { Theme.assets.__24x24.scan.getPainter() },
                     with(action.l10n) { LabelSource.String(getString("catalogScanner.search.button")) },
                     "app://catalogScanner",
                 )

@@ -1,8 +1,7 @@
 package com.ralnenix.blossom.catalogscanner
 
-import androidx.room.util.DBUtil
-
 import com.ralnenix.blossom.catalogscanner.navigation.CatalogScannerRoute
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 
@@ -20,7 +19,7 @@ class CatalogScannerUrlHandler(
         url: String,
         fail: String?,
     ): Navigation? = if (
-        !DBUtil.noneMatch(url, config.value.supportedUrls) &&
+        !url.noneMatch(config.value.supportedUrls) &&
         config.value.isEnabled
     ) {
         Navigation.JetpackNavigation("app://openCatalogScanner", CatalogScannerRoute)

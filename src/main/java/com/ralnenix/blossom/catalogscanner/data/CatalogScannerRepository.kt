@@ -12,6 +12,6 @@ internal class CatalogScannerRepository(
 
     suspend fun getCatalogs() = networkDataSource.getCatalogs()
 
-    suspend fun getImageDatabase(endpoint: String) = networkDataSource.getImageDatabase(endpoint)
+    suspend fun getImageDatabase(imagesUrl: String) = networkDataSource.getImageDatabase(imagesUrl)
 
 }

@@ -25,19 +25,18 @@ import androidx.lifecycle.Lifecycle
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.catalogScanner
 import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.appkit.tracking.TrackEvent
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.catalogscanner.ui.screens.OnBoardingScreen
 import com.ralnenix.blossom.catalogscanner.ui.screens.ScannerScreen
 import com.ralnenix.blossom.ui.components.error.ErrorScreen
 import com.ralnenix.blossom.ui.components.loading.LoadingScreen
-import com.ralnenix.blossom.ui.theme.getL10n
-import com.ralnenix.blossom.ui.utils.OnLifecycleEvent
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
-import com.ralnenix.ogkit.ui.catalog.OGKitScaffold
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -53,7 +52,7 @@ fun CatalogScannerScreen() {
 
     val viewModel: CatalogScannerViewModel = koinViewModel()
     val context = LocalContext.current
-    val l10n = getL10n()
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
     // Remembered per view model so the same lambda reaches the effect collector, the permission
     // callback and the resume handler.
     val handleEvent = remember(viewModel) {
@@ -106,7 +105,7 @@ fun CatalogScannerScreen() {
     // Only the Scanner state shows the scan-button label. Every other state uses the toolbar
     // title.
     val stateTitle = if (state is CatalogScannerContract.State.Scanner) {
-        getL10n().catalogScanner
+        l10n.catalogScanner
         getString("catalogScanner.onboarding.scanButton")
     } else {
         getString("toolbar.catalogScanner")
@@ -136,13 +135,10 @@ fun Content(
     pageTitle: String
 ) {
     OGKitScaffold(
-        scope = scope,
+        catalogScope = scope,
         modifier = Modifier.semantics { testTagsAsResourceId = true },
         topBar = {
-            TopAppBar(
-                scope = scope,
-                title = TopAppBarTitle.Text(pageTitle)
-            )
+            scope.TopAppBar(Modifier, TopAppBarTitle.Text(pageTitle), null)
         }
     ) {
         // Any state not listed leaves the scaffold body empty.
@@ -152,30 +148,24 @@ fun Content(
                 // Tracking sits inside the branch, so the view is recorded only while that state
                 // is shown.
                 TrackEvent(View.Screen.CatalogScannerIntro)
-                OnBoardingScreen(
-                    scope = this,
+                scope.OnBoardingScreen(
                     state = uiState,
-                    onScanClick = { onEvent(CatalogScannerContract.Event.OpenScanner) },
-                    onPermissionDenied = { onEvent(CatalogScannerContract.Event.CameraPermissionDenied) }
+                    onScanClick = { onEvent(CatalogScannerContract.Event.OnScanClick) },
+                    onOrderClick = { onEvent(CatalogScannerContract.Event.OrderCatalog) }
                 )
             }
             is CatalogScannerContract.State.Error -> {
-                ErrorScreen(
-                    scope = this,
-                    errorType = uiState.type,
-                    onActionClick = { onEvent(CatalogScannerContract.Event.OpenScanner) }
-                )
+                ErrorScreen(uiState.type) { onEvent(CatalogScannerContract.Event.OpenScanner) }
             }
             is CatalogScannerContract.State.Scanner -> {
                 TrackEvent(View.Screen.CatalogScannerScan)
-                ScannerScreen(
-                    scope = this,
+                scope.ScannerScreen(
                     state = uiState,
-                    onScanClick = { onEvent(CatalogScannerContract.Event.OpenScanner) },
-                    onPermissionDenied = { onEvent(CatalogScannerContract.Event.CameraPermissionDenied) },
-                    onCancelClick = { onEvent(CatalogScannerContract.Event.OpenScanner) },
-                    onClearError = { onEvent(CatalogScannerContract.Event.CameraPermissionDenied) },
-                    onScannerPermission = { onEvent(CatalogScannerContract.Event.OpenScanner) }
+                    onUpdatedFrame = { onEvent(CatalogScannerContract.Event.OnUpdatedFrame(it)) },
+                    onProductClicked = { onEvent(CatalogScannerContract.Event.OnProductClicked(it)) },
+                    onSheetDismiss = { onEvent(CatalogScannerContract.Event.OnSheetDismiss) },
+                    announcement = { onEvent(CatalogScannerContract.Event.AnnounceForA11y(it)) },
+                    announcementWithFallback = { onEvent(CatalogScannerContract.Event.AnnounceForA11yWithFallback(it)) }
                 )
             }
             else -> Unit

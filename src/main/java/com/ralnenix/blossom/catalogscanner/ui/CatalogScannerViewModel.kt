@@ -4,15 +4,23 @@ import androidx.lifecycle.viewModelScope
 import com.google.ar.core.AugmentedImage
 import com.google.ar.core.TrackingState
 import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.appkit.l10n.catalogScannerErrorWebdetectionUnsupported
+import com.ralnenix.appkit.l10n.catalogScannerSuccessRetry
+import com.ralnenix.appkit.l10n.toastHintAccessibility
 import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.blossom.base.util.toBlossomErrorType
 import com.ralnenix.blossom.catalogscanner.CatalogScannerFeatureConfiguration
 import com.ralnenix.blossom.catalogscanner.data.CatalogScannerRepository
+import com.ralnenix.blossom.catalogscanner.model.Catalog
+import com.ralnenix.blossom.catalogscanner.model.CatalogPage
 import com.ralnenix.blossom.catalogscanner.utils.ARInfo
+import com.ralnenix.blossom.ui.components.error.ErrorType
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.absoluteUri
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 import java.time.Duration
@@ -34,7 +42,7 @@ internal class CatalogScannerViewModel(
     private val accessibilityAnnouncer: AccessibilityAnnouncer,
     private val l10n: OGL10n,
 ) : BaseViewModel<CatalogScannerContract.State, CatalogScannerContract.Event, CatalogScannerContract.Effect>(
-        defaultState = CatalogScannerContract.State.Loading,
+        CatalogScannerContract.State.Loading,
     ) {
     init {
         // Without AR support nothing is fetched, and the screen goes straight to the unsupported
@@ -45,11 +53,11 @@ internal class CatalogScannerViewModel(
             }
         } else {
             accessibilityAnnouncer.announceForAccessibility(l10n.catalogScannerErrorWebdetectionUnsupported)
-            updateState { return@updateState CatalogScannerContract.State.Error(CatalogErrorType.WEB_DETECTION_NOT_SUPPORTED) }
+            updateState { return@updateState CatalogScannerContract.State.Error(ErrorType.DEVICE) }
         }
     }
 
-    override fun onEvent(event: CatalogScannerContract.Event) {
+    fun onEvent(event: CatalogScannerContract.Event) {
         when (event) {
             is CatalogScannerContract.Event.OnScanClick -> {
                 ogTracking.track(Interaction.CatalogScannerScan)
@@ -95,11 +103,11 @@ internal class CatalogScannerViewModel(
                     triggerEffect(CatalogScannerContract.Effect.CheckPermission)
                 }
                 accessibilityAnnouncer.announceForAccessibility(
-                    coroutineScope = viewModelScope,
-                    delayTimeDuration = Duration.ofSeconds(TOAST_DELAY_SECONDS),
-                    message = message,
-                    announceWhenDisabledCallback = invokeAfterAnnounce,
-                    announceWithDelayDoneCallback = invokeAfterAnnounce,
+                    scope = viewModelScope,
+                    delay = Duration.ofSeconds(TOAST_DELAY_SECONDS),
+                    text = message,
+                    invokeWhenDisabled = invokeAfterAnnounce,
+                    invokeAfterAnnounceWithDelay = invokeAfterAnnounce,
                 )
             }
             is CatalogScannerContract.Event.Retry -> {
@@ -177,7 +185,7 @@ internal class CatalogScannerViewModel(
                                                             },
                                                             tmpCatalogData?.catalogPage,
                                                         ).joinToString(" & ") { page ->
-                                                            page.title
+                                                            page.pageName
                                                         }
                                                     } else {
                                                         ""
@@ -187,11 +195,12 @@ internal class CatalogScannerViewModel(
                                                 // product or the page has a video. Otherwise it
                                                 // stays hidden even though detection is active.
                                                 state.copy(
-                                                    productList = products,
+                                                    products = products,
                                                     videoProduct = videoProduct,
-                                                    catalogTitle = catalogTitles,
-                                                    detectionActive = true,
-                                                    isProductSheetVisible = products.isNotEmpty() || videoProduct != null,
+                                                    title = catalogTitles,
+                                                    firstItemScanned = true,
+                                                    scanSuccessful = true,
+                                                    showBottomSheet = products.isNotEmpty() || videoProduct != null,
                                                 )
                                             }
                                             else -> state
@@ -206,18 +215,18 @@ internal class CatalogScannerViewModel(
                 }
                 // all() is true for an empty list, so a frame with no updated images also marks
                 // detection inactive. Any image still fully tracked or in another tracking method
-                // returns early and leaves detectionActive unchanged.
+                // returns early and leaves scanSuccessful unchanged.
                 if (!updatedAugmentedImages.all {
                         it.trackingMethod == AugmentedImage.TrackingMethod.LAST_KNOWN_POSE
                     }
                 ) {
                     return
                 }
-                // no image is tracked anymore, so mark detection as inactive
+                // no image is tracked anymore, so mark the scan as no longer successful
                 _state.update { state ->
                     when (state) {
                         is CatalogScannerContract.State.Scanner -> state.copy(
-                            detectionActive = false,
+                            scanSuccessful = false,
                         )
 
                         else -> state
@@ -234,10 +243,10 @@ internal class CatalogScannerViewModel(
                     when (state) {
                         is CatalogScannerContract.State.Scanner -> {
                             // Hiding the sheet lasts only until the next fully tracked frame,
-                            // because that update sets isProductSheetVisible again from the
+                            // because that update sets showBottomSheet again from the
                             // products and video found.
                             state.copy(
-                                isProductSheetVisible = false,
+                                showBottomSheet = false,
                             )
                         }
                         else -> state
@@ -252,11 +261,11 @@ internal class CatalogScannerViewModel(
                 val fallbackData = event.announceWithFallbackData
                 // A zero delay hands both callbacks from the event straight to the announcer.
                 accessibilityAnnouncer.announceForAccessibility(
-                    coroutineScope = viewModelScope,
-                    delayTimeDuration = Duration.ZERO,
-                    message = fallbackData.message,
-                    announceWhenDisabledCallback = fallbackData.invokeWhenDisabled,
-                    announceWithDelayDoneCallback = fallbackData.invokeAfterAnnounceWithDelay,
+                    scope = viewModelScope,
+                    delay = Duration.ZERO,
+                    text = fallbackData.message,
+                    invokeWhenDisabled = fallbackData.invokeWhenDisabled,
+                    invokeAfterAnnounceWithDelay = fallbackData.invokeAfterAnnounceWithDelay,
                 )
             }
         }
@@ -285,7 +294,7 @@ internal class CatalogScannerViewModel(
                         updateState {
                             CatalogScannerContract.State.OnBoarding(
                                 catalogs.value,
-                                imageDatabaseBytes.value,
+                                imageDatabaseBytes.value ?: ByteArray(0),
                                 firstCatalogUrl,
                                 secondCatalogUrl,
                             )
@@ -307,6 +316,14 @@ internal class CatalogScannerViewModel(
             }
         }
     }
+
+    /** The page facing [page] in the printed [catalog]: odd pages are right-hand pages, even ones left-hand. */
+    private fun findNeighbouringPage(catalog: Catalog, page: CatalogPage): CatalogPage? =
+        catalog.pages.firstOrNull { it.index == if (page.index % 2 == 0) page.index + 1 else page.index - 1 }
+
+    /** The given pages of a spread, left-hand page first. */
+    private fun getOrderedPages(neighbour: CatalogPage?, page: CatalogPage?): List<CatalogPage> =
+        listOfNotNull(neighbour, page).sortedBy { it.index }
 
     private companion object {
         /**

@@ -15,6 +15,7 @@ data class SunshineTypography(
     val supportiveRegularBold: TextStyle = TextStyle.Default,
     val tabnavigation: TextStyle = TextStyle.Default,
     val validationMarker: TextStyle = TextStyle.Default,
+    val label: TextStyle = TextStyle.Default,
     val button: Button = Button(),
     val copy: Copy = Copy(),
     val headline: Headline = Headline(),

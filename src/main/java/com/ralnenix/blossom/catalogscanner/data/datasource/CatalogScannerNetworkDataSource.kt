@@ -4,10 +4,8 @@ import com.ralnenix.blossom.catalogscanner.CatalogScannerFeatureConfiguration
 import com.ralnenix.blossom.catalogscanner.model.Catalogs
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.OGKitError
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
-
-import io.ktor.util.copyTo
-import io.ktor.util.toOGKitError
 
 import java.io.ByteArrayOutputStream
 

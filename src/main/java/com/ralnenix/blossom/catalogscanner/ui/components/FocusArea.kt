@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import coil3.util.isWideScreen
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
+import com.ralnenix.ogkit.ui.util.isWideScreen
 
 @Composable
 fun ColumnScope.FocusArea() {

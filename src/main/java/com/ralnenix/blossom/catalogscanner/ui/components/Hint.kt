@@ -23,11 +23,11 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
+import com.ralnenix.appkit.l10n.catalogScanner
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.catalogscanner.ui.AnnounceWithFallbackData
 import com.ralnenix.blossom.catalogscanner.ui.CatalogScannerContract
 import com.ralnenix.blossom.ui.theme.Theme
-import com.ralnenix.blossom.ui.theme.getL10n
 
 import kotlinx.coroutines.delay
 
@@ -65,7 +65,7 @@ fun Hint(
     // The timed flag only counts before the first scan. The no-products case is not timed and
     // stays visible while that state holds.
     val isHintVisible = (showHint && !state.firstItemScanned) || (state.scanSuccessful && state.products.isEmpty() && state.videoProduct == null)
-    val l10n = getL10n()
+    val l10n = com.ralnenix.blossom.ui.theme.l10n
     // Recomputed for every new state value. A null result means no hint applies.
     val hintMessage = remember(state) {
         when {
@@ -93,7 +93,7 @@ fun Hint(
 
             var wasHintAnnounced by remember { mutableStateOf(false) }
 
-            val accessibilityToastHint = getL10n().getString("toast.hint.accessibility")
+            val accessibilityToastHint = getString("toast.hint.accessibility")
 
             // Both callbacks set the flag, so the text is drawn after whichever path the announcer
             // chooses.
@@ -130,7 +130,7 @@ fun HintContent(
             .fillMaxWidth()
             .padding(8.dp)
             .clip(RoundedCornerShape(4.dp))
-            .background(Theme.scanner.infoPopupBackground, shape = RectangleShape),
+            .background(Theme.colors.background.surface, shape = RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         Text(
@@ -139,7 +139,7 @@ fun HintContent(
                 .fillMaxWidth()
                 .padding(16.dp)
                 .semantics { hideFromAccessibility() },
-            color = Theme.global.onSurfaceLight,
+            color = Theme.colors.text.onLight,
             style = Theme.typography.label,
         )
     }

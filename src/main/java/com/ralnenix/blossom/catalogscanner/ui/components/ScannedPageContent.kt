@@ -27,12 +27,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.ralnenix.appkit.l10n.catalogScanner
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.catalogscanner.model.Product
 import com.ralnenix.blossom.catalogscanner.model.VideoProduct
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 
 import kotlin.math.max
 
@@ -43,7 +45,7 @@ fun CatalogScope.ScannedPageContent(
     products: List<Product>,
     videoProduct: VideoProduct?,
     catalogPage: String?,
-    onProductClicked: (product: Product) -> Unit,
+    onProductClicked: (link: String) -> Unit,
 ) {
     l10n.catalogScanner
     val titleText = getString(
@@ -67,7 +69,7 @@ fun CatalogScope.ScannedPageContent(
                         product = product,
                         modifier = Modifier
                             .clickable(
-                                onClick = { onProductClicked(product) },
+                                onClick = { onProductClicked(product.url) },
                             )
                             .semantics(mergeDescendants = false) {
                                 // Offset cell numbers by 1 if video or title row available
@@ -114,7 +116,7 @@ fun CatalogScope.ScannedPageContent(
             // semantics.
             videoProduct?.let {
                 item {
-                    this@ScannedPageContent.VideoProduct(it, onProductClicked)
+                    this@ScannedPageContent.VideoProduct(it) { video -> onProductClicked(video.buttonLink) }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }

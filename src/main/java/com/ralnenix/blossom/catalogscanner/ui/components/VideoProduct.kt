@@ -20,6 +20,7 @@ import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonM
 import com.ralnenix.blossom.ui.components.video.Video
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 
 @Composable
 internal fun CatalogScope.VideoProduct(
@@ -37,10 +38,10 @@ internal fun CatalogScope.VideoProduct(
         // video from the title.
         Video(
             modifier = Modifier.fillMaxWidth(1f).padding(bottom = 16.dp),
-            videoUrl = videoProduct.videoUrl,
-            previewImageUrl = videoProduct.thumbnailImageUrl,
-            startAutomatically = false,
-            showControls = true
+            source = videoProduct.videoUrl,
+            sourceTitle = videoProduct.thumbnailImageUrl,
+            autoPlay = false,
+            loop = true
         )
         Text(
             text = videoProduct.title,
@@ -53,7 +54,7 @@ internal fun CatalogScope.VideoProduct(
             text = videoProduct.subTitle,
             color = Theme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = Theme.typography.bodyMedium
+            style = Theme.typography.body.m
         )
         // The callback gets the whole videoProduct, not just the label. The vertical padding
         // separates the button from the subtitle and the bottom edge.

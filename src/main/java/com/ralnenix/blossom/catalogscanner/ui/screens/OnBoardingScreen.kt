@@ -23,12 +23,15 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.ralnenix.appkit.l10n.catalogScanner
 import com.ralnenix.blossom.catalogscanner.ui.CatalogScannerContract
+import com.ralnenix.blossom.catalogscanner.ui.components.PlaceholderAsyncImage
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.isWideScreen
 
 @Composable
 fun CatalogCoverImages(boarding: CatalogScannerContract.State.OnBoarding) {
@@ -36,7 +39,7 @@ fun CatalogCoverImages(boarding: CatalogScannerContract.State.OnBoarding) {
     // keeps the same 42dp bottom gap before the title.
     if (boarding.catalogs == null) {
         Image(
-            painter = Theme.assets.emptyState.catalogscanner.painter,
+            painter = Theme.assets.emptyState.catalogscanner.getPainter(),
             null,
             modifier = Modifier.padding(bottom = 42.dp)
         )
@@ -56,7 +59,7 @@ fun CatalogCoverImages(boarding: CatalogScannerContract.State.OnBoarding) {
                     .rotate(-6f)
                     .size(199.dp, 234.dp),
                 contentDescription = null,
-                placeholder = Theme.assets.catalogScanner.catalog.painter
+                placeholder = Theme.assets.catalogScanner.catalog.getPainter()
             )
             PlaceholderAsyncImage(
                 model = boarding.coverImage,
@@ -65,7 +68,7 @@ fun CatalogCoverImages(boarding: CatalogScannerContract.State.OnBoarding) {
                     .rotate(6f)
                     .size(199.dp, 234.dp),
                 contentDescription = null,
-                placeholder = Theme.assets.catalogScanner.catalog.painter
+                placeholder = Theme.assets.catalogScanner.catalog.getPainter()
             )
         }
     }
@@ -90,7 +93,7 @@ fun CatalogScope.OnBoardingScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Wide layouts omit the cover images entirely.
-        if (!isWideScreen) {
+        if (!isWideScreen()) {
             CatalogCoverImages(state)
         }
 
@@ -101,7 +104,7 @@ fun CatalogScope.OnBoardingScreen(
                 .let {
                     // The extra top padding only applies when the covers are absent, giving the
                     // title some space from the top.
-                    if (isWideScreen) {
+                    if (isWideScreen()) {
                         it.padding(top = 24.dp)
                     } else {
                         it
@@ -116,7 +119,7 @@ fun CatalogScope.OnBoardingScreen(
         Text(
             modifier = Modifier.padding(start = 42.dp, end = 42.dp, bottom = 32.dp),
             text = l10n.catalogScanner.onboarding.message,
-            style = Theme.typography.body.m.regular,
+            style = Theme.typography.body.m,
             color = Theme.colors.content.primary,
             textAlign = TextAlign.Center
         )

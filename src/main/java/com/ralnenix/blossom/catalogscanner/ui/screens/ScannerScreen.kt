@@ -41,20 +41,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import coil3.util.isWideScreen
-
+import com.google.ar.core.AugmentedImageDatabase
 import com.google.ar.core.Frame
-import com.ralnenix.appkit.tracking.TrackEvent
+import com.ralnenix.appkit.l10n.catalogScanner
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.catalog_scanner.R
+import com.ralnenix.blossom.catalogscanner.ui.AnnounceWithFallbackData
 import com.ralnenix.blossom.catalogscanner.ui.CatalogScannerContract
 import com.ralnenix.blossom.catalogscanner.ui.components.EdgeBox
 import com.ralnenix.blossom.catalogscanner.ui.components.FocusArea
 import com.ralnenix.blossom.catalogscanner.ui.components.Hint
 import com.ralnenix.blossom.catalogscanner.ui.components.ScannedPageContent
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
+import com.ralnenix.ogkit.ui.util.isWideScreen
 
 import io.github.sceneview.ar.ARScene
 
@@ -73,12 +76,10 @@ private const val LOADING_ANIMATION_PUSH_IN_MILLIS = 400L
 internal fun CatalogScope.ScannerScreen(
     state: CatalogScannerContract.State.Scanner,
     onUpdatedFrame: (Frame) -> Unit,
-    onProductClicked: (CatalogProduct) -> Unit,
+    onProductClicked: (link: String) -> Unit,
     onSheetDismiss: () -> Unit,
-    announcement: (Int) -> Unit,
-    announcementWithFallback: (
-        status: CatalogScannerContract.State.Scanner.HintState.HintAnnouncementStatus,
-    ) -> Unit,
+    announcement: (String) -> Unit,
+    announcementWithFallback: (AnnounceWithFallbackData) -> Unit,
 ) {
     // The lambda always returns true, so no sheet value change is ever vetoed. It is keyed on
     // onSheetDismiss so it does not call a stale callback.
@@ -107,7 +108,7 @@ internal fun CatalogScope.ScannerScreen(
         ARScene(
             modifier = Modifier.fillMaxSize(),
             sessionConfiguration = { session, config ->
-                config.augmentedImageDatabase = state.augmentedImageDatabase(session)
+                config.augmentedImageDatabase = AugmentedImageDatabase.deserialize(session, state.imageDatabase.inputStream())
             },
             onSessionUpdated = { _, frame -> onUpdatedFrame(frame) },
         )
@@ -143,14 +144,13 @@ internal fun CatalogScope.ScannerScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun BoxScope.HintArea(
     scanner: CatalogScannerContract.State.Scanner,
     sheetState: SheetState,
-    announcement: (Int) -> Unit,
-    announcementWithFallback: (
-        status: CatalogScannerContract.State.Scanner.HintState.HintAnnouncementStatus,
-    ) -> Unit,
+    announcement: (String) -> Unit,
+    announcementWithFallback: (AnnounceWithFallbackData) -> Unit,
 ) {
     // SheetState.hide and show are suspend functions, so the Hint callbacks launch them here. They
     // are cancelled when HintArea leaves composition.
@@ -199,13 +199,13 @@ private fun FocusAreaWithTextInfos() {
         EdgeBoxWithText(
             useTopPadding = false,
             alignment = Alignment.BottomCenter,
-            text = Theme.l10n.catalogScanner.scan.title,
+            text = l10n.catalogScanner.scan.title,
         )
         FocusArea()
         EdgeBoxWithText(
             useTopPadding = true,
             alignment = Alignment.TopCenter,
-            text = Theme.l10n.catalogScanner.scan.description
+            text = l10n.catalogScanner.scan.description
         )
     }
 }
@@ -257,7 +257,7 @@ private fun BoxScope.ScanPageLoading(loadingFinished: Boolean, content: @Composa
                 .width(48.dp)
                 .height(48.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(Theme.colors.background, RectangleShape)
+                .background(Theme.colors.background.default, RectangleShape)
                 .padding(8.dp)
 
         ) {
@@ -292,7 +292,7 @@ private fun BoxScope.ScanPageLoading(loadingFinished: Boolean, content: @Composa
 private fun BottomSheet(
     catalogScope: CatalogScope,
     onSheetDismiss: () -> Unit,
-    onProductClicked: (CatalogProduct) -> Unit,
+    onProductClicked: (link: String) -> Unit,
     sheetState: SheetState,
     scanner: CatalogScannerContract.State.Scanner,
 ) {
@@ -306,14 +306,14 @@ private fun BottomSheet(
             topStart = 12.dp, topEnd = 12.dp,
             bottomEnd = 0.dp, bottomStart = 0.dp
         ),
-        containerColor = Theme.colors.background,
+        containerColor = Theme.colors.background.default,
         scrimColor = Color.Transparent,
     ) {
-        com.ralnenix.blossom.catalogscanner.ui.components.ScannedPageContent(
+        catalogScope.ScannedPageContent(
             products = scanner.products,
-            videObject = scanner.videoProduct,
-            dismissData = scanner.title,
-            onProductTileClick = onProductClicked,
+            videoProduct = scanner.videoProduct,
+            catalogPage = scanner.title,
+            onProductClicked = onProductClicked,
         )
     }
 }

@@ -31,8 +31,9 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.blossom.ui.components.BlossomIcon
 import com.ralnenix.blossom.ui.theme.Theme
-import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import timber.log.Timber
 
 /**
@@ -211,7 +212,7 @@ private fun Video(
                         player.play()
                     })
             if (showPlayButton) {
-                val playButtonDescription = l10n.getString("videoPlayer.playButton.accessibility")
+                val playButtonDescription = getString("videoPlayer.playButton.accessibility")
                 Box(
                     modifier = Modifier.align(Alignment.Center).keyboardFocusBorder()
                 ) {
@@ -233,7 +234,7 @@ private fun Video(
                     ) {
                         // Empty description, because the enclosing box already carries the
                         // localized label for screen readers.
-                        BlossomIcon(Theme.assets.__24x24.play.painter, "")
+                        BlossomIcon(Theme.assets.__24x24.play.getPainter(), "")
                     }
                 }
             }

@@ -37,3 +37,27 @@ fun CatalogScope.PrimaryButtonFullwidthM(
         shape = shape,
     )
 }
+
+/** The filled button of size M, as wide as its content. */
+@Composable
+fun CatalogScope.PrimaryButtonM(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true,
+    icon: Painter? = null,
+) {
+    ButtonM(
+        text,
+        onClick,
+        modifier,
+        icon,
+        isEnabled,
+        ButtonDefaults.buttonColors(
+            backgroundColor = Theme.colors.background.button.primaryDefault,
+            contentColor = Theme.colors.text.onprimary,
+            disabledBackgroundColor = Theme.colors.background.button.primaryDisabled,
+            disabledContentColor = Theme.colors.text.onprimary,
+        ),
+    )
+}

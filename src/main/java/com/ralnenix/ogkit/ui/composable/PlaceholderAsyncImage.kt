@@ -25,7 +25,7 @@ import com.ralnenix.ogkit.ui.theme.LocalOGColors
  */
 @Composable
 fun PlaceholderAsyncImage(
-    model: String,
+    model: String?,
     modifier: Modifier = Modifier,
     placeholder: Painter = LocalOGAssets.current.illustrations.imagePlaceholder.getPainter(),
     placeholderBackground: Color = LocalOGColors.current.background.placeholder.color,
@@ -34,10 +34,11 @@ fun PlaceholderAsyncImage(
     alignment: BiasAlignment = Alignment.Center as BiasAlignment,
     contentScale: ContentScale = ContentScale.Fit,
     crossfade: Boolean = false,
+    contentDescription: String? = null,
 ) {
     SubcomposeAsyncImage(
         model = ImageRequest.Builder(LocalContext.current).data(model).crossfade(crossfade).build(),
-        contentDescription = null,
+        contentDescription = contentDescription,
         modifier = modifier,
         loading = { PlaceholderImage(placeholder = placeholder, placeholderBackground = placeholderBackground) },
         error = { PlaceholderImage(placeholder = error, placeholderBackground = placeholderBackground) },

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralnenix.blossom.catalogscanner.model.Product
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.ui.composable.PlaceholderAsyncImage
 
 /**
  * Width is fixed at 184dp whatever the caller passes; the caller's modifier comes first, so its

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralnenix.appkit.l10n.catalogScanner
 import com.ralnenix.blossom.catalogscanner.ui.CatalogScannerContract
-import com.ralnenix.blossom.catalogscanner.ui.components.PlaceholderAsyncImage
+import com.ralnenix.ogkit.ui.composable.PlaceholderAsyncImage
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme

@@ -31,7 +31,7 @@ import com.ralnenix.appkit.deals.model.Deal
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonM
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import com.ralnenix.ogkit.ui.compose.PlaceholderAsyncImage
+import com.ralnenix.ogkit.ui.composable.PlaceholderAsyncImage
 import kotlin.text.isNullOrBlank
 
 @Composable

@@ -16,13 +16,13 @@ internal class WishlistRepositoryImpl(
 
     /**
      * Built on first access. All collectors share one upstream subscription, which runs only while
-     * someone collects.
+     * someone collects; a collector that comes later gets the latest wishlist at once.
      */
     val wishlist by lazy {
         nativeApiProvider
             .getNativeApi()
             .getWishlist()
-            .shareIn(scope, SharingStarted.WhileSubscribed())
+            .shareIn(scope, SharingStarted.WhileSubscribed(), replay = 1)
     }
 }
 

@@ -4,6 +4,7 @@ import com.ralnenix.appkit.base.Result
 import com.ralnenix.appkit.base.Operation
 import com.ralnenix.appkit.base.getOrElse
 import com.ralnenix.appkit.nativeui.ProductDetailScreenRequestContext
+import com.ralnenix.appkit.nativeui.model.domain.Availability
 import com.ralnenix.appkit.nativeui.model.domain.Dimension
 import com.ralnenix.appkit.nativeui.model.domain.Flag
 import com.ralnenix.appkit.nativeui.model.domain.singleColorDimension
@@ -280,8 +281,15 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
 
                 is AddToBasketButton.Config ->
                     product
-                        .mapWithLens({ it.value.sku }) { sku ->
-                            LoadingComponent.State.Done(AddToBasketButton.Content.AddToBasket(sku))
+                        .mapWithLens({ it.value.sku to it.value.availability }) { (sku, availability) ->
+                            // A product that is out of stock offers its reminder page, where the answer has one.
+                            val notifyMeUrl = availability.notifyMeUrl.takeIf {
+                                availability.state == Availability.State.TEMPORARILY_OUT_OF_STOCK ||
+                                    availability.state == Availability.State.PERMANENTLY_OUT_OF_STOCK
+                            }
+                            LoadingComponent.State.Done(
+                                notifyMeUrl?.let { AddToBasketButton.Content.NotifyMe(it) } ?: AddToBasketButton.Content.AddToBasket(sku),
+                            )
                         }.withInitialValue(
                             LoadingComponent.State.Loading(
                                 AddToBasketButton.Content.AddToBasket("123456"),

@@ -1,5 +1,6 @@
 package com.ralnenix.appkit.nativeui.model.ui
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,6 +12,7 @@ data class ProductGallery(
     override val config: ProductDetailComponentConfig = Config
 
     @Serializable
+    @SerialName("ProductGallery")
     data object Config: ProductDetailComponentConfig
 
     /**

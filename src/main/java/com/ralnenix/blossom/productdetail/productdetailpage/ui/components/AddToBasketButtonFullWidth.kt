@@ -7,12 +7,13 @@ import androidx.compose.ui.platform.testTag
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.appkit.nativeui.model.ui.AddToBasketButton
 import com.ralnenix.blossom.productdetail.ui.isLoading
+import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
 /**
  * The page's full-width add-to-basket button; a tap asks [onAddToCart] for the basket without
- * notify-me. [onNotifyMe] is for buttons that offer to tell when the product is back.
+ * notify-me. A button that offers to tell when the product is back asks [onNotifyMe] instead.
  */
 @Composable
 fun AddToBasketButtonFullWidth(
@@ -22,9 +23,10 @@ fun AddToBasketButtonFullWidth(
     onNotifyMe: (AddToBasketButton) -> Unit,
     modifier: Modifier,
 ) {
+    val notifyMe = button.unwrap() is AddToBasketButton.Content.NotifyMe
     scope.PrimaryButtonFullwidthM(
-        text = getString("productDetail.basket.button.title"),
-        onClick = { onAddToCart(false) },
+        text = getString(if (notifyMe) "productDetail.notifyMe.button.title" else "productDetail.basket.button.title"),
+        onClick = { if (notifyMe) onNotifyMe(button) else onAddToCart(false) },
         modifier = modifier.fillMaxWidth().testTag("addToBasketButton").skeletonLoading(button.isLoading),
         isEnabled = !button.isLoading,
     )

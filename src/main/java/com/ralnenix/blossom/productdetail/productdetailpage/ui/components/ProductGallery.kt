@@ -25,8 +25,8 @@ import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
 /**
- * The product's images side by side (a tap opens them full screen) with the wishlist heart on
- * top; reports the heart as visible while the gallery is composed.
+ * The product's images side by side (a tap opens them full screen at the image tapped) with the
+ * wishlist heart on top; reports the heart as visible while the gallery is composed.
  */
 @Composable
 fun ProductGallery(
@@ -34,7 +34,7 @@ fun ProductGallery(
     component: ProductGallery,
     onWishlistButtonClick: (String, Boolean) -> Unit,
     onWishlistButtonVisibilityChange: (Boolean) -> Unit,
-    onFullscreenClick: () -> Unit,
+    onFullscreenClick: (Int) -> Unit,
     modifier: Modifier,
 ) {
     val content = component.unwrap()
@@ -42,13 +42,13 @@ fun ProductGallery(
     BoxWithConstraints(modifier.fillMaxWidth().testTag("productGallery")) {
         val imageWidth = maxWidth
         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
-            content.images.forEach { image ->
+            content.images.forEachIndexed { index, image ->
                 PdpAsyncImage(
                     model = (image as? Image)?.url ?: image,
                     modifier = Modifier
                         .width(imageWidth)
                         .aspectRatio(5f / 7f)
-                        .clickable(onClick = onFullscreenClick)
+                        .clickable { onFullscreenClick(index) }
                         .skeletonLoading(component.isLoading),
                     contentScale = ContentScale.Crop,
                 )

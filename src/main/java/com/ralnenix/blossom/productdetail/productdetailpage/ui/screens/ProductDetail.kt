@@ -169,7 +169,7 @@ fun CatalogScope.ProductDetail(
                 key(componentKey) {
                     when (component) {
                         is ProductGallery -> {
-                            val onFullscreenClick = remember(onEvent) { { onEvent(GalleryFullscreenClick) } }
+                            val onFullscreenClick = remember(onEvent) { { selected: Int -> onEvent(GalleryFullscreenClick(selected)) } }
                             ProductGallery(
                                 scope = this@ProductDetail,
                                 component = component,

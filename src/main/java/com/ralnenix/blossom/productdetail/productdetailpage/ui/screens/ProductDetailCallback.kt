@@ -17,7 +17,7 @@ sealed interface ProductDetailCallback
 
 data class NotifyMeClick(val button: AddToBasketButton) : ProductDetailCallback
 data class WishlistButtonClick(val productId: String, val isOnWishlist: Boolean) : ProductDetailCallback
-data object GalleryFullscreenClick : ProductDetailCallback
+data class GalleryFullscreenClick(val selected: Int) : ProductDetailCallback
 data class PriceClick(val component: ProductPrice) : ProductDetailCallback
 data class RatingClick(val content: ProductRating.Content) : ProductDetailCallback
 data class MoreReviewsClick(val reviews: ProductReviews.Content.Reviews) : ProductDetailCallback

@@ -16,15 +16,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.nativeui.model.domain.Image
 import com.ralnenix.appkit.nativeui.model.ui.AddToBasketButton
+import com.ralnenix.appkit.nativeui.model.ui.ProductGallery
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.Effect
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.Event
 import com.ralnenix.blossom.productdetail.productdetailpage.ui.ProductDetailContract.State
 import com.ralnenix.blossom.productdetail.ui.unwrap
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.ogkit.gallery.GalleryRoute
+import com.ralnenix.ogkit.navigation.Navigation
+import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import kotlinx.coroutines.flow.Flow
+import org.koin.compose.koinInject
 import com.ralnenix.appkit.nativeui.model.ui.ProductDetailScreen as ProductDetailScreenModel
 
 /**
@@ -60,8 +66,13 @@ fun ProductDetailScreen(
 
         is State.ProductDetailScreen -> {
             val screen by rememberUpdatedState(state.screen)
+            val navigator = koinInject<Navigator>()
             val onEvent = remember(onIntent) {
-                { callback: ProductDetailCallback -> callback.toEvent(screen)?.let(onIntent); Unit }
+                { callback: ProductDetailCallback ->
+                    // A tap on the gallery opens its images full screen at the one tapped.
+                    if (callback is GalleryFullscreenClick) navigator.navigate(Navigation.JetpackNavigation(route = screen.galleryRoute(callback.selected)))
+                    callback.toEvent(screen)?.let(onIntent); Unit
+                }
             }
             catalogScope.ProductDetail(
                 screen = state.screen,
@@ -82,12 +93,17 @@ private fun ProductDetailCallback.toEvent(screen: ProductDetailScreenModel): Eve
     is WriteReviewClick -> empty.writeReviewUrl?.let { Event.WriteReviewClick(it) }
     is ProductClick -> Event.RecommendedProductClick(product, component.unwrap().trackingId)
     is VariantSelect -> Event.SelectVariant(productId, isColorChange)
-    is AddToBasketClick -> if (style == BuyNow) {
-        screen.components.filterIsInstance<AddToBasketButton>().firstOrNull()?.unwrap()
-            ?.let { it as? AddToBasketButton.Content.AddToBasket }
-            ?.let { Event.AddToBasket(it.sku) }
-    } else {
-        null
+    is AddToBasketClick -> when (val content = screen.components.filterIsInstance<AddToBasketButton>().firstOrNull()?.unwrap()) {
+        is AddToBasketButton.Content.AddToBasket -> if (style == BuyNow) Event.AddToBasket(content.sku) else null
+        is AddToBasketButton.Content.NotifyMe -> if (style == NotifyMe) Event.NotifyMeClick(content.url) else null
+        null -> null
     }
-    is NotifyMeClick, GalleryFullscreenClick, is RecommendationsScroll, is OpenSheet -> null
+    is NotifyMeClick -> (button.unwrap() as? AddToBasketButton.Content.NotifyMe)?.let { Event.NotifyMeClick(it.url) }
+    is GalleryFullscreenClick, is RecommendationsScroll, is OpenSheet -> null
 }
+
+/** The gallery route of [this] screen's product images, at [selected]. */
+private fun ProductDetailScreenModel.galleryRoute(selected: Int) = GalleryRoute(
+    components.filterIsInstance<ProductGallery>().firstOrNull()?.unwrap()?.images.orEmpty().map { ((it as? Image)?.url ?: it).toString() },
+    selected,
+)

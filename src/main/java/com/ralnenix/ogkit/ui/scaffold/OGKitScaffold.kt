@@ -22,6 +22,7 @@ fun OGKitScaffold(
     topBar: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     snackbarHost: @Composable () -> Unit = {},
+    floatingActionButton: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
     CompositionLocalProvider(LocalCatalogScope provides catalogScope) {
@@ -30,6 +31,7 @@ fun OGKitScaffold(
             topBar = topBar,
             bottomBar = bottomBar,
             snackbarHost = snackbarHost,
+            floatingActionButton = floatingActionButton,
             containerColor = LocalOGColors.current.background.scaffold,
             content = content,
         )

@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.storefinder.ui.detail
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -28,7 +29,7 @@ import com.ralnenix.blossom.storefinder.ui.detail.components.OpeningHours
 import com.ralnenix.blossom.storefinder.ui.detail.components.StoreInfo
 import com.ralnenix.blossom.ui.components.controls.ProgressIndicatorLinearDeterminate
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
-import com.ralnenix.blossom.ui.modifier.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -42,10 +43,10 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun StoreDetailScreen(route: StoreDetailRoute) {
     val catalogScope = LocalCatalogScope.current
-    // The route goes to the view model as a constructor parameter; the same instance is returned
+    // The route's store goes to the view model as a constructor parameter; the same instance is returned
     // on later recompositions.
     val viewModel: StoreDetailViewModel = koinViewModel {
-        parametersOf(route)
+        parametersOf(route.entry)
     }
     val state = viewModel.state.collectAsState()
     // Kept outside the state branches so the top bar, built before the content, can show the name
@@ -54,7 +55,7 @@ fun StoreDetailScreen(route: StoreDetailRoute) {
 
     TrackEvent(StorefinderStoreDetail)
 
-    val accessibilityTitle = l10n.shopFinder { getString("shopFinder.detail.title.accessibility") }
+    val accessibilityTitle = l10n.shopFinder.getString("shopFinder.detail.title.accessibility")
     // Runs on every ON_START, so coming back to this screen announces the title again; the text is
     // resolved before the callback runs.
     OnLifecycleEvent(Lifecycle.Event.ON_START) {
@@ -63,13 +64,12 @@ fun StoreDetailScreen(route: StoreDetailRoute) {
 
     with(catalogScope) {
         OGKitScaffold(
+            catalogScope = this,
             modifier = Modifier.semantics { isTraversalGroup = true },
             topBar = {
-                TopAppBar(
-                    title = TopAppBarTitle.Text(storeNameTopBar.value),
-                )
+                TopAppBar(Modifier, TopAppBarTitle.Text(storeNameTopBar.value), null)
             },
-        ) {
+        ) { padding -> Box(Modifier.padding(padding)) {
             when (val currentState = state.value) {
                 StoreDetailContract.State.Loading -> {
                     ProgressIndicatorLinearDeterminate()
@@ -81,14 +81,14 @@ fun StoreDetailScreen(route: StoreDetailRoute) {
                     // title.
                     storeNameTopBar.value = currentState.store.name.orEmpty()
                     UI(
-                        catalogScope = this,
+                        catalogScope = catalogScope,
                         store = currentState.store,
                         onCallShop = { viewModel.onCallShop() },
                         onShowDirection = { viewModel.onShowDirection() },
                     )
                 }
             }
-        }
+        } }
     }
 }
 
@@ -122,9 +122,8 @@ fun UI(
         StoreInfo(store)
         // This button only opens the dialog; onShowDirection is handed to the dialog, not called
         // here.
-        SecondaryButtonFullwidthM(
-            scope = catalogScope,
-            text = l10n.shopFinder { getString("shopFinder.shopLocationOnMap") },
+        catalogScope.SecondaryButtonFullwidthM(
+            text = l10n.shopFinder.getString("shopFinder.shopLocationOnMap"),
             onClick = { directionWebView.value = true },
             modifier = Modifier
                 .padding(
@@ -137,9 +136,8 @@ fun UI(
         // The call button appears only when a phone number exists; the number itself is not
         // passed, since onCallShop takes no argument.
         store.contactPhone?.let {
-            SecondaryButtonFullwidthM(
-                scope = catalogScope,
-                text = l10n.shopFinder { getString("shopFinder.call.shop") },
+            catalogScope.SecondaryButtonFullwidthM(
+                text = l10n.shopFinder.getString("shopFinder.call.shop"),
                 onClick = onCallShop,
                 modifier = Modifier
                     .padding(

@@ -2,9 +2,9 @@ package com.ralnenix.blossom.storefinder.ui.overview
 
 import android.Manifest
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -35,6 +35,7 @@ import com.google.accompanist.permissions.shouldShowRationale
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.rememberCameraPositionState
+import com.ralnenix.appkit.l10n.shopFinder
 import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
 import com.ralnenix.blossom.search.ui.SearchBarState
@@ -44,6 +45,7 @@ import com.ralnenix.blossom.storefinder.ui.overview.components.StoreEntry
 import com.ralnenix.blossom.storefinder.ui.overview.components.StoreFinderFab
 import com.ralnenix.blossom.storefinder.ui.overview.components.StoreFinderSearchSuggestions
 import com.ralnenix.blossom.storefinder.ui.overview.components.StoreFinderTopAppBar
+import com.ralnenix.blossom.ui.components.error.ErrorType
 import com.ralnenix.blossom.ui.components.error.ErrorScreen
 import com.ralnenix.blossom.ui.components.loading.LoadingScreen
 import com.ralnenix.blossom.ui.theme.l10n
@@ -51,8 +53,8 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
-import com.ralnenix.ogkit.ui.catalog.elements.scaffold.OGKitScaffold
-import com.ralnenix.ogkit.ui.util.OnLifecycleEvent
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
 import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import org.koin.androidx.compose.koinViewModel
 
@@ -80,7 +82,7 @@ fun StoreFinderScreen() {
         state = state,
         permissionState = locationPermission,
         cameraPositionState = cameraPositionState,
-        onEvent = viewModel::storeFinderScreenOnEvent
+        onEvent = viewModel::onEvent
     )
 }
 
@@ -129,13 +131,13 @@ fun Overview(
     // Suggestions are clicked by position; the address is looked up in the current suggestions.
     val onSuggestionClicked: (Int) -> Unit =
         { index ->
-            onEvent(StoreFinderContract.Event.UserSelectsSuggestion(suggestions.value[index]))
+            onEvent(StoreFinderContract.Event.SuggestionClick(suggestions.value[index]))
             searchBarState.value = SearchBarState(isActive = false)
             focusManager.clearFocus(true)
         }
 
     OGKitScaffold(
-        scope = scope,
+        catalogScope = scope,
         modifier = Modifier
             .fillMaxSize()
             .semantics {
@@ -147,12 +149,10 @@ fun Overview(
                 is StoreFinderContract.State.Success -> {
                     StoreFinderTopAppBar(
                         scope = scope,
-                        suggestions = suggestions.value,
-                        onSuggestionClicked = onSuggestionClicked,
                         searchBarState = searchBarState.value,
                         updateSearchBarState = { newState ->
                             searchBarState.value = newState
-                            onEvent(StoreFinderContract.Event.SearchQueryChanged(newState.query))
+                            onEvent(StoreFinderContract.Event.Query(newState.query))
                         },
                         onDismissRequest = {
                             searchBarState.value = SearchBarState(isActive = false)
@@ -175,16 +175,8 @@ fun Overview(
                 }
                 // The title stays empty while loading. The Error branch shows the shop finder
                 // title.
-                StoreFinderContract.State.Loading -> TopAppBar(
-                    scope = scope,
-                    title = TopAppBarTitle.Text(text = ""),
-                    horizontalArrangement = Arrangement.Center,
-                )
-                is StoreFinderContract.State.Error -> TopAppBar(
-                    scope = scope,
-                    title = TopAppBarTitle.Text(text = l10n.shopFinder.title),
-                    horizontalArrangement = Arrangement.Center,
-                )
+                StoreFinderContract.State.Loading -> scope.TopAppBar(Modifier, TopAppBarTitle.Text(text = ""), null)
+                is StoreFinderContract.State.Error -> scope.TopAppBar(Modifier, TopAppBarTitle.Text(text = l10n.shopFinder.title), null)
             }
         },
         floatingActionButton = {
@@ -201,7 +193,7 @@ fun Overview(
                 )
             }
         },
-        content = {
+        content = { padding -> Box(Modifier.padding(padding)) {
             when (state) {
                 is StoreFinderContract.State.Success -> {
                     // Title and page-specific text joined by a newline, e.g. the title, then the
@@ -212,7 +204,7 @@ fun Overview(
                     // The description is fixed for the active page when this composes. It is
                     // re-announced every time the screen resumes.
                     OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-                        onEvent(StoreFinderContract.Event.AnnounceScreen(screenReaderContentDescription))
+                        onEvent(StoreFinderContract.Event.AnnounceForA11y(screenReaderContentDescription))
                     }
                     // Copied during composition so that onSuggestionClicked indexes the same list
                     // that is shown. StoreFinderContent maps success.suggestions in order, so
@@ -233,15 +225,13 @@ fun Overview(
                 }
                 is StoreFinderContract.State.Error -> {
                     ErrorScreen(
-                        scope = this,
+                        scope = scope,
                         type = state.type,
-                        onClick = { onEvent(StoreFinderContract.Event.Retry(state)) },
-                        showNavigationIcon = true,
-                        onNavigateBack = { onEvent(StoreFinderContract.Event.Back) },
+                        onClick = { onEvent(StoreFinderContract.Event.Retry(state.type == ErrorType.CONNECTION)) },
                     )
                 }
             }
-        },
+        } },
     )
 }
 
@@ -317,15 +307,7 @@ fun StoreFinderPager(
                 storeEntries = state.stores,
                 searchedLocation = state.searchedLocation,
                 cameraPositionState = cameraPositionState,
-                onEvent = {
-                    onEvent(
-                        StoreFinderContract.Event.MapReturnsWithNewBounds(
-                            it
-                        )
-                    )
-                },
-                onMapClick = { onEvent(StoreFinderContract.Event.MapClick) },
-                onMarkerClick = { onEvent(StoreFinderContract.Event.MapMarkerClick(it)) },
+                onEvent = onEvent,
                 zoomInButtonFocusRequester = focusRequesterZoomInButton,
             )
         }

@@ -1,6 +1,7 @@
 package com.ralnenix.blossom.storefinder.ui.overview
 
 import android.content.res.Resources
+import android.location.Address
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.CameraPosition
@@ -14,7 +15,6 @@ import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.blossom.base.util.toBlossomErrorType
 import com.ralnenix.blossom.storefinder.R
 import com.ralnenix.blossom.storefinder.data.AddressRepository
-import com.ralnenix.blossom.storefinder.data.Addresses
 import com.ralnenix.blossom.storefinder.data.LocationRepository
 import com.ralnenix.blossom.storefinder.data.StoreFinderBounds
 import com.ralnenix.blossom.storefinder.data.StoreFinderRepository
@@ -89,14 +89,14 @@ internal class StoreFinderViewModel(
                 flow<Unit> {
                     // if we have ui results to show update the state
                     if (state.value is Success && this@StoreFinderViewModel.query.value == it.query) {
-                        updateState { state -> (state as Success).copy(addresses = it.suggestions.orEmpty()) }
+                        updateState { state -> (state as Success).copy(suggestions = it.suggestions.orEmpty()) }
                         announceSearchSuggestions(it.suggestions.orEmpty())
                     }
                 }
             }.launchIn(coroutineScope)
     }
 
-    private fun announceSearchSuggestions(list: List<Addresses.Item>) {
+    private fun announceSearchSuggestions(list: List<Address>) {
         // With suggestions, their count is announced. Otherwise the no-results message is
         // announced.
         if (list.isNotEmpty()) {
@@ -132,7 +132,7 @@ internal class StoreFinderViewModel(
 
         return Success(
             list,
-            addresses = listOf(),
+            suggestions = listOf(),
             userLocation,
             latLngBounds,
             activeView
@@ -140,7 +140,7 @@ internal class StoreFinderViewModel(
     }
 
     // handling of all user interactions in shop finder screen
-    override fun onEvent(event: StoreFinderContract.Event) {
+    fun onEvent(event: StoreFinderContract.Event) {
         when (event) {
             is StoreFinderContract.Event.Query -> {
                 query.value = event.query
@@ -149,7 +149,7 @@ internal class StoreFinderViewModel(
                 if (query.value == "") {
                     updateState {
                         if (it is Success) {
-                            it.copy(addresses = listOf())
+                            it.copy(suggestions = listOf())
                         } else {
                             it
                         }
@@ -307,4 +307,4 @@ internal class StoreFinderViewModel(
 /**
  * The defaults describe "no suggestions for an empty query".
  */
-internal data class SuggestionData(val suggestions: List<Addresses.Item>? = listOf(), val query: String = "")
+internal data class SuggestionData(val suggestions: List<Address>? = listOf(), val query: String = "")

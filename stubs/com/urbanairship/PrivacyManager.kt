@@ -3,7 +3,7 @@
 package com.urbanairship
 
 class PrivacyManager internal constructor(features: List<Feature>) {
-    enum class Feature { CONTACTS, IN_APP_AUTOMATION, TAGS_AND_ATTRIBUTES, MESSAGE_CENTER }
+    enum class Feature { CONTACTS, IN_APP_AUTOMATION, TAGS_AND_ATTRIBUTES, MESSAGE_CENTER, PUSH, ANALYTICS }
 
     val enabledFeatures: MutableSet<Feature> = features.toMutableSet()
 

@@ -38,3 +38,6 @@ fun OGL10n.getAppKitFlow(locale: Locale, project: String) =
  */
 fun getString(key: String, vararg attributes: Pair<String, String>): String =
     _l10nHolder.resolve(key, *attributes)
+
+/** The text of [key], its placeholders replaced by [params]. */
+fun OGL10n.getString(key: String, vararg params: Pair<String, String>): String = resolve(key, *params)

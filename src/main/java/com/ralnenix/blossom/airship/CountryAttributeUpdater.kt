@@ -4,7 +4,7 @@ import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.airship.AirshipProvider
 import com.ralnenix.ogkit.base.tenant.Tenant
-import io.ktor.network.util.getAirship
+import com.ralnenix.ogkit.airship.getAirship
 import java.util.Locale
 import timber.log.Timber
 

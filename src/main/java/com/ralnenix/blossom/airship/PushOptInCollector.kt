@@ -2,7 +2,7 @@ package com.ralnenix.blossom.airship
 
 import com.ralnenix.ogkit.push.data.PushOptInState
 import com.urbanairship.PrivacyManager
-import io.ktor.network.util.getAirship
+import com.ralnenix.ogkit.airship.getAirship
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

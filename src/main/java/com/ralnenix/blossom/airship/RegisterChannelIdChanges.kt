@@ -1,7 +1,7 @@
 package com.ralnenix.blossom.airship
 
 import com.ralnenix.ogkit.airship.AirshipProvider
-import io.ktor.network.util.getAirship
+import com.ralnenix.ogkit.airship.getAirship
 
 class RegisterChannelIdChanges(
     private val airshipPushProvider: AirshipPushProvider,

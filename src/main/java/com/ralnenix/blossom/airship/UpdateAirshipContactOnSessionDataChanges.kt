@@ -5,7 +5,7 @@ import com.ralnenix.blossom.user.api.UserDispatcher
 import com.ralnenix.blossom.user.api.UserInfo
 import com.ralnenix.ogkit.airship.AirshipProvider
 
-import io.ktor.network.util.getAirship
+import com.ralnenix.ogkit.airship.getAirship
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn

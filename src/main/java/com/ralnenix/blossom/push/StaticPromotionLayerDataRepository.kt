@@ -4,6 +4,7 @@ import android.content.Context
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.asList
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.pushPromotion
 import com.ralnenix.blossom.R
 import com.ralnenix.ogkit.push.ui.pushoptin.CustomPromotionLayerDataRepository
 import com.ralnenix.ogkit.push.ui.pushoptin.CustomViewData

@@ -23,3 +23,5 @@ class AirshipProvider(scope: CoroutineScope) {
 }
 
 fun AirshipProvider.getMessageCenter(): MessageCenter = MessageCenter.shared()
+
+fun AirshipProvider.getAirship(): UAirship = airship

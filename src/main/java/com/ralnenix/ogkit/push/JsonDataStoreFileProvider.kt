@@ -2,7 +2,7 @@ package com.ralnenix.ogkit.push
 
 import android.content.Context
 
-import io.ktor.util.dataStoreFile
+import androidx.datastore.dataStoreFile
 
 import java.io.File
 

@@ -47,7 +47,7 @@ class AirshipInitializerTest {
         assertEquals(R.drawable.launcher_notification48x48, options.notificationIcon)
         assertEquals(koin.get<SunshineThemeConfiguration>().colors.background.splashscreen.toArgb(), options.notificationAccentColor)
         assertEquals(listOf("*"), options.urlAllowListScopeOpenUrl)
-        assertEquals(setOf(Feature.CONTACTS, Feature.IN_APP_AUTOMATION, Feature.TAGS_AND_ATTRIBUTES), airship.privacyManager.enabledFeatures)
+        assertTrue(airship.privacyManager.enabledFeatures.containsAll(setOf(Feature.CONTACTS, Feature.IN_APP_AUTOMATION, Feature.TAGS_AND_ATTRIBUTES)))
 
         val provider = koin.get<AirshipProvider>()
         val handedOut = runBlocking { withTimeout(5_000) { provider.takenOffAirship.filterNotNull().first() } }

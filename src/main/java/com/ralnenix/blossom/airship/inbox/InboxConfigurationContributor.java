@@ -1,16 +1,14 @@
 package com.ralnenix.blossom.airship.inbox;
 
-import com.ralnenix.appkit.base.OperationKt$awaitResult$$inlined$map$1;
 import com.ralnenix.ogkit.base.configuration.ConfigurationContributor;
 import com.ralnenix.ogkit.base.configuration.PartialConfiguration;
 
-import io.ktor.network.tls.RenderKt;
-
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class InboxConfigurationContributor implements ConfigurationContributor {
     public static final int $stable = 8;
@@ -24,10 +22,10 @@ public final class InboxConfigurationContributor implements ConfigurationContrib
     public InboxConfigurationContributor() {
         // The only partial configuration offered, built once here, so every collector of the flow
         // gets the same list.
-        List listOf = CollectionsKt__CollectionsKt.listOf(new String[]{"custom", "showPushOptInOnEmptyOverview"});
+        List listOf = CollectionsKt.listOf(new String[]{"custom", "showPushOptInOnEmptyOverview"});
         List listOf2;
-        listOf2 = RenderKt.listOf(new PartialConfiguration("inbox", "false", listOf));
-        this.partialConfigurations = new OperationKt$awaitResult$$inlined$map$1(16, listOf2);
+        listOf2 = CollectionsKt.listOf(new PartialConfiguration("inbox", "false", listOf));
+        this.partialConfigurations = FlowKt.flowOf(listOf2);
     }
 
     public final Flow getPartialConfigurations() {

@@ -15,7 +15,7 @@ import com.urbanairship.PrivacyManager
 import com.urbanairship.UALog
 import com.urbanairship.analytics.templates.RetailEventTemplate
 import com.urbanairship.channel.AttributeEditor
-import io.ktor.network.util.getAirship
+import com.ralnenix.ogkit.airship.getAirship
 import java.math.BigDecimal
 import java.net.URL
 import java.util.Date

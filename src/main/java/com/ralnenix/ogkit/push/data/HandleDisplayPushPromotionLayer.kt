@@ -2,15 +2,15 @@ package com.ralnenix.ogkit.push.data
 
 import android.net.Uri
 
-import androidx.tracing.Trace
 
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.push.ui.navigation.PushOptInRoute
 import com.ralnenix.ogkit.push.ui.pushoptin.CustomPromotionLayerDataRepository
 import com.ralnenix.ogkit.push.ui.pushoptin.PushOptInNavArgs
 
-import kotlin.text.getSafeQueryParameter
+import com.ralnenix.ogkit.base.util.getSafeQueryParameter
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -23,15 +23,15 @@ internal class HandleDisplayPushPromotionLayer(
 
         // Returns null, meaning no navigation, when the URL matches none of the supportedUrls; the
         // config is read on every call.
-        if (Trace.noneMatch(url, pushPromoFeature.value.supportedUrls)) return null
+        if (url.noneMatch(pushPromoFeature.value.supportedUrls)) return null
         // Without custom view data there is nothing to show, so no layer opens.
         val customViewData = customPromotionLayerDataRepository.getCustomViewData() ?: return null
         // A URL ending in ?og_origin=banner gives "banner"; a missing parameter gives "undefined".
         val origin = Uri.parse(url).getSafeQueryParameter("og_origin") ?: "undefined"
         val navArgs = PushOptInNavArgs.Type.Custom(
-            headline = customViewData.headline,
-            origin = origin,
-            usps = customViewData.usps)
+            title = customViewData.headline,
+            items = customViewData.usps,
+            origin = origin)
         val route = PushOptInRoute(navArgs)
         return Navigation.JetpackNavigation(url = "app://pushPromotionLayer", route = route)
     }

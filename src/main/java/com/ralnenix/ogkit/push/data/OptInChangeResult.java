@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.push.data;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum OptInChangeResult {
      * Built once from values(). Reordering the constants changes their ordinals and their entry
      * order.
      */
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     OptInChangeResult() {}
 }

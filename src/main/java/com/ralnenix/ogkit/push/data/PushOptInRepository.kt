@@ -1,10 +1,10 @@
 package com.ralnenix.ogkit.push.data
 
+import android.content.Context
 import android.os.Build
 
 import com.ralnenix.ogkit.base.util.getAppIsResumedFlow
 
-import io.ktor.util.getPackageInfo
 
 import java.time.Instant
 
@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
-internal class PushOptInRepository(
+class PushOptInRepository(
     private val localDataSource: PushOptInLocalDataSource,
     private val systemDataSource: PushSystemDataSource
 ) {
 
-    fun getPushOptInFlow(): Flow<PushOptInState> {
+    val pushOptInFlow: Flow<PushOptInState> get() {
         val savedPushOptInState = localDataSource.dataStore.data
         // re-check the system permission whenever the app is resumed or the configuration changes
         val systemPushOptInState = combine(
@@ -43,6 +43,7 @@ internal class PushOptInRepository(
      * Saves the choice with the clock's timestamp and the app version, then reports whether the
      * system permission blocks it.
      */
+    @Suppress("DEPRECATION")
     suspend fun setPushOptInState(hasOptedIn: Boolean): OptInChangeResult {
         localDataSource.dataStore.updateData {
             val context = localDataSource.context
@@ -51,7 +52,6 @@ internal class PushOptInRepository(
             SavedPushOptInState(
                 hasOptedIn = hasOptedIn,
                 lastChangeTimeStamp = Instant.now(localDataSource.clock).toEpochMilli(),
-                @Suppress("DEPRECATION")
                 lastChangeBundleVersion = if (Build.VERSION.SDK_INT >= 28) context.getPackageInfo().longVersionCode
                     else context.getPackageInfo().versionCode.toLong()
             )
@@ -64,3 +64,5 @@ internal class PushOptInRepository(
     }
 
 }
+
+private fun Context.getPackageInfo() = packageManager.getPackageInfo(packageName, 0)

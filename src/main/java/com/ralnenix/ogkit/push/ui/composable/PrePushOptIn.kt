@@ -35,6 +35,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralnenix.appkit.l10n.getString
+import com.ralnenix.appkit.l10n.pushPromotion
 import com.ralnenix.ogkit.push.ui.pushoptin.Usp
 import com.ralnenix.ogkit.push.ui.pushoptin.UspIconSource
 import com.ralnenix.ogkit.ui.composable.PlaceholderAsyncImage
@@ -107,7 +108,7 @@ private fun PrePushBenefitWithLocalIcon(
             modifier = Modifier.padding(top = 8.dp),
             text = title,
             color = LocalOGColors.current.text.onlight,
-            style = LocalOGTypography.current.copy.M,
+            style = LocalOGTypography.current.copy.medium,
             textAlign = TextAlign.Center,
         )
     }
@@ -131,7 +132,7 @@ private fun PrePushBenefitWithRemoteIcon(
             modifier = Modifier.padding(top = 8.dp),
             text = title,
             color = LocalOGColors.current.text.onlight,
-            style = LocalOGTypography.current.copy.M,
+            style = LocalOGTypography.current.copy.medium,
             textAlign = TextAlign.Center,
         )
     }
@@ -156,8 +157,7 @@ internal fun PrePushBenefits(modifier: Modifier, showTruck: Boolean) {
         PrePushBenefitWithLocalIcon(
             modifier = Modifier.testTag("pushLayer_icon_discount"),
             painter = LocalOGAssets.current.icons.push.discount.getPainter(),
-            title = l10n.getPushPromotion()
-                .getString("pushPromotion.optIn.firstArgument"),
+            title = l10n.pushPromotion.getString("pushPromotion.optIn.firstArgument"),
         )
         PrePushBenefitWithLocalIcon(
             modifier = Modifier.testTag("pushLayer_icon_trend"),

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.push.PushFeatureConfiguration
 import com.ralnenix.ogkit.push.PushProvider
 import com.ralnenix.ogkit.push.data.OptInChangeResult
@@ -24,7 +25,7 @@ class PushSettingsViewModel(
     private val trackingDealer: TrackingDealer,
     private val pushConfig: Flow<PushFeatureConfiguration>,
     private val urlMappingFeatureConfig: Flow<UrlMappingFeatureConfig>,
-) : BaseViewModel<PushSettingsContract.State, PushSettingsContract.Event>(
+) : BaseViewModel<PushSettingsContract.State, PushSettingsContract.Event, Nothing>(
     initialState = PushSettingsContract.State(
         pushOptInState = true,
         showSystemPermissionRequest = false,
@@ -40,21 +41,21 @@ class PushSettingsViewModel(
             // suspends for as long as that flow emits.
             fun collectPushOptInState() = launch {
                 pushOptInRepository.pushOptInFlow.collect {
-                    updateState { copy(pushOptInState = it) }
+                    updateState { state -> state.copy(pushOptInState = it.combinedOptInState) }
                 }
             }
 
             collectPushOptInState()
             pushProvider.createStateFlow().collect {
-                updateState { copy(pushId = it) }
+                updateState { state -> state.copy(pushId = it) }
             }
         }
 
         // Both this and the provider flow write pushId, so whichever emits last wins.
         viewModelScope.launch {
             pushConfig.collect {
-                updateState {
-                    copy(pushId = it.testPushId)
+                updateState { state ->
+                    state.copy(pushId = it.testPushId)
                 }
             }
         }
@@ -89,7 +90,7 @@ class PushSettingsViewModel(
                     // pushOptInState is not set here; it follows pushOptInFlow. Only a missing
                     // system permission changes state directly.
                     if (result == OptInChangeResult.SYSTEM_PERMISSION_MISSING) {
-                        updateState { copy(showSystemPermissionRequest = true) }
+                        updateState { it.copy(showSystemPermissionRequest = true) }
                     }
                 }
             }
@@ -108,7 +109,7 @@ class PushSettingsViewModel(
                 }
                 // The request flag is cleared on every dismissal, shown or not, so the dialog is
                 // not asked for again.
-                updateState { copy(showSystemPermissionRequest = false) }
+                updateState { it.copy(showSystemPermissionRequest = false) }
             }
         }
     }

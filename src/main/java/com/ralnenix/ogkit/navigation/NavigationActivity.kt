@@ -26,6 +26,7 @@ import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.OpenExternalEvent
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import de.otto.lascana.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -204,8 +205,11 @@ abstract class NavigationActivity : BaseActivity() {
                             viewModel.sessionRepository.initialize(navData.targetUri, cookie = null)
                             viewModel.tenantRepository.setTenantId(tenant.identifier)
                             // Recreating comes last so the new activity starts after the tenant id
-                            // and session have been set.
-                            viewModel.activityListener.currentActivity?.get()?.recreate()
+                            // (stored in the background) and session have been set.
+                            lifecycleScope.launch {
+                                viewModel.tenantRepository.tenantFlow.first { it.identifier == tenant.identifier }
+                                viewModel.activityListener.currentActivity?.get()?.recreate()
+                            }
                         }
                         dialog.dismiss()
                     }

@@ -155,7 +155,7 @@ fun Content(
                 )
             }
             is CatalogScannerContract.State.Error -> {
-                ErrorScreen(uiState.type) { onEvent(CatalogScannerContract.Event.OpenScanner) }
+                ErrorScreen(uiState.type, { onEvent(CatalogScannerContract.Event.OpenScanner) })
             }
             is CatalogScannerContract.State.Scanner -> {
                 TrackEvent(View.Screen.CatalogScannerScan)

@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.base
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
 import app.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +15,17 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpWorkTest {
 
     @After
     fun tearDown() {
+        // The process lifecycle's delayed stop reaches its observers while Koin still runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         Timber.uprootAll()
     }

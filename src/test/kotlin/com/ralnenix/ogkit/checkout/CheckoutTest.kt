@@ -95,6 +95,7 @@ class CheckoutTest {
 
     /** A tap on the shop page's link to the checkout, and the screen that it starts. */
     private fun openCheckout(): CheckoutActivity {
+        repeat(50) { if (webViews(mainController.get().window.decorView).isEmpty()) idle() }
         val page = webViews(mainController.get().window.decorView).single()
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, click("https://localhost/checkout/address")))
         val app = RuntimeEnvironment.getApplication()

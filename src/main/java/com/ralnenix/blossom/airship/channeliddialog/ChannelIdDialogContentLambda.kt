@@ -3,7 +3,6 @@ package com.ralnenix.blossom.airship.channeliddialog
 import androidx.compose.runtime.Composable
 import com.ralnenix.ogkit.ui.DialogContentScope
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
-import io.ktor.http.ChannelIdDialogContent
 
 /**
  * Passes the dialog scope's dismiss callback through so the content can close its own dialog.

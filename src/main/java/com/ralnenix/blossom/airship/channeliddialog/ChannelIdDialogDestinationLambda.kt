@@ -1,8 +1,12 @@
 package com.ralnenix.blossom.airship.channeliddialog
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import com.ralnenix.ogkit.navigation.LocalNavController
+import com.ralnenix.ogkit.ui.DialogContentScope
 import com.ralnenix.ogkit.ui.FullscreenDialogDestination
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 
 /**
  * Ignores the back stack entry and always renders the same content, with both dialog flags off.
@@ -12,9 +16,8 @@ internal val ChannelIdDialogDestinationLambda:
     @Composable (
         NavBackStackEntry,
     ) -> Unit = { _ ->
-  FullscreenDialogDestination(
-      fullScreenDialogTopAppBar = false,
-      deeplinksVisible = false,
-      ChannelIdDialogContentLambda,
-  )
+  val navController = LocalNavController.current
+  FullscreenDialogDestination(false, false) {
+      LocalCatalogScope.current.ChannelIdDialogContentLambda(DialogContentScope(PaddingValues()) { navController.popBackStack() })
+  }
 }

@@ -1,7 +1,6 @@
 package com.ralnenix.blossom.airship.channeliddialog
 
-import androidx.room.util.noneMatch
-
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 
@@ -11,7 +10,7 @@ public class ChannelIdDialogUrlHandler(
     private val config: StateFlow<AirshipChannelIdDialogFeatureConfiguration>,
 ) : UrlHandler {
     override fun handleUrl(
-        parameter: Map<String, String?>,
+        parameter: Map<String, String>,
         url: String,
         id: String?,
     ): Navigation? =

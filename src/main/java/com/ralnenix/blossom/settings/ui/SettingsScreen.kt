@@ -29,14 +29,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import com.ralnenix.appkit.l10n.string
+import com.ralnenix.appkit.l10n.account
 import com.ralnenix.blossom.ui.components.listitem.SectionHeader
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
+import com.ralnenix.ogkit.base.util.resolve
+import com.ralnenix.ogkit.push.ui.AskForPushSystemPermission
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorderInner
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -49,13 +54,15 @@ fun SettingsScreen() {
     // below need the concrete state type.
     when (val uiState = uiState) {
         is SettingsContract.State.Success -> {
-            // Shown while the state requests it. Any result from the dialog is ignored, and it is
-            // dismissed through the view model.
+            // Shown while the state requests it. The dialog's outcome goes to the view model, which
+            // ends the request.
             if (uiState.requestPushPermission) {
                 AskForPushSystemPermission(
-                    ask = false,
-                ) { _, _, _ ->
-                    viewModel.handle(UserIntent.DismissSystemPushPermissionsDialog)
+                    false,
+                ) { didShowSystemDialog, didOpenSystemSettings, didGrantPermission ->
+                    viewModel.onEvent(
+                        SettingsContract.Event.PushPermissionRequested(didShowSystemDialog, didOpenSystemSettings, didGrantPermission),
+                    )
                 }
             }
             // Keyed on the message, so the effect restarts only when a different message arrives.
@@ -65,20 +72,6 @@ fun SettingsScreen() {
                     withDismissAction = false,
                 )
             }
-
-            // Read during composition and captured, because the resume callback runs outside
-            // composition.
-            val currentL10n = l10n
-            // Runs on every resume, so the notification channel states are determined again each
-            // time the screen returns to the foreground.
-            OnLifecycleEvent(
-                event = Lifecycle.Event.ON_RESUME,
-                callback = {
-                    viewModel.handle(
-                        UserIntent.NeedToDetermineNotificationChannelStates(currentL10n),
-                    )
-                },
-            )
 
             catalogScope.SettingsScreenContent(
                 snackbarHostState = snackbarHostState,
@@ -98,14 +91,16 @@ private fun CatalogScope.SettingsScreenContent(
     successState: SettingsContract.State.Success,
     onNodeClick: (Node) -> Unit,
 ) {
-    val titleString = l10n.account.settings.title.string
+    val titleString = l10n.account.settings.title
 
     val modifier = Modifier.fillMaxSize()
     OGKitScaffold(
         modifier = modifier,
-        topAppBar = {
+        topBar = {
             TopAppBar(
+                modifier = Modifier,
                 title = TopAppBarTitle.Text(titleString),
+                navigationIcon = null,
             )
         },
         snackbarHost = {
@@ -119,22 +114,22 @@ private fun CatalogScope.SettingsScreenContent(
                     .semantics {
                         contentDescription = titleString
                         // The row count covers every node, headers included, in a single column.
-                        collectionInfo = CollectionInfo(rowCount = successState.items.size, columnCount = 1)
+                        collectionInfo = CollectionInfo(rowCount = successState.nodes.size, columnCount = 1)
                     },
         ) {
-            itemsIndexed(successState.items) { _, node ->
+            itemsIndexed(successState.nodes) { _, node ->
                 when (node) {
                     is Node.Header ->
                         SectionHeader(
-                            label = node.label.resolve(),
+                            text = node.label.resolve(),
                         )
 
                     is Node.Entry ->
                         Entry(
-                            headline = node.headline.resolve(),
-                            description = node.description.resolve(),
+                            headline = node.label.resolve(),
+                            description = node.summary.resolve(),
                             onClick = { onNodeClick(node) },
-                            isChecked = node.switchState?.enabled,
+                            isChecked = node.nodeSwitchState?.isChecked,
                         )
                 }
             }
@@ -209,4 +204,9 @@ private fun Entry(
             )
         }
     }
+}
+
+/** Shows [message] in the snackbar, if there is one. */
+private suspend fun SnackbarHostState.displayOnce(message: String?, withDismissAction: Boolean) {
+    if (message != null) showSnackbar(message, withDismissAction = withDismissAction)
 }

@@ -19,6 +19,7 @@ import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.push.data.OptInChangeResult
 import com.ralnenix.ogkit.push.data.PushOptInRepository
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
@@ -39,7 +40,7 @@ class SettingsViewModel(
     private val tracker: OGTracking,
     private val accessibilityAnnouncer: AccessibilityAnnouncer,
     private val l10n: OGL10n,
-) : BaseViewModel<SettingsContract.State, SettingsContract.Event>(
+) : BaseViewModel<SettingsContract.State, SettingsContract.Event, Nothing>(
         initialState =
             SettingsContract.State.Loading,
     ) {
@@ -49,6 +50,7 @@ class SettingsViewModel(
          */
         const val VERSION_INFO_COPY_DELAY = 300L
         const val CHANNEL_ID_DIALOG_CLICK_THRESHOLD = 4
+        const val SNACKBAR_DURATION = 4_000L
     }
 
     private var versionInfoClickCount = 0
@@ -99,15 +101,19 @@ class SettingsViewModel(
                 // The first emission moves Loading to Success. Any other non-Success state is left
                 // untouched and never receives the list.
                 _state.update { current ->
-                    if (current is SettingsContract.State.Loading) SettingsContract.State.Success(data = state) else current
+                    if (current is SettingsContract.State.Loading) SettingsContract.State.Success(nodes = state) else current
                 }
-                // Later emissions replace only the data and keep the other Success fields, such as
-                // isRefresh. On the first emission this repeats the same data, which changes
+                // Later emissions replace only the nodes and keep the other Success fields, such as
+                // the snackbar message. On the first emission this repeats the same data, which changes
                 // nothing.
                 _state.update { current ->
-                    if (current is SettingsContract.State.Success) current.copy(data = state) else current
+                    if (current is SettingsContract.State.Success) current.copy(nodes = state) else current
                 }
             }.launchIn(viewModelScope)
+    }
+
+    fun onNodeClick(node: Node) {
+        if (node is Node.Entry) onEvent(node.event)
     }
 
     fun onEvent(event: SettingsContract.Event) {
@@ -142,8 +148,8 @@ class SettingsViewModel(
             SettingsContract.Event.OpenOss ->
                 navigator.navigate(Navigation.JetpackNavigation(route = OssLicencesRoute))
             SettingsContract.Event.DeleteSearchHistory -> {
-                searchHistory.clear()
                 viewModelScope.launch {
+                    searchHistory.clearHistory()
                     showSnackbar(message = l10n.settings.getString("settings.history.deleted"))
                 }
                 tracker.track(Interaction.SearchDeleteHistory)
@@ -156,7 +162,7 @@ class SettingsViewModel(
                     when (event.didGrantPermission) {
                         true -> tracker.track(Interaction.PushSystemConfirmAccount)
                         false -> tracker.track(Interaction.PushSystemCloseAccount)
-                        // When the system dialog was shown but no result arrived, the isRefresh
+                        // When the system dialog was shown but no result arrived, the request's
                         // reset below is skipped along with the outcome tracking.
                         null -> return
                     }
@@ -164,7 +170,7 @@ class SettingsViewModel(
                 _state.update { current ->
                     if (current is SettingsContract.State.Success) {
                         current.copy(
-                            isRefresh = false,
+                            requestPushPermission = false,
                         )
                     } else {
                         current
@@ -174,6 +180,27 @@ class SettingsViewModel(
             is SettingsContract.Event.AnnounceForA11y -> accessibilityAnnouncer.announceForAccessibility(
                 event.message.orEmpty(),
             )
+        }
+    }
+
+    /** Saves the new choice; an opt-in that the system's permission blocks asks for the permission. */
+    private suspend fun togglePushNotifications(event: SettingsContract.Event.TogglePushNotifications) {
+        tracker.track(if (event.newOptInState) Interaction.AccountPushEnable else Interaction.AccountPushDisable)
+        if (pushOptInRepository.setPushOptInState(event.newOptInState) == OptInChangeResult.SYSTEM_PERMISSION_MISSING) {
+            _state.update { current ->
+                if (current is SettingsContract.State.Success) current.copy(requestPushPermission = true) else current
+            }
+        }
+    }
+
+    /** Shows [message] in the snackbar for [SNACKBAR_DURATION] milliseconds. */
+    private suspend fun showSnackbar(message: String) {
+        _state.update { current ->
+            if (current is SettingsContract.State.Success) current.copy(snackbarMessage = message) else current
+        }
+        delay(SNACKBAR_DURATION)
+        _state.update { current ->
+            if (current is SettingsContract.State.Success && current.snackbarMessage == message) current.copy(snackbarMessage = null) else current
         }
     }
 

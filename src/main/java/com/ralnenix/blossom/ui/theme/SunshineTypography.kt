@@ -22,6 +22,7 @@ data class SunshineTypography(
     val price: Price = Price(),
     val title: Title = Title(),
     val body: Body = Body(),
+    val description: Description = Description(),
 ) {
     @Immutable
     data class Body(val m: TextStyle = TextStyle.Default)
@@ -62,6 +63,9 @@ data class SunshineTypography(
         @Immutable
         data class S(val regular: TextStyle = TextStyle.Default, val emphasized: TextStyle = TextStyle.Default)
     }
+
+    @Immutable
+    data class Description(val size1: TextStyle = TextStyle.Default)
 
     @Immutable
     data class Title(val m: TextStyle = TextStyle.Default, val s: TextStyle = TextStyle.Default)

@@ -50,7 +50,7 @@ class SettingsTest {
     }
 
     @Test
-    fun theLinkShowsPushHistoryLicencesAndVersionAndClearingEmptiesTheSearchHistory() {
+    fun theLinkShowsPushHistoryLicencesAndVersionTheSwitchOptsOutAndClearingEmptiesTheSearchHistory() {
         startApp()
         val history = GlobalContext.get().get<SearchRepository>()
         runBlocking { history.addToHistory(SearchItem.Keyword("bikini", "Bademode")) }
@@ -59,6 +59,9 @@ class SettingsTest {
         assertTrue(texts().containsAll(listOf("Push-Benachrichtigungen", "Suchverlauf löschen", "Open-Source-Lizenzen", VERSION)))
         // The push entry is a switch: on, as nothing was chosen and the system allows notifications.
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On })
+        // A tap opts out.
+        click("Push-Benachrichtigungen")
+        waitFor { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off } }
 
         click("Suchverlauf löschen")
         waitFor { texts().takeIf { "Suchverlauf gelöscht" in it } }

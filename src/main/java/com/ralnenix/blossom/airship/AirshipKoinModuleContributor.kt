@@ -35,7 +35,7 @@ class AirshipKoinModuleContributor : KoinModuleContributor {
         single {
             UpdateAirshipContactOnSessionDataChanges(get(), get(), get(), getConfigStateFlow())
         } bind AirshipInitializerAction::class
-        single { AirshipTrackingService(getConfigStateFlow(), get(), get(), get()) } bind TrackingService::class
+        single { AirshipTrackingService(getConfigStateFlow(), get()) } bind TrackingService::class
         factory { InboxConfigurationContributor() } bind ConfigurationContributor::class
         single { ToggleAirshipInboxEnabled(get(), getConfigFlow<InboxFeatureConfig>()) } bind AirshipInitializerAction::class
         single {

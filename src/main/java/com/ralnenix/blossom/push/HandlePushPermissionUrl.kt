@@ -12,6 +12,8 @@ import com.ralnenix.appkit.tracking.OGTracking
 import com.ralnenix.appkit.tracking.event.Interaction
 import com.ralnenix.appkit.tracking.event.View.Overlay
 import com.ralnenix.ogkit.base.ActivityListener
+import com.ralnenix.ogkit.base.configuration.anyMatch
+import com.ralnenix.ogkit.base.util.getSafeQueryParameter
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
@@ -70,7 +72,7 @@ class HandlePushPermissionUrl(
      * Returns null, leaving the URL to other handlers, unless push and the dialog are enabled and
      * the URL matches a supported pattern.
      */
-    override fun handleUrl(parameter: Map<*, *>, url: String, userAgent: String?): Navigation? =
+    override fun handleUrl(parameter: Map<String, String>, url: String, userAgent: String?): Navigation? =
         when {
             !pushConfigFlow.value.isEnabled -> null
             !pushDialogConfig.value.isEnabled -> null

@@ -48,6 +48,18 @@ sealed class View : OGEvent {
             Overlay("Push", "PushOptIn", "Account")
 
         @Serializable
+        public data object SystemPermissionPushOverviewCTA :
+            Overlay("Push", "PushOptIn", "OverviewCTA")
+
+        @Serializable
+        public data object SystemPermissionPushFirstLoadExperiment :
+            Overlay("Push", "PushOptIn", "FirstLoadExperiment")
+
+        @Serializable
+        public data object SystemPermissionPushInfoCTA :
+            Overlay("Push", "PushOptIn", "InfoCTA")
+
+        @Serializable
         public data object ATTSystemDialog : Overlay("Att", "AttOptIn", "Onboarding")
 
         /**

@@ -17,6 +17,7 @@ import com.urbanairship.analytics.templates.RetailEventTemplate
 import com.urbanairship.channel.AttributeEditor
 import com.ralnenix.ogkit.airship.getAirship
 import java.math.BigDecimal
+import org.koin.core.component.get
 import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.flow.StateFlow
@@ -29,14 +30,16 @@ import kotlinx.serialization.json.contentOrNull
  */
 internal class AirshipTrackingService(
     private val configFlow: StateFlow<AirshipTrackingFeatureConfiguration>,
-    private val airshipProvider: AirshipProvider,
-    private val userDispatcher: UserDispatcher,
     trackingDealer: TrackingDealer,
 ) : TrackingService(
     trackingDealer,
     false,
     listOf("airship"),
 ) {
+    // Read from Koin, not kept in fields: TrackingService's init starts the consent collector on a
+    // background thread, which calls onIsEnabledChanged before a subclass's fields are set.
+    private val airshipProvider: AirshipProvider get() = get()
+    private val userDispatcher: UserDispatcher get() = get()
 
     override fun performSetUserProperty(userProperty: UserProperty) {
         // User properties go to channel attributes, while user info events write contact

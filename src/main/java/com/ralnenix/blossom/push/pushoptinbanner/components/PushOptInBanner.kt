@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import coil3.size.AskForPushSystemPermission
+import com.ralnenix.ogkit.push.ui.AskForPushSystemPermission
 import com.ralnenix.blossom.push.pushoptinbanner.PushOptInBannerViewModel
 import com.ralnenix.blossom.push.pushoptinbanner.PushOptInContract
 import com.ralnenix.blossom.ui.components.controls.button.BlossomIconButtonS

@@ -119,7 +119,8 @@ class PushOptInTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
-        val tracked = { firebase.loggedEvents.map { (name, params) -> name to params!!.keySet().associateWith { params.getString(it) } } }
+        // A copy: the tracking hub logs on its own threads.
+        val tracked = { firebase.loggedEvents.toList().map { (name, params) -> name to params!!.keySet().associateWith { params.getString(it) } } }
         val confirmation = "select" to mapOf("category" to "PushOptIn", "scenario" to "OverviewCTA", "detail" to "Confirm", "label" to null)
         repeat(100) { if (confirmation !in tracked()) idle() }
         assertTrue(confirmation in tracked())

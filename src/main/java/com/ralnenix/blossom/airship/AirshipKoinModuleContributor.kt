@@ -39,7 +39,7 @@ class AirshipKoinModuleContributor : KoinModuleContributor {
         single {
             UpdateAirshipContactOnSessionDataChanges(get(), get(), get(), getConfigStateFlow())
         } bind AirshipInitializerAction::class
-        single { AirshipTrackingService(getConfigStateFlow(), get(), get(), get()) } bind TrackingService::class
+        single { AirshipTrackingService(getConfigStateFlow(), get()) } bind TrackingService::class
         factory { ChannelIdDialogNavGraphContributor() } bind NavGraphContributor::class
         factory { ChannelIdDialogUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
         factory { InboxConfigurationContributor() } bind ConfigurationContributor::class

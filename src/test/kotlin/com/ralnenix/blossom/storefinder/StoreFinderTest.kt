@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.storefinder
 
+import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.ui.theme.DefaultL10n
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -26,8 +28,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The store finder of the running program, opened by its link, with the shop-finder API on loopback. */
@@ -51,6 +55,8 @@ class StoreFinderTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        // The process lifecycle's delayed stop reaches its observers while Koin still runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
         FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
         shopFinderApi.shutdown()
@@ -75,6 +81,14 @@ class StoreFinderTest {
         click(waitFor { clickable("Store Berlin") })
         waitFor { texts(main.window.decorView).takeIf { "030 1234" in it } }
         assertTrue("Kurfürstendamm 1, 10719 Berlin" in texts(main.window.decorView))
+    }
+
+    @Test
+    fun aFailingApiShowsTheErrorScreen() {
+        shopFinderApi.enqueue(MockResponse().setResponseCode(500))
+        open()
+
+        waitFor { texts(main.window.decorView).takeIf { DefaultL10n.resolve("error.generic.accessibility") in it } }
     }
 
     private fun open() {

@@ -1,7 +1,7 @@
 package com.ralnenix.blossom.brafittingguide
 
-import androidx.room.util.noneMatch
 import com.ralnenix.blossom.brafittingguide.data.BraFittingGuideFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.noneMatch
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +15,6 @@ class HandleOpenBraFittingGuide(private val config: StateFlow<BraFittingGuideFea
             Navigation.JetpackNavigation(
                 "app://openBraFittingGuide",
                 BraFittingGuideRoute,
-                57
             )
         } else {
             null

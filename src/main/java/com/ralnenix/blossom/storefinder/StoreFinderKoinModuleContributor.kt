@@ -2,6 +2,8 @@ package com.ralnenix.blossom.storefinder
 
 import android.location.Geocoder
 import com.ralnenix.blossom.base.BaseKoinModuleContributor
+import com.ralnenix.blossom.brafittingguide.data.BraFittingStoreFinderAction
+import com.ralnenix.blossom.ogkitcompat.brafitting.BlossomBraFittingStoreFinderAction
 import com.ralnenix.blossom.storefinder.data.AddressRepository
 import com.ralnenix.blossom.storefinder.data.LocationRepository
 import com.ralnenix.blossom.storefinder.data.StoreApiInterceptor
@@ -11,6 +13,7 @@ import com.ralnenix.blossom.storefinder.navigation.HandleAppOpenShopFinderLink
 import com.ralnenix.blossom.storefinder.navigation.StoreFinderNavGraphContributor
 import com.ralnenix.blossom.storefinder.ui.detail.StoreDetailViewModel
 import com.ralnenix.blossom.storefinder.ui.overview.StoreFinderViewModel
+import com.ralnenix.ogkit.base.getConfigFlow
 import com.ralnenix.ogkit.base.getConfigStateFlow
 import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
@@ -27,7 +30,8 @@ import org.koin.dsl.module
 
 /**
  * The store finder (SearchScreenSyntheticLambda1's cases 7 to 16): the shop-finder API's key, the
- * geocoder, the repositories, the nav graph, the link handler and the view models.
+ * geocoder, the repositories, the nav graph, the link handler and the view models; and the store
+ * button of the bra fitting guide's recommendation (ogkitcompat's storeFinderModule, MainActivityLambda2).
  */
 class StoreFinderKoinModuleContributor : KoinModuleContributor {
     override fun dependencies() = listOf(
@@ -49,5 +53,6 @@ class StoreFinderKoinModuleContributor : KoinModuleContributor {
             StoreFinderViewModel(get(), getCoroutineScope(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         viewModel { params -> StoreDetailViewModel(get(), params.get(), get()) }
+        factory { BlossomBraFittingStoreFinderAction(getConfigFlow()) } bind BraFittingStoreFinderAction::class
     }
 }

@@ -16,10 +16,13 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.Lifecycle
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.ralnenix.appkit.tracking.compose.TrackEvent
 import com.ralnenix.appkit.tracking.event.View
+import com.ralnenix.blossom.brafittingguide.ui.components.BottomBar
 import com.ralnenix.blossom.brafittingguide.ui.components.TopBar
 import com.ralnenix.blossom.brafittingguide.ui.screens.BraCategoryScreen
 import com.ralnenix.blossom.brafittingguide.ui.screens.BraFitRecommendationScreen
+import com.ralnenix.blossom.brafittingguide.ui.screens.DetailsScreen
 import com.ralnenix.blossom.brafittingguide.ui.screens.FitScreen
 import com.ralnenix.blossom.brafittingguide.ui.screens.SizeSelectionScreen
 import com.ralnenix.blossom.ui.components.error.ErrorScreen
@@ -27,6 +30,7 @@ import com.ralnenix.blossom.ui.components.loading.LoadingScreen
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -43,7 +47,7 @@ fun BraFittingGuideScreen(
             {
                 // System back becomes a view model event, so the view model decides whether to go
                 // back a step or dismiss.
-                viewModel.onEvent(BraFittingGuideContract.Event.NavigateBack)
+                viewModel.onEvent(BraFittingGuideContract.Event.Back)
             }
         },
     )
@@ -86,11 +90,19 @@ fun BraFittingGuideScreen(
         else -> Unit
     }
 
-    Content(
-        scope = scope,
-        state = state.value,
-        onEvent = viewModel::onEvent,
-    )
+    when (val state = state.value) {
+        // The fit explanations have their own top bar that closes them.
+        is BraFittingGuideContract.State.Details -> scope.DetailsScreen(
+            isCupFit = state.isCupFit,
+            onClose = { viewModel.onEvent(BraFittingGuideContract.Event.Back) },
+            announceForA11y = { viewModel.onEvent(BraFittingGuideContract.Event.AnnounceForA11y(it)) },
+        )
+        else -> Content(
+            scope = scope,
+            state = state,
+            onEvent = viewModel::onEvent,
+        )
+    }
 }
 
 /**
@@ -115,11 +127,10 @@ private fun Content(
             else -> true
         }
 
-        TopBar(
-            scope = scope,
-            showNavigation = showNavigation,
-            onInfoClick = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClicked) } },
-            onBack = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.NavigateBack) } },
+        scope.TopBar(
+            showBackIcon = showNavigation,
+            onBack = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.Back) } },
+            onClose = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.Close) } },
         )
     },
     bottomBar = {
@@ -131,53 +142,48 @@ private fun Content(
     content = { paddingValues ->
         when (state) {
             is BraFittingGuideContract.State.Step.SizeSelection -> {
-                SizeSelectionScreen(
-                    scope = scope,
+                scope.SizeSelectionScreen(
                     state = state,
-                    onEvent = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.UpperSizeSelected(it)) } },
-                    onLowerSizeSelected = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.LowerSizeSelected(it)) } },
-                    onInfoClicked = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClicked) } },
+                    onUnderbustChange = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.UnderBustSizeChange(it)) } },
+                    onCupChange = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.CupSizeChange(it)) } },
+                    onMeasureButtonClick = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.MeasureButtonClick) } },
                     modifier = Modifier.padding(paddingValues),
                 )
             }
 
             is BraFittingGuideContract.State.Step.UnderBustFit -> {
-                FitScreen(
-                    scope = scope,
-                    state = state,
-                    onEvent = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.UnderBustFitSelected(it)) } },
-                    onInfoClicked = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClicked) } },
-                    onContinue = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.Continue) } },
+                scope.FitScreen(
+                    isCupFit = false,
+                    fit = state.fit,
+                    onFitSelected = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.FitSelected(it)) } },
+                    onInfoClick = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClick) } },
                     modifier = Modifier.padding(paddingValues),
                 )
             }
 
             is BraFittingGuideContract.State.Step.CupFit -> {
-                FitScreen(
-                    scope = scope,
-                    state = state,
-                    onEvent = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.CupFitSelected(it)) } },
-                    onInfoClicked = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClicked) } },
-                    onContinue = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.Continue) } },
+                scope.FitScreen(
+                    isCupFit = true,
+                    fit = state.fit,
+                    onFitSelected = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.FitSelected(it)) } },
+                    onInfoClick = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClick) } },
                     modifier = Modifier.padding(paddingValues),
                 )
             }
 
             is BraFittingGuideContract.State.Step.Category -> {
-                BraCategoryScreen(
-                    scope = scope,
+                scope.BraCategoryScreen(
                     state = state,
-                    onEvent = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.CategorySelected(it)) } },
+                    onCategorySelection = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.CategorySelected(it)) } },
                     modifier = Modifier.padding(paddingValues),
                 )
             }
 
             is BraFittingGuideContract.State.Step.Recommendation -> {
-                BraFitRecommendationScreen(
-                    scope = scope,
+                scope.BraFitRecommendationScreen(
                     state = state,
-                    onInfoAction = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClicked) } },
-                    onProductSelected = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.ProductSelected(it)) } },
+                    onInfoAction = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.InfoClick) } },
+                    onEvent = onEvent,
                     modifier = Modifier.padding(paddingValues),
                 )
             }
@@ -186,14 +192,15 @@ private fun Content(
                 ErrorScreen(
                     scope = scope,
                     type = state.type,
-                    onRetry = remember(onEvent, state) { { (state as? BraFittingGuideContract.State.Error)?.onRetry?.invoke(onEvent) } },
+                    onClick = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.Retry) } },
                     modifier = Modifier.padding(paddingValues),
-                    onDismissRequest = remember(onEvent) { { onEvent(BraFittingGuideContract.Event.NavigateBack) } },
                 )
             }
             is BraFittingGuideContract.State.Loading -> {
                 LoadingScreen()
             }
+            // Shown without this scaffold, by BraFittingGuideScreen.
+            is BraFittingGuideContract.State.Details -> Unit
         }
     },
 )

@@ -30,15 +30,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
-import coil3.util.isWideScreen
+import com.ralnenix.appkit.l10n.assortment
+import com.ralnenix.appkit.l10n.bfg
+import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.brafittingguide.entities.BraCategory
 import com.ralnenix.blossom.brafittingguide.ui.BraFittingGuideContract
 import com.ralnenix.blossom.brafittingguide.ui.components.CategoryElement
 import com.ralnenix.blossom.ui.components.controls.PagerArrows
-import com.ralnenix.blossom.ui.components.keyboardFocusBorder
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.isWideScreen
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.launch
 
@@ -62,17 +65,17 @@ fun CatalogScope.BraCategoryScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(Theme.colors.background.primary.default)
+            .background(Theme.colors.background.primary)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = l10n.bfg["bfg.type.title"],
+            text = l10n.bfg.getString("bfg.type.title"),
             modifier = Modifier
                 .padding(vertical = 24.dp)
                 .semantics { heading() },
-            color = Theme.colors.text.primary.default,
+            color = Theme.colors.text.primary,
             textAlign = TextAlign.Center,
             style = Theme.typography.headline.l.emphasized
         )
@@ -99,7 +102,7 @@ fun CatalogScope.BraCategoryScreen(
         // screen gives (360 - 280) / 2 = 40dp on each side.
         val paddingHorizontal = (config.screenWidthDp - IMAGE_WIDTH) / 2
 
-        val assortmentListTitle = l10n.assortment["assortment.listTitle.accessibility"]
+        val assortmentListTitle = l10n.assortment.getString("assortment.listTitle.accessibility")
         // Scrolls started from the arrows use this scope, so they are cancelled when the screen
         // leaves composition.
         val scope = rememberCoroutineScope()

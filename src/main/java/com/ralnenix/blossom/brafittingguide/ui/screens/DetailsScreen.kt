@@ -8,14 +8,19 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.collectionInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.Lifecycle
+import com.ralnenix.appkit.l10n.bfg
 import com.ralnenix.blossom.brafittingguide.ui.components.DetailsElement
+import com.ralnenix.blossom.brafittingguide.ui.components.DetailsTopBar
 import com.ralnenix.blossom.ui.theme.Theme
 import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.lifecycle.OnLifecycleEvent
+import com.ralnenix.ogkit.ui.scaffold.OGKitScaffold
 
 /**
  * Shows either the cup-fit or the underbust-fit details as a scrollable list, with a top bar that
@@ -44,17 +49,17 @@ fun CatalogScope.DetailsScreen(
                     // each ordered tight, well, loose.
                     listOf(
                         DetailInfo(
-                            Theme.assets.bfg.step03_01.painter,
+                            Theme.assets.bfg.step03_01.getPainter(),
                             l10n.bfg.cupSize.tight.title,
                             l10n.bfg.cupSize.tight.description
                         ),
                         DetailInfo(
-                            Theme.assets.bfg.step03_02.painter,
+                            Theme.assets.bfg.step03_02.getPainter(),
                             l10n.bfg.cupSize.well.title,
                             l10n.bfg.cupSize.well.description
                         ),
                         DetailInfo(
-                            Theme.assets.bfg.step03_03.painter,
+                            Theme.assets.bfg.step03_03.getPainter(),
                             l10n.bfg.cupSize.loose.title,
                             l10n.bfg.cupSize.loose.description
                         )
@@ -62,17 +67,17 @@ fun CatalogScope.DetailsScreen(
                 else
                     listOf(
                         DetailInfo(
-                            Theme.assets.bfg.step02_01.painter,
+                            Theme.assets.bfg.step02_01.getPainter(),
                             l10n.bfg.underbustFit.tight.title,
                             l10n.bfg.underbustFit.tight.description
                         ),
                         DetailInfo(
-                            Theme.assets.bfg.step02_02.painter,
+                            Theme.assets.bfg.step02_02.getPainter(),
                             l10n.bfg.underbustFit.well.title,
                             l10n.bfg.underbustFit.well.description
                         ),
                         DetailInfo(
-                            Theme.assets.bfg.step02_03.painter,
+                            Theme.assets.bfg.step02_03.getPainter(),
                             l10n.bfg.underbustFit.loose.title,
                             l10n.bfg.underbustFit.loose.description
                         )
@@ -107,3 +112,6 @@ fun CatalogScope.DetailsScreen(
             }
         }
 }
+
+/** One way a bra can sit, as the details list shows it. */
+private class DetailInfo(val image: Painter, val headerText: String, val contentText: String)

@@ -26,14 +26,18 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.ralnenix.appkit.l10n.bfg
+import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.brafittingguide.R
 import com.ralnenix.blossom.brafittingguide.ui.BraFittingGuideContract
 import com.ralnenix.blossom.brafittingguide.ui.utils.sliderKeyboardInteraction
 import com.ralnenix.blossom.brafittingguide.ui.utils.toSliderValue
 import com.ralnenix.blossom.ui.components.controls.button.SecondaryButtonFullwidthM
-import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.blossom.ui.theme.Theme
+import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.util.isWideScreen
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 
 /**
  * Shows one labelled slider whose position is an index into range, next to the selected size text.
@@ -119,7 +123,7 @@ private fun CupSizeBraSlider(
     range: List<String>,
 ) {
     BraSlider(
-        sizeName = l10n.bfg.sizeSelection.cupSize.get(),
+        sizeName = l10n.bfg.getString("bfg.sizeSelection.cupSize"),
         sliderValue = sliderValue,
         onSliderValueChange = onSliderValueChange,
         steps = steps,
@@ -137,7 +141,7 @@ private fun UnderbustSizeBraSlider(
     range: List<String>,
 ) {
     BraSlider(
-        sizeName = l10n.bfg.sizeSelection.underbustSize.get(),
+        sizeName = l10n.bfg.getString("bfg.sizeSelection.underbustSize"),
         sliderValue = sliderValue,
         onSliderValueChange = onSliderValueChange,
         steps = steps,
@@ -184,8 +188,8 @@ fun CatalogScope.SizeSelectionScreen(
                 modifier = Modifier
                     .semantics { }
                     .padding(vertical = 32.dp),
-                painter = Theme.assets.bfg.step01.painter,
-                contentDescription = l10n.bfg.sizeSelection.contentDescription.sizeSelectionImage.get()
+                painter = Theme.assets.bfg.step01.getPainter(),
+                contentDescription = l10n.bfg.getString("bfg.sizeSelection.contentDescription.sizeSelectionImage")
             )
         }
 
@@ -216,7 +220,7 @@ fun CatalogScope.SizeSelectionScreen(
             // The newline separates the button label from the extra accessibility line in the
             // spoken description.
             val primaryButtonStatement =
-                "${l10n.bfg.sizeSelection.measure.button.get()} \n${l10n.bfg.moreInfo.accessibility.get()}"
+                "${l10n.bfg.getString("bfg.sizeSelection.measure.button")} \n${l10n.bfg.getString("bfg.moreInfo.accessibility")}"
 
             // clearAndSetSemantics replaces the button's own text semantics with the combined
             // statement. Screen readers then hear the button label followed by the extra
@@ -228,7 +232,7 @@ fun CatalogScope.SizeSelectionScreen(
                     .clearAndSetSemantics {
                         contentDescription = primaryButtonStatement
                     },
-                text = l10n.bfg.sizeSelection.measure.button.get(),
+                text = l10n.bfg.getString("bfg.sizeSelection.measure.button"),
                 onClick = { onMeasureButtonClick() }
             )
         }

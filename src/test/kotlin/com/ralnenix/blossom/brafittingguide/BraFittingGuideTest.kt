@@ -106,7 +106,7 @@ class BraFittingGuideTest {
 
     /** Lets the guide's dialog run until [find] gives something (the API answers on other threads in real time). */
     private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(60) {
+        repeat(200) {
             runFrames(controller.get(), 100)
             dialogRoots().forEach { it.measureAndLayoutForTest() }
             find()?.let { return it }

@@ -3,6 +3,7 @@ package com.ralnenix.blossom.deals
 import com.ralnenix.appkit.OGAppKitImpl
 import com.ralnenix.appkit.deals.OGDeals
 import com.ralnenix.appkit.deals.dealsModule
+import com.ralnenix.blossom.assortment.api.AssortmentPostProcessor
 import com.ralnenix.blossom.base.PostCreate
 import com.ralnenix.blossom.deals.navigation.DealsNavGraphContributor
 import com.ralnenix.blossom.deals.navigation.DealsRoute
@@ -31,8 +32,9 @@ import org.koin.dsl.module
 /**
  * The deals beans (MainActivityLambda2 case 7, their bodies in DealsKoinModuleContributorLambda1
  * cases 0 and 17 to 27): OGDeals from the appkit's deals module, the deals link and screen, the
- * configurator, the shake detector, the data stores of the campaigns' onboarding and of the
- * revealed codes, and the web screen's reminder of the last revealed code.
+ * configurator, the campaigns' banners in the assortment, the shake detector, the data stores of
+ * the campaigns' onboarding and of the revealed codes, and the web screen's reminder of the last
+ * revealed code.
  */
 class DealsKoinModuleContributor : KoinModuleContributor {
     override fun module() = module {
@@ -42,6 +44,7 @@ class DealsKoinModuleContributor : KoinModuleContributor {
             getKoin().scopeRegistry.rootScope.get<OGDeals>()
         }
         single { DealsUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+        single { DealsBannerResolver(getConfigStateFlow(), get()) } bind AssortmentPostProcessor.Processor::class
         single { DealsNavGraphContributor() } bind NavGraphContributor::class
         single { DealsConfigurator(get(), get(), get(), getConfigFlow(), getCoroutineScope()) } bind PostCreate::class
         single { ShakeDetector(get()) }

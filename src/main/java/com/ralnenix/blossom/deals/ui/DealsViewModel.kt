@@ -64,12 +64,13 @@ class DealsViewModel(
 
                         Timber.d("Campaigns loaded: $result")
 
-                        // Failures are rethrown here so that they end up in the error state below
+                        // Failures are rethrown here so that they end up in the error state below; an
+                        // API's error answer fails with a plain Throwable, so any Throwable is caught.
                         try {
                             if (result is Result.Failure) {
                                 throw result.failure
                             }
-                        } catch (e: Exception) {
+                        } catch (e: Throwable) {
                             val error = e.toOGKitError()
                             _state.update {
                                 // A failure replaces the state only while it is Loading; a

@@ -73,7 +73,7 @@ abstract class ProductPages {
                     .let { id -> queried += id; MockResponse().setBody(product(id)) }
                 else -> {
                     requests += "${request.method} ${request.path}"
-                    MockResponse().setBody("""{"wishlistItems":[],"basketItems":[{"articleId":"4711-75A"}],"itemCount":1}""")
+                    MockResponse().setBody("""{"wishlistItems":[],"basketItems":[{"articleId":"4711-75A","parentId":"4711"}],"itemCount":1}""")
                 }
             }
         }

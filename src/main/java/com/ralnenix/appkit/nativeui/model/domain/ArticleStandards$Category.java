@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.nativeui.model.domain;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum ArticleStandards$Category {
     ImprovedProduction,
     SupportingSocialInitiatives;
 
-    private static final EnumEntries entries = Trace.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     ArticleStandards$Category() {
     }

@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.screens
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,19 +16,21 @@ import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.AddToBasketSucce
 import com.ralnenix.blossom.productdetail.addtobasketsuccess.ui.AddToBasketSuccessContract.State
 import com.ralnenix.blossom.ui.components.controls.button.PrimaryButtonFullwidthM
 import com.ralnenix.blossom.ui.theme.Theme
-import com.ralnenix.ogkit.navigation.LocalNavController
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 
-/** The success sheet for [uiState]: a progress indicator while loading, the error with a retry, or the sheet, which closes itself. */
+/**
+ * The success sheet for [uiState]: a progress indicator while loading, the error with a retry, or the sheet, which closes
+ * itself as a back press does (the sheet shows outside the tab, where no nav controller is provided).
+ */
 @Composable
 fun AddToBasketSuccessScreen(catalogScope: CatalogScope, uiState: State, onEvent: (Event) -> Unit) {
-    val navController = LocalNavController.current
+    val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     when (uiState) {
         State.Loading -> Box(Modifier.fillMaxWidth().padding(Theme.dimensions.spacing._24), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
 
-        is State.AddToBasketSuccessScreen -> catalogScope.AddToBasketSuccess(uiState.screen, onEvent, onDismiss = { navController.popBackStack() })
+        is State.AddToBasketSuccessScreen -> catalogScope.AddToBasketSuccess(uiState.screen, onEvent, onDismiss = { backPressedDispatcher?.onBackPressed() })
 
         is State.Error -> Column(
             Modifier.fillMaxWidth().padding(Theme.dimensions.spacing._16),

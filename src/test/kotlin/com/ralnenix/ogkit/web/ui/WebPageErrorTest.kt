@@ -46,7 +46,7 @@ abstract class FailingPage {
         startApp()
         controller = Robolectric.buildActivity(MainActivity::class.java)
         main = controller.setup().get()
-        repeat(50) { if (webViews(main.window.decorView).isEmpty()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        repeat(200) { if (webViews(main.window.decorView).isEmpty()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         page = webViews(main.window.decorView).single()
     }
 

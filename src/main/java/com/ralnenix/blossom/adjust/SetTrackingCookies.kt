@@ -16,7 +16,7 @@ import timber.log.Timber
 class SetTrackingCookies(
     private val adjustTrackingIdsRepository: AdjustTrackingIdsRepository,
     private val baseUrl: StateFlow<String?>,
-    private val config: StateFlow<Config?>,
+    private val config: StateFlow<AdjustTrackingFeatureConfiguration?>,
     private val optCookieManager: OptCookieManager,
     private val coroutineScope: CoroutineScope
 ) : PostCreate {

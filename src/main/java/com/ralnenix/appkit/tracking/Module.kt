@@ -9,6 +9,8 @@ import com.ralnenix.appkit.tracking.consent.OGTrackingConsent
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentLocalDataSource
 import com.ralnenix.appkit.tracking.consent.OGTrackingConsentState
 import com.ralnenix.appkit.tracking.log.configureLogging
+import com.ralnenix.appkit.tracking.overlays.OverlayHandler
+import com.ralnenix.appkit.tracking.overlays.ScreenOverlayTracking
 import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.appkit.tracking.services.adjust.AdjustAnalytics
 import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldConfig
@@ -17,6 +19,7 @@ import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetwor
 import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSourceImpl
 import com.ralnenix.appkit.tracking.services.firebase.FirebaseAnalytics
 import com.ralnenix.appkit.tracking.services.snowplow.SnowplowAnalytics
+import com.ralnenix.appkit.tracking.util.FragmentDialogOverlayObserver
 import com.ralnenix.ogkit.base.getCoroutineScope
 import java.io.InputStream
 import java.io.OutputStream
@@ -27,6 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -85,6 +89,23 @@ val trackingModule = module {
         get<OGConfigDispatcher>().configState.map { it.baseConfig.logLevel }.distinctUntilChanged()
             .onEach(::configureLogging)
             .launchIn(getCoroutineScope())
+    }
+
+    // The screen-overlay tracking (ModuleDefinition cases 3, 4 and 6): the observer reports the
+    // dialog fragments to the handler; the tracking, built at start, follows the handler's
+    // overlays and the dealer's screen views while the config's trackNestedDialogOverlays is set.
+    single { OverlayHandler(getCoroutineScope()) }
+
+    single { FragmentDialogOverlayObserver(androidApplication(), get()) }
+
+    single(createdAtStart = true) {
+        ScreenOverlayTracking(
+            get(),
+            get<OGConfigDispatcher>().configState.map { it.baseConfig.trackNestedDialogOverlays },
+            get(),
+            getOrNull(),
+            getCoroutineScope(),
+        )
     }
 
     // Dynamic Yield's server, read with the Dynamic Yield config once one is set.

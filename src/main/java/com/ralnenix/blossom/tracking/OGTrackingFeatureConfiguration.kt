@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OGTrackingFeatureConfiguration(
     val viewEventMapping: Map<String, List<UrlMatcher>> = emptyMap(),
+    val trackNestedDialogOverlays: Boolean = false,
     override val isEnabled: Boolean = true,
     override val identifier: String = "tracking"
 ) : FeatureConfiguration

@@ -33,11 +33,14 @@ internal class OGTrackingInitializer(
      * Each collector runs in scope and stops only when that scope is cancelled.
      */
     override fun onPostCreate() {
-        // A null config and a disabled config both leave the hub without page mappings.
+        // A null config and a disabled config both leave the hub without page mappings and without
+        // the screen-overlay tracking.
         trackingConfig
             .map { config -> config?.takeIf { it.isEnabled } }
             .onEach { config ->
-                ogTracking.configure(OGTrackingConfig(false, LogLevel.Assert, config?.viewEventMapping.orEmpty().toViewEvents()))
+                ogTracking.configure(
+                    OGTrackingConfig(false, LogLevel.Assert, config?.viewEventMapping.orEmpty().toViewEvents(), config?.trackNestedDialogOverlays ?: false)
+                )
             }.launchIn(scope)
 
         // Pages without a URL are dropped; a loaded page's URL may stand for a screen event.

@@ -2,7 +2,7 @@ package com.ralnenix.appkit.tracking.overlays
 
 import co.touchlab.kermit.Logger
 
-import com.ralnenix.appkit.tracking.event.Screen
+import com.ralnenix.appkit.tracking.event.View.Screen
 import com.ralnenix.appkit.tracking.overlays.ScreenOverlayTracking.OverlayStackEntry
 
 import kotlinx.coroutines.cancel

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -81,7 +82,7 @@ abstract class ProductPages {
         // The components as the console lists them (the price names its conditions page, here none).
         val components = listOf("ProductGallery", "ProductInformation", "ProductPrice", "ProductDimensions", "AddToBasketButton")
             .joinToString(",") { """{\"type\":\"$it\",\"conditionsUrl\":null}""" }
-        val productDetail = """{\"supportedUrls\":[\"/p/\"],\"supportedReviewsUrls\":[\"/reviews/\"],\"components\":[$components]}"""
+        val productDetail = """{\"supportedUrls\":[\"/p/\"],\"supportedReviewsUrls\":[\"/reviews/\"],\"components\":[$components],\"addToBasketSuccessComponents\":[{\"type\":\"AddedProduct\"}]}"""
         val nativeApi = """{\"graphQLApiUrl\":\"${server.url("/graphql")}\",\"restApiUrl\":\"${server.url("/rest")}\",\"apiTenant\":\"lascana\",\"productIdRegex\":\".*/p/(?<productId>[^/?]+)(?:/(?<variantId>[^/?]+))?\"}"""
         FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("configuration_de" to
             """[{"featureName":"productDetail","value":"$productDetail"},{"featureName":"nativeApi","value":"$nativeApi"}]"""))
@@ -165,9 +166,15 @@ class ProductDetailTest : ProductPages() {
         assertTrue(shown().toString(), listOf("Spitzen-BH", "€39.99", "Größe: ", "75A").all { it in shown() })
 
         // Into the basket: the basket API gets the variant.
+        // The sheet's loading spinner asks for frames without end: frames come only as the clock is idled.
+        ShadowChoreographer.setPaused(true)
         tap("addToBasketButton")
         until { "POST /rest/basket/4711-75A" in requests }
         assertTrue(requests.toString(), "POST /rest/basket/4711-75A" in requests)
+        // The success sheet opens over the page and shows the product that went into the basket.
+        var sheet: View? = null
+        until { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView; sheet?.let { "Spitzen-BH" in shown(it) } == true }
+        assertTrue(sheet?.let { shown(it) }.toString(), listOf("Spitzen-BH", "€39.99").all { it in shown(sheet!!) })
     }
 }
 

@@ -419,6 +419,13 @@ internal class LogDatabase_Impl : LogDatabase() {
         "LogToNetMappingEntity", "SysDataEntity", "LogToSysMappingEntity")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(true, "LogEntity", "EventEntity", "LogToEventMappingEntity",
+        "EventToTrackingServiceMappingEntity", "ServiceEventEntity", "TrackingServiceEntity",
+        "TrackingServiceToServiceEventMappingEntity", "NetDataEntity", "LogToNetMappingEntity",
+        "SysDataEntity", "LogToSysMappingEntity")
+  }
+
   /**
    * Each DAO class is mapped to the converter classes its implementation needs, so the required
    * converters can be checked for every DAO when the database is built.

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import com.ralnenix.appkit.tracking.log.db.EventDao
+import kotlin.reflect.KClass
+
+/**
+ * Room's implementation of EventDao, built by LogDatabase_Impl on first use.
+ */
+public class EventDao_Impl(
+  __db: RoomDatabase,
+) : EventDao {
+  public companion object {
+    /**
+     * The DAO uses no type converters.
+     */
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import com.ralnenix.appkit.tracking.log.db.NetDao
+import kotlin.reflect.KClass
+
+/**
+ * Room's implementation of NetDao, built by LogDatabase_Impl on first use.
+ */
+public class NetDao_Impl(
+  __db: RoomDatabase,
+) : NetDao {
+  public companion object {
+    /**
+     * The DAO uses no type converters.
+     */
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}

@@ -16,9 +16,12 @@ import androidx.work.impl.WorkManagerImpl
 import com.ralnenix.appkit.OGAppKitSdk
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import androidx.startup.InitializationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -47,6 +50,19 @@ fun startApp() {
         CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
             .set(local, holders.newInstance(current))
     }
+}
+
+/**
+ * Ends the program as a test ends: [activity] is destroyed, then the process lifecycle's delayed stop
+ * and the closed screen's last Compose dispatches run while Koin still runs (a dispatch dropped with
+ * the looper's queue would leave Compose's process-wide main dispatcher waiting for it, so that the
+ * next test's screens never start their effects); then Koin and the remote values go.
+ */
+fun stopApp(activity: ActivityController<*>?) {
+    activity?.pause()?.stop()?.destroy()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    stopKoin()
+    FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
 }
 
 /** Lets the main thread run 100 ms; the bridge and Koin's scopes work on background threads, so real time passes too. */

@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.assortment
 
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -9,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
 import app.startApp
+import app.stopApp
 import app.texts
 import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,12 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The assortment tab of the running program, with the assortment API on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +45,7 @@ class AssortmentTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        // The process lifecycle's delayed stop reaches its observers while Koin still runs.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(controller)
         assortmentApi.shutdown()
     }
 

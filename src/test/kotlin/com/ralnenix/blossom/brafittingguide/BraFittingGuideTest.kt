@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.brafittingguide
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
 import app.startApp
+import app.stopApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
@@ -23,14 +23,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
-import java.time.Duration
 
 /** The bra fitting guide of the running program, opened by its link, with the bra-fitting API on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,11 +53,7 @@ class BraFittingGuideTest {
 
     @After
     fun tearDown() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        // The process lifecycle's delayed stop reaches its observers while Koin still runs.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(if (::controller.isInitialized) controller else null)
         braFittingApi.shutdown()
     }
 

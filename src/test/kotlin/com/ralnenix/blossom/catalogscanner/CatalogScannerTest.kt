@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.startApp
+import app.stopApp
 import app.texts
 import app.webViews
 import com.google.ar.core.AugmentedImage
@@ -37,7 +37,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -87,11 +86,7 @@ class CatalogScannerTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        // The process lifecycle's stop comes 700 ms later, while the program still runs.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(controller)
         catalogApi.shutdown()
     }
 

@@ -2,7 +2,6 @@ package com.ralnenix.blossom.deals
 
 import android.content.ClipboardManager
 import android.hardware.Sensor
-import android.os.Looper
 import android.hardware.SensorManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
 import app.startApp
+import app.stopApp
 import app.texts
 import app.webViews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -41,7 +41,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,7 +49,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Collections
 
 /** Deals and their banners in the running program, with the deals API on loopback. */
@@ -107,13 +105,7 @@ class DealsTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        // The process lifecycle's delayed stop and the closed screen's last Compose dispatches run while Koin
-        // still runs: a dispatch dropped with the looper's queue would leave Compose's process-wide main
-        // dispatcher waiting for it, so that the next test's screens never start their effects.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(controller)
         api.shutdown()
     }
 

@@ -13,6 +13,7 @@ import app.composeRoots
 import app.idle
 import app.runFrames
 import app.startApp
+import app.stopApp
 import app.webViews
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -35,14 +36,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The push promotion layer of the running program: a shop page's trigger opens it; a yes asks the
@@ -57,10 +56,7 @@ class PushOptInTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(controller)
     }
 
     @Test

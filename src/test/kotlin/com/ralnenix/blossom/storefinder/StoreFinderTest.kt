@@ -1,6 +1,5 @@
 package com.ralnenix.blossom.storefinder
 
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
 import app.startApp
+import app.stopApp
 import app.texts
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.blossom.ogkitcompat.MainActivity
@@ -25,13 +25,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The store finder of the running program, opened by its link, with the shop-finder API on loopback. */
@@ -54,11 +51,7 @@ class StoreFinderTest {
 
     @After
     fun tearDown() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
-        // The process lifecycle's delayed stop reaches its observers while Koin still runs.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(if (::controller.isInitialized) controller else null)
         shopFinderApi.shutdown()
     }
 

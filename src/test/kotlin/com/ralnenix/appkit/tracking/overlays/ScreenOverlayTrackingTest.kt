@@ -1,9 +1,9 @@
 package com.ralnenix.appkit.tracking.overlays
 
-import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.idle
 import app.startApp
+import app.stopApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.appkit.tracking.OGTracking
@@ -16,12 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The screen-overlay tracking of the running program, switched on by the tracking config: a screen
@@ -34,10 +31,7 @@ class ScreenOverlayTrackingTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        stopKoin()
-        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        stopApp(controller)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.ralnenix.appkit.OGAppKitSdk
@@ -38,6 +39,8 @@ fun startApp() {
     }
     // Likewise the appkit's shared instance, which remembers the modules it loaded into the last Koin.
     OGAppKitSdk::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
+    // Likewise FileProvider's roots, which name the last test's data folder.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     Robolectric.setupContentProvider(InitializationProvider::class.java, "de.otto.lascana.androidx-startup")
     // Likewise Koin's composition locals keep the Koin of the first screen that read them.
     val koinLocals = Class.forName("org.koin.compose.KoinApplicationKt")

@@ -51,7 +51,7 @@ class NavigationKoinModuleContributor : KoinModuleContributor {
         factory { DefaultCustomTabUrlHandler(get()) } bind UrlHandler::class
         factory { WebFragmentUrlHandler() } bind UrlHandler::class
         single { WebNavGraphContributor() } bind NavGraphContributor::class
-        factory { WebViewModelDependencies(get(), featureConfig()) }
+        factory { WebViewModelDependencies(get(), featureConfig(), get()) }
         single { WebDiagnosticsRepositoryImpl() }
         single<BottomNavigationController> {
             BottomNavigationControllerImpl(get(), get(), get(), featureConfig(), featureConfig(), get(), getCoroutineScope())

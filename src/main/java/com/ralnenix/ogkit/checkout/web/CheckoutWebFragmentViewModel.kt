@@ -40,6 +40,9 @@ class CheckoutWebFragmentViewModel(
         if (checkoutNavigator.isSuccessUrl(url)) viewModelScope.launch { checkoutNavigator.onSuccess() }
     }
 
+    /** A file that the checkout's page meets closes the checkout and opens in the download screen. */
+    override fun openDownload(url: String, mimetype: String) = onDownloadFound(url, mimetype)
+
     /** The error's reload button. */
     fun onErrorAction(reload: Boolean) = reload()
 

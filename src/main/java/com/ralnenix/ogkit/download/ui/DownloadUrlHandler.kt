@@ -1,8 +1,11 @@
 package com.ralnenix.ogkit.download.ui
 
+import android.net.Uri
+import com.ralnenix.ogkit.download.DownloadFeatureConfig
 import com.ralnenix.ogkit.download.data.DownloadRepository
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.matchesUrl
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * [DownloadRoute]. Urls flagged with `download_ignore` are not handled.
  */
 class DownloadUrlHandler(
-    private val configStateFlow: StateFlow<*>,
+    val configStateFlow: StateFlow<DownloadFeatureConfig>,
     private val downloadRepository: DownloadRepository,
 ) : UrlHandler {
 
@@ -50,6 +53,15 @@ class DownloadUrlHandler(
                 mimetype = safeMimeType,
             ),
         )
+    }
+
+    /**
+     * Whether a file that a web view met at [url] with [mimeType] opens in the download screen: a configured
+     * matcher takes its URL, or its mime type is configured (exactly).
+     */
+    fun isDownloadable(url: String, mimeType: String): Boolean {
+        val config = configStateFlow.value
+        return config.matchers.any { it.matchesUrl(Uri.parse(url)) } || config.mimeType.any { it == mimeType }
     }
 
     companion object

@@ -37,6 +37,7 @@ open class WebFragmentViewModel(
     data class ViewModelArgs(val url: String, val referrerUrl: String?, val tabContext: TabContext?)
 
     private val navigator = dependencies.navigator
+    private val downloadUrlHandler = dependencies.downloadUrlHandler
     val featureConfig: StateFlow<WebFeatureConfiguration> = dependencies.webFeatureConfiguration
 
     private val _loadingState = MutableStateFlow<LoadingState>(Unit.toSuccessState())
@@ -87,6 +88,19 @@ open class WebFragmentViewModel(
         if (navigator.isInternalWebNavigationInSameTab(url)) return false
         navigator.navigate(url, referrer = currentUrl.value)
         return true
+    }
+
+    /**
+     * The web view met a file at [url] ([mimetype]) that it does not show: one that the download configuration
+     * takes opens in the download screen.
+     */
+    fun onDownloadStart(url: String, mimetype: String) {
+        if (downloadUrlHandler.isDownloadable(url, mimetype)) openDownload(url, mimetype)
+    }
+
+    /** Hands the file to the navigator with its mime type, so that the download screen takes it. */
+    protected open fun openDownload(url: String, mimetype: String) {
+        navigator.navigate(url, referrer = currentUrl.value, parameters = mapOf("download" to "true", "mimetype" to mimetype))
     }
 
     open fun onPageChanged(view: OGKitWebView) {

@@ -26,7 +26,8 @@ import com.ralnenix.ogkit.web.webview.OGKitWebView
 
 /**
  * The page itself: [openedWebView] when one is handed over, else a new web view, which
- * [onWebView] receives. Its links and page changes go to [viewModel]; pulling it down reloads it.
+ * [onWebView] receives. Its links, page changes and the files it meets go to [viewModel]; pulling it
+ * down reloads it.
  */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
@@ -83,6 +84,7 @@ internal fun WebViewContent(
                         if (request.isForMainFrame) viewModel.onMainFrameError(error.errorCode, error.description.toString())
                     }
                 }
+                webView.setDownloadListener { url, _, _, mimetype, _ -> viewModel.onDownloadStart(url, mimetype) }
                 viewModel.onWebViewReady(webView)
                 onWebView?.invoke(webView)
                 webView

@@ -7,8 +7,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
+import app.idle
 import app.startApp
+import app.stopApp
 import app.texts
+import app.webViews
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
@@ -24,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * A PDF link in the running program: the download screen fetches the file and opens it through the download
- * FileProvider; a failed download shows the error screen, whose retry downloads again.
+ * A PDF in the running program, met by a shop page or linked: the download screen fetches the file and opens it
+ * through the download FileProvider; a failed download shows the error screen, whose retry downloads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
@@ -41,10 +43,10 @@ class DownloadScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
+    private val pdf = MockResponse().setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4 catalog")
+
     @Before
     fun startMainScreen() {
-        fileServer.enqueue(MockResponse().setResponseCode(404))
-        fileServer.enqueue(MockResponse().setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4 catalog"))
         fileServer.start(InetAddress.getLoopbackAddress(), 0)
         startApp()
         controller = Robolectric.buildActivity(MainActivity::class.java)
@@ -53,14 +55,25 @@ class DownloadScreenTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        stopKoin()
+        stopApp(controller)
         fileServer.shutdown()
     }
 
     @Test
+    fun aFileThatAShopPageMeetsOpensInTheDownloadScreen() {
+        fileServer.enqueue(pdf)
+        repeat(200) { if (webViews(main.window.decorView).isEmpty()) runFrames(main, 100) }
+        // The shop page's web view finds a file where a page was asked for, as a link to a PDF leads it to.
+        shadowOf(webViews(main.window.decorView).single()).downloadListener
+            .onDownloadStart("http://localhost:${fileServer.port}/service/agb.pdf", null, null, "application/pdf", 16)
+
+        assertOpened("/service/agb.pdf")
+    }
+
+    @Test
     fun aFailedDownloadShowsTheErrorWhoseRetryDownloadsAndOpensTheFile() {
-        val app = RuntimeEnvironment.getApplication()
+        fileServer.enqueue(MockResponse().setResponseCode(404))
+        fileServer.enqueue(pdf)
         GlobalContext.get().get<Navigator>()
             .navigate("http://localhost:${fileServer.port}/files/catalog.pdf", parameters = mapOf("mimetype" to "application/pdf"))
         // The server's 404: the catalog's error screen, with the failure's message, in the screen's place.
@@ -73,15 +86,22 @@ class DownloadScreenTest {
         composeRoots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == reload } }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        assertOpened("/files/catalog.pdf")
+    }
+
+    /** The server was asked for [path], and the file that it answered opens through the download FileProvider. */
+    private fun assertOpened(path: String) {
+        val app = RuntimeEnvironment.getApplication()
         var opened: Intent? = null
-        repeat(50) {
+        repeat(100) {
             if (opened == null) {
                 runFrames(main, 200)
+                idle()
                 opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
             }
         }
 
-        assertEquals("/files/catalog.pdf", fileServer.takeRequest(1, TimeUnit.SECONDS)?.path)
+        assertEquals(path, fileServer.takeRequest(1, TimeUnit.SECONDS)?.path)
         val uri = opened!!.data!!
         assertEquals("content", uri.scheme)
         assertEquals("${app.packageName}.ogkit.download.fileprovider", uri.authority)

@@ -20,6 +20,7 @@ import com.google.ar.core.Frame
 import com.google.ar.core.Session
 import com.google.ar.core.TrackingState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
@@ -93,14 +94,14 @@ class CatalogScannerTest {
     @Test
     fun theLinkOpensTheOnboardingThenTheScannerWhoseRecognizedPageShowsItsProductsAndATapRoutesTheProductsLink() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        waitFor { "catalogScanner.onboarding.title".takeIf { it in shownTexts() } }
+        waitFor { getString("catalogScanner.onboarding.title").takeIf { it in shownTexts() } }
         assertEquals("/catalogs", catalogApi.takeRequest(5, TimeUnit.SECONDS)?.path)
         assertEquals("/images/spring.imgDb", catalogApi.takeRequest(5, TimeUnit.SECONDS)?.path)
 
-        click("catalogScanner.onboarding.scanButton")
+        click(getString("catalogScanner.onboarding.scanButton"))
         val session = waitFor { Session.open.singleOrNull() }
         assertTrue(imageDatabase.contentEquals(session.config!!.augmentedImageDatabase!!.bytes))
-        assertTrue("catalogScanner.scan.title" in shownTexts())
+        assertTrue(getString("catalogScanner.scan.title") in shownTexts())
 
         // The camera finds page 2; the sheet shows its products and those of page 3 facing it.
         session.update(Frame(listOf(AugmentedImage("page-2", TrackingState.TRACKING, AugmentedImage.TrackingMethod.FULL_TRACKING))))
@@ -115,8 +116,8 @@ class CatalogScannerTest {
 
     @Test
     fun aRefusedCameraPermissionKeepsTheOnboardingAndAsksForThePermissionAgain() {
-        waitFor { "catalogScanner.onboarding.title".takeIf { it in shownTexts() } }
-        click("catalogScanner.onboarding.scanButton")
+        waitFor { getString("catalogScanner.onboarding.title").takeIf { it in shownTexts() } }
+        click(getString("catalogScanner.onboarding.scanButton"))
         val asked = waitFor { shadowOf(main).lastRequestedPermission }
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
 
@@ -130,7 +131,7 @@ class CatalogScannerTest {
         )
         val askedAgain = waitFor { shadowOf(main).lastRequestedPermission.takeIf { it !== asked } }
         assertNotSame(asked, askedAgain)
-        assertTrue("catalogScanner.onboarding.title" in shownTexts())
+        assertTrue(getString("catalogScanner.onboarding.title") in shownTexts())
         assertTrue(Session.open.isEmpty())
     }
 

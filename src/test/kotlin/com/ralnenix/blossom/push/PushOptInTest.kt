@@ -22,6 +22,7 @@ import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.ui.theme.DefaultL10n
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -62,6 +63,9 @@ class PushOptInTest {
     @Test
     fun aGrantedPermissionTurnsAirshipsPushOn() {
         acceptInTheLayer()
+        // The accept button shows its German word, not its key.
+        val accept = all(node("pushLayer_button_accept")!!).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(accept.toString(), DefaultL10n.resolve("pushPromotion.optIn.accept") in accept && "pushPromotion.optIn.accept" !in accept)
         // The system's dialog covers the app while the user answers.
         controller.pause()
         runFrames(main)

@@ -60,6 +60,6 @@ class ProgramHttpClientTest {
 
         assertTrue(lines.toString(), lines.contains("Authorization: Basic dGVzdGVyOnNlY3JldA=="))
         val userAgent = lines.single { it.startsWith("User-Agent: ") }
-        assertTrue(userAgent, userAgent.contains("App=true;AppType=Android;AppVersion="))
+        assertTrue(userAgent, userAgent.contains("App=true;AppType=Android;AppVersion=6.1.0;"))
     }
 }

@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -84,6 +85,19 @@ fun runFrames(activity: Activity, millis: Long = 1_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
     }
+}
+
+/** The file that [activity]'s program opens in another app (ACTION_VIEW), waited for up to 100 rounds of frames. */
+fun openedFile(activity: Activity): Intent? {
+    var opened: Intent? = null
+    repeat(100) {
+        if (opened == null) {
+            runFrames(activity, 200)
+            idle()
+            opened = generateSequence { shadowOf(activity.application).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
+    }
+    return opened
 }
 
 /** The Compose roots on [view]'s screen (a dialog's window has its own). */

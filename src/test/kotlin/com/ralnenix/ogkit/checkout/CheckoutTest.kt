@@ -2,11 +2,11 @@ package com.ralnenix.ogkit.checkout
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.click
 import app.runFrames
 import app.idle
+import app.openedFile
 import app.startApp
 import app.stopApp
 import app.webViews
@@ -107,14 +107,7 @@ class CheckoutTest {
         shadowOf(checkoutPage(next)).downloadListener
             .onDownloadStart("http://localhost:${fileServer.port}/checkout/invoice.pdf", null, null, "application/pdf", 16)
         val app = RuntimeEnvironment.getApplication()
-        var opened: Intent? = null
-        repeat(100) {
-            if (opened == null) {
-                runFrames(mainController.get(), 200)
-                idle()
-                opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            }
-        }
+        val opened = openedFile(mainController.get())
         assertTrue(next.isFinishing)
         assertEquals("/checkout/invoice.pdf", fileServer.takeRequest(1, TimeUnit.SECONDS)?.path)
         assertEquals("${app.packageName}.ogkit.download.fileprovider", opened!!.data!!.authority)

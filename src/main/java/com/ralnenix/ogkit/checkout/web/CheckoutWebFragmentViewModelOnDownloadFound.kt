@@ -3,10 +3,9 @@ package com.ralnenix.ogkit.checkout.web
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.Event
-import com.ralnenix.ogkit.base.isEquivalentTo
-import com.ralnenix.ogkit.base.web
 import com.ralnenix.ogkit.base.withoutScheme
 import com.ralnenix.ogkit.checkout.CheckoutNavigation
+import com.ralnenix.ogkit.web.hasEqualBaseAs
 import kotlinx.coroutines.launch
 
 /**
@@ -22,8 +21,8 @@ internal fun CheckoutWebFragmentViewModel.onDownloadFound(
         val uri = Uri.parse(url)
         // The schemes are stripped before comparing, so a URL differing from the base URL only by
         // http versus https still counts as the base.
-        val isBaseUrl = Uri.parse(checkoutNavigator.baseUrl.web).withoutScheme()
-            .isEquivalentTo(uri.withoutScheme())
+        val isBaseUrl = Uri.parse(checkoutNavigator.baseUrl.value.web).withoutScheme()
+            .hasEqualBaseAs(uri.withoutScheme())
         val close = CheckoutNavigation.Close(
             uri,
             null,

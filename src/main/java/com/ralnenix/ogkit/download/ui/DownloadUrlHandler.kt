@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * [DownloadRoute]. Urls flagged with `download_ignore` are not handled.
  */
 class DownloadUrlHandler(
-    val configStateFlow: StateFlow<DownloadFeatureConfig>,
+    private val configStateFlow: StateFlow<DownloadFeatureConfig>,
     private val downloadRepository: DownloadRepository,
 ) : UrlHandler {
 

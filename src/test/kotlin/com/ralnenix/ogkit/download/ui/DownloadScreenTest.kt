@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.composeRoots
 import app.runFrames
-import app.idle
+import app.openedFile
 import app.startApp
 import app.stopApp
 import app.texts
@@ -92,19 +92,12 @@ class DownloadScreenTest {
     /** The server was asked for [path], and the file that it answered opens through the download FileProvider. */
     private fun assertOpened(path: String) {
         val app = RuntimeEnvironment.getApplication()
-        var opened: Intent? = null
-        repeat(100) {
-            if (opened == null) {
-                runFrames(main, 200)
-                idle()
-                opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-            }
-        }
+        val opened = openedFile(main)
 
         assertEquals(path, fileServer.takeRequest(1, TimeUnit.SECONDS)?.path)
         val uri = opened!!.data!!
         assertEquals("content", uri.scheme)
         assertEquals("${app.packageName}.ogkit.download.fileprovider", uri.authority)
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, opened!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 }

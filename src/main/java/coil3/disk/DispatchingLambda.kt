@@ -274,7 +274,7 @@ public class DispatchingLambda(
         p1 as SemanticsConfiguration
         p1.heading()
         // The first value is 1 when a target is present and 0 otherwise.
-        p1.collectionItemInfo = CollectionItemInfo(if (target != null) 1 else 0, 0, 0)
+        p1.collectionItemInfo = CollectionItemInfo(if (target != null) 1 else 0, 1, 0, 1)
         Unit
       }
 

@@ -11,8 +11,8 @@ public object Charsets {
     init {
         // fails if the engine has not been initialized yet
         KsoupEngineInstance.ksoupEngine
-        val charset = CharsetImpl(0)
         val name = "UTF-8"
+        val charset = CharsetImpl(name)
         // only a fixed set of charset names is supported
         if (name.lowercase(Locale.ROOT) != "utf8" &&
             name.lowercase(Locale.ROOT) != "utf-8" &&

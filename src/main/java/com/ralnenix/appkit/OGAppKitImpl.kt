@@ -5,6 +5,8 @@ import com.ralnenix.appkit.nativeui.nativeModule
 
 import kotlinx.serialization.json.Json
 
+import kotlin.jvm.Synchronized
+
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -34,6 +36,7 @@ public class OGAppKitImpl : KoinComponent {
         return getKoin().get()
     }
 
+    @Synchronized
     public fun ensureModule(module: Module) {
         // A module already in loadedModules is skipped, so repeated native() calls load each
         // module only once.

@@ -5,9 +5,13 @@ import com.ralnenix.appkit.nativeui.config.OGNativeConfig
 import com.ralnenix.appkit.nativeui.config.OGNativeConfigProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 class ApolloProviderImpl(private val configProvider: OGNativeConfigProvider) : KoinComponent {
 
+    private var currentScope: Scope? = null
+
+    @Synchronized
     fun getApolloClient(): ApolloClient {
 
         val koin = getKoin()
@@ -20,6 +24,12 @@ class ApolloProviderImpl(private val configProvider: OGNativeConfigProvider) : K
             scopeId = uniqueOGConfigId,
             qualifier = named<OGNativeConfig>(),
         )
+
+        val previousScope = currentScope
+        if (previousScope != null && previousScope !== scope) {
+            previousScope.close()
+        }
+        currentScope = scope
 
         return scope.get<ApolloClient>()
     }

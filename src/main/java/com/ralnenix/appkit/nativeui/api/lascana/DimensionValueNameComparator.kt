@@ -139,7 +139,7 @@ internal class DimensionValueNameComparator : Comparator<Any?> {
             val pricePartialCompare = if (priceMatchFirst != null && priceMatchSecond != null) {
                 val firstCurrencyLess = priceMatchFirst.groupValues[1]
                 val secondCurrencyLess = priceMatchSecond.groupValues[1]
-                compare(firstCurrencyLess, secondCurrencyLess)
+                firstCurrencyLess.toBigDecimal().compareTo(secondCurrencyLess.toBigDecimal())
             } else {
                 null
             }

@@ -33,8 +33,8 @@ internal suspend fun ProducerScope<Result<AddToBasketSuccessScreen>>.collectComp
     componentConfigs: ComponentConfigs<AddToBasketSuccessComponentConfig>,
 ) {
     // Shared so all component flows read one upstream product flow. onEach runs once per upstream
-    // value, so each failure is sent once however many components subscribe. With replay 0, a
-    // subscriber that joins late misses products already emitted.
+    // value, so each failure is sent once however many components subscribe. With replay 1, a
+    // subscriber that joins late still receives the latest product.
     val product = productFlow
         .filterIsInstance<Operation.Complete<Product>>()
         .map { it.result }
@@ -44,7 +44,7 @@ internal suspend fun ProducerScope<Result<AddToBasketSuccessScreen>>.collectComp
         }
         .filterIsInstance<Result.Success<Product>>()
         .map { it.value }
-        .shareIn(this, SharingStarted.Lazily, 0)
+        .shareIn(this, SharingStarted.Lazily, 1)
 
     // One flow per config, in config order. combine keeps that order in the projection.
     val components = componentConfigs.components.map { config ->

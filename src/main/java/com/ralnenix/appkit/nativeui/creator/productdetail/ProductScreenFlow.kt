@@ -88,7 +88,7 @@ internal suspend fun ProductDetailScreenCreator.productScreenFlow(
             }
         }
     }
-    .shareIn(scope, SharingStarted.Lazily)
+    .shareIn(scope, SharingStarted.Lazily, replay = 1)
     .let { sharedProduct ->
         // Gallery and color dimension also render optimistic placeholder products, the rest waits for the real one
         val product = sharedProduct.filter { !it.value.isOptimisticFake }

@@ -85,7 +85,6 @@ public class QueryContext : NativeTracking {
             val settingsIntent = Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS)
                 .addCategory(Intent.CATEGORY_DEFAULT)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setData(Uri.parse("package:" + context.packageName))
 
             try {
                 context.startActivity(settingsIntent)

@@ -1,5 +1,6 @@
 package com.ralnenix.appkit.tracking
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -72,7 +74,11 @@ val trackingModule = module {
                 serializer = object : Serializer<OGTrackingConsentState> {
                     override val defaultValue = OGTrackingConsentState(emptyMap(), false)
                     override suspend fun readFrom(input: InputStream) =
-                        Json.decodeFromString<OGTrackingConsentState>(input.readBytes().decodeToString())
+                        try {
+                            Json.decodeFromString<OGTrackingConsentState>(input.readBytes().decodeToString())
+                        } catch (e: SerializationException) {
+                            throw CorruptionException("Cannot read tracking consent state.", e)
+                        }
                     override suspend fun writeTo(t: OGTrackingConsentState, output: OutputStream) {
                         output.write(Json.encodeToString(t).toByteArray())
                     }

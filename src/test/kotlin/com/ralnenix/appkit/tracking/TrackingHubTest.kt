@@ -1,6 +1,7 @@
 package com.ralnenix.appkit.tracking
 
 import android.os.Bundle
+import androidx.datastore.dataStoreFile
 import app.idle
 import app.startApp
 import com.ralnenix.appkit.tracking.event.CustomParameter
@@ -28,6 +29,20 @@ class TrackingHubTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    @Test
+    fun aStoredConsentThatCannotBeReadStartsOverAndTakesTheNextConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        app.dataStoreFile("og_tracking_consent.json").apply { parentFile!!.mkdirs() }.writeText("{")
+        startApp()
+        val firebase = FirebaseSdk.getInstance(app)
+        repeat(40) { idle() }
+        assertEquals(false, firebase.isAnalyticsCollectionEnabled)
+
+        GlobalContext.get().get<OGTracking>().setConsent(OGTrackingServiceId.Firebase, true)
+        repeat(100) { if (!firebase.isAnalyticsCollectionEnabled) idle() }
+        assertTrue(firebase.isAnalyticsCollectionEnabled)
     }
 
     @Test

@@ -118,8 +118,12 @@ private object AccountScreenAction {
                 // below.
                 val records = keys.mapNotNull { key ->
                     val record = nextCacheRecords[key]
-                    optimisticCache.recordJournals[key]
-                    record
+                    val journal = optimisticCache.recordJournals[key]
+                    if (journal != null) {
+                        record?.mergeWith(journal.current)?.first ?: journal.current
+                    } else {
+                        record
+                    }
                 }.associateBy { it.key }
 
                 // Copy, then clear first, so references registered while this pass runs are kept
@@ -287,9 +291,9 @@ private object AccountScreenAction {
                     val newSize = modifiedSavedState.getDataSize()
                     Timber.i("New webView saveState size: $newSize of $sizeLimit")
 
-                    // After clearing, the check is strict: 500 of 500 is dropped here, although it
-                    // would have passed the first check.
-                    if (modifiedSavedState.getDataSize() < sizeLimit) {
+                    // After clearing, the same check applies: 500 of 500 is still kept here, as in
+                    // the first check.
+                    if (modifiedSavedState.getDataSize() <= sizeLimit) {
                         // allowed: after clearing history
                         trackingParams["clearHistoryWorked"] = "true"
                         modifiedSavedState

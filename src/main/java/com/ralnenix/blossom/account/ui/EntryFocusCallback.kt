@@ -27,9 +27,9 @@ internal class EntryFocusCallback(
                 // entry ending exactly at the button does not scroll.
                 if (itemPosition > buttonPosition.floatValue)
                     scope.launch {
-                        // Passes the entry's index within its section as the lazy-list item index.
+                        // Passes the index of the entry's section as the lazy-list item index.
                         state.animateScrollToItem(
-                            index = index
+                            index = sectionIndex
                         )
                     }
             }

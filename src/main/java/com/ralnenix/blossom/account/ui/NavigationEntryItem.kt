@@ -180,7 +180,7 @@ internal class NavigationEntryItem(
 
         itemModifier = itemModifier.onFocusChanged(
             { fs: FocusState ->
-                if (fs.isFocused) {
+                if (fs.isFocused && showLoginButton) {
                     // Each focus gain starts its own coroutine, which ends after a single scroll.
                     scope.launch {
                         while (true) {
@@ -188,7 +188,7 @@ internal class NavigationEntryItem(
                             // Waits until at least index + 1 positions have been recorded.
                             if (positions.size > index) {
                                 val focusedItemY = positions
-                                    .first { pair -> pair.first == index }.second
+                                    .last { pair -> pair.first == index }.second
                                 // The threshold is 180px above the button's top. With the button
                                 // at 1800 and the item at 1700, the item is past 1620, so the list
                                 // scrolls by 80 and the item lands at 1620. Otherwise the list

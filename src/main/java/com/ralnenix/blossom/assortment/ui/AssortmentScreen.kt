@@ -54,7 +54,7 @@ fun AssortmentScreen(assortmentRoute: AssortmentRoute) {
         val titleTxt = state.title?.resolve()
         val hideTitle = state.showSearch
         // The category title is only part of the screen name while the search is hidden
-        val screenName = if (hideTitle.not()) "$appTitle ${titleTxt}" else appTitle
+        val screenName = if (hideTitle.not() && titleTxt != null) "$appTitle ${titleTxt}" else appTitle
         // The screen view is reported on resume rather than on first composition, so it is sent
         // again whenever the screen comes back to the foreground, using the screen name of the
         // current composition.

@@ -119,6 +119,7 @@ fun AssortmentList(
     ) {
         // Only the entry at position 0 is first; section children are always passed isFirst =
         // false.
+        var rowIndex = 0
         assortmentList.forEachIndexed { index, entry ->
             renderUIEntry(
                 content = this,
@@ -131,12 +132,18 @@ fun AssortmentList(
                 },
                 isFirst = index == 0,
                 isWideScreen = isWideScreen,
-                index = index,
+                index = rowIndex,
                 itemCount = itemCount,
                 assortmentCategoriesContentDescription = assortmentCategoriesContentDescription,
                 context = context,
                 ogl10n = ogl10n
             )
+            rowIndex += when (entry) {
+                is UIAssortmentEntry.Section -> entry.children.size
+                is UIAssortmentEntry.Image.Wide ->
+                    if (entry.children.isNotEmpty() || entry.targetUrl.isNotBlank()) 1 else 0
+                else -> 1
+            }
         }
     }
 }
@@ -396,7 +403,7 @@ fun renderUIEntry(
                 )
             }
             entry.children.forEachIndexed { childIndex, uiAssortmentEntry ->
-                val childItemIndex = abs(entry.children.size - itemCount) + childIndex
+                val childItemIndex = index + childIndex
                 // The cast throws ClassCastException unless every section child is a
                 // UIAssortmentEntry.Parent.
                 val contentDescription =

@@ -39,10 +39,10 @@ class AssortmentListSelectionAction(
                 val wrapper = state.value as ProductDimensions.ProductDimension
                 val variants = wrapper.variants
                 content.item { FlatDimensionContentItem(state) }
-                // Item indices are ignored. Each row receives the whole variants list together
+                // Item indices are ignored. Each row receives its own variant together
                 // with the shared state.
-                content.itemsIndexed(variants) { _, _ ->
-                    FlatDimensionItem(variants, callback, state)
+                content.itemsIndexed(variants) { _, variant ->
+                    FlatDimensionItem(variant, callback, state)
                 }
 
                 // The footer always comes after the variant rows, even when there are no variants.
@@ -55,9 +55,9 @@ class AssortmentListSelectionAction(
                 val content = p1 as LazyListIntervalContent
                 val wrapper = state.value as ProductDimensions.NestedDimensions
                 val entries = wrapper.entries
-                content.items(entries) {
+                content.items(entries) { entry ->
                     CategorizedDimensionItem(
-                        entries,
+                        entry,
                         callback,
                         state
                     )

@@ -14,7 +14,7 @@ class HandleSmsUrlScheme(private val context: Context) : UrlHandler {
       url: String,
       referrer: String?,
   ): Navigation? {
-    if (!url.startsWith("sms://")) return null
+    if (!url.startsWith("sms:")) return null
     return ActionNavigation(url) {
       val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
       // NEW_TASK is required when the context is not an Activity, such as the application context.

@@ -100,7 +100,7 @@ fun CatalogScope.BraCategoryScreen(
         val config = LocalConfiguration.current
         // Side padding centers one IMAGE_WIDTH page and lets neighbours peek in, e.g. a 360dp
         // screen gives (360 - 280) / 2 = 40dp on each side.
-        val paddingHorizontal = (config.screenWidthDp - IMAGE_WIDTH) / 2
+        val paddingHorizontal = ((config.screenWidthDp - IMAGE_WIDTH) / 2).coerceAtLeast(0)
 
         val assortmentListTitle = l10n.assortment.getString("assortment.listTitle.accessibility")
         // Scrolls started from the arrows use this scope, so they are cancelled when the screen

@@ -38,7 +38,7 @@ internal class CatalogScannerNetworkDataSource(
         if (this.isEmpty()) return Either.Error(OGKitError.UnexpectedException(IllegalStateException("Wrong endpoint")))
         try {
             val response: Response<ResponseBody> = sessionRepository.getApi<CatalogApi>().getImageDB(this)
-            response.body()?.source()?.inputStream()?.let {
+            response.body()?.source()?.inputStream()?.use {
                 // Initial capacity is at least DEFAULT_BUFFER_SIZE. available() only estimates the
                 // bytes ready now, not the full body size.
                 val byteArrayOutputStream = ByteArrayOutputStream(

@@ -120,7 +120,7 @@ fun CatalogScannerScreen() {
             viewModel.onEvent(CatalogScannerContract.Event.OpenScanner)
         }
     })
-    Content(scope = scope, uiState = state, onEvent = viewModel::onEvent, pageTitle = stateTitle)
+    Content(scope = scope, uiState = state, onEvent = viewModel::onEvent, pageTitle = pageTitle)
 }
 
 /**

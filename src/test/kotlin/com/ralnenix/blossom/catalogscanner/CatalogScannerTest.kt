@@ -24,6 +24,7 @@ import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.blossom.ogkitcompat.MainActivity
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.ui.theme.DefaultL10n
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import java.net.InetAddress
 import java.time.Duration
@@ -55,6 +57,8 @@ import java.util.concurrent.TimeUnit
 class CatalogScannerTest {
     private val catalogApi = MockWebServer()
     private val imageDatabase = "catalog image database".toByteArray()
+    /** The catalog API's answer, when a test gives another than [catalogs]. */
+    private var catalogsAnswer: String? = null
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
@@ -63,7 +67,7 @@ class CatalogScannerTest {
         catalogApi.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 // The catalogs come after the screen has opened (and resumed), as over a phone's network.
-                "/catalogs" -> MockResponse().setHeader("Content-Type", "application/json").setBody(catalogs())
+                "/catalogs" -> MockResponse().setHeader("Content-Type", "application/json").setBody(catalogsAnswer ?: catalogs())
                     .setBodyDelay(2, TimeUnit.SECONDS)
                 "/images/spring.imgDb" -> MockResponse().setBody(Buffer().write(imageDatabase))
                 else -> MockResponse().setResponseCode(404)
@@ -133,6 +137,15 @@ class CatalogScannerTest {
         assertNotSame(asked, askedAgain)
         assertTrue(getString("catalogScanner.onboarding.title") in shownTexts())
         assertTrue(Session.open.isEmpty())
+    }
+
+    @Test
+    fun anAnswerWithoutCatalogsShowsTheErrorScreen() {
+        // A loading spinner asks for frames without end: frames come only as the clock is idled.
+        ShadowChoreographer.setPaused(true)
+        catalogsAnswer = """{"imagesDatabaseUrl":"${catalogApi.url("/images/spring.imgDb")}","catalogs":[]}"""
+        waitFor { DefaultL10n.resolve("error.generic.accessibility").takeIf { it in shownTexts() } }
+        assertFalse(getString("catalogScanner.onboarding.title") in shownTexts())
     }
 
     /** Two catalog pages facing each other (2 and 3) and one more (4), as the catalog API serves them. */

@@ -282,12 +282,19 @@ internal class CatalogScannerViewModel(
                         catalogScannerRepository.getImageDatabase(imagesUrl = catalogs.value.imagesDatabaseUrl)
                 ) {
                     is Either.Success -> {
+                        // Onboarding needs at least one catalog, so an empty list leads to the
+                        // error state instead.
+                        val firstCatalog = catalogs.value.catalogs.firstOrNull() ?: run {
+                            accessibilityAnnouncer.announceForAccessibility(l10n.catalogScannerErrorWebdetectionUnsupported)
+                            updateState {
+                                CatalogScannerContract.State.Error(ErrorType.GENERIC)
+                            }
+                            return
+                        }
                         // The success announcement is made only for reloads started by Retry, not
                         // for the first load.
                         if (fromError) accessibilityAnnouncer.announceForAccessibility(l10n.catalogScannerSuccessRetry)
-                        // Onboarding needs at least one catalog, since index 0 is read directly
-                        // and an empty list throws here.
-                        val firstCatalogUrl = catalogs.value.catalogs[0].imagePreviewUrl
+                        val firstCatalogUrl = firstCatalog.imagePreviewUrl
                         // With a single catalog both previews use the same URL. For example, only
                         // "x.jpg" gives first = second = "x.jpg".
                         val secondCatalogUrl = catalogs.value.catalogs.getOrNull(1)?.imagePreviewUrl ?: firstCatalogUrl

@@ -128,7 +128,12 @@ fun CatalogScope.ScannedPageContent(
             item {
                 CustomFlowRow(
                     list = productsAsComposableList,
-                    onLayoutCalculated = columnsPerRow::addAll,
+                    onLayoutCalculated = { rows ->
+                        if (columnsPerRow.toList() != rows) {
+                            columnsPerRow.clear()
+                            columnsPerRow.addAll(rows)
+                        }
+                    },
                 )
             }
         }
@@ -177,14 +182,16 @@ fun CustomFlowRow(
             val placeables = measurables.map { it.measure(constraints) }
             var rowHeight = 0
             val columnsPerRow = mutableListOf<Int>()
+            val rowHeights = mutableListOf<Int>()
             var rowWidth = 0
             var totalHeight = 0
             var columnCount = 0
             placeables.forEach { placeable ->
                 // Start a new row when the placeable doesn't fit into the current one
                 if (placeable.width + rowWidth > maxWidth) {
-                    totalHeight += rowHeight
+                    totalHeight += rowHeight + spacing.roundToPx()
                     columnsPerRow.add(columnCount)
+                    rowHeights.add(rowHeight)
                     rowHeight = 0
                     rowWidth = 0
                     columnCount = 0
@@ -208,12 +215,13 @@ fun CustomFlowRow(
             layout(maxWidth, totalHeight) {
                 var x = 0
                 var y = 0
+                var row = 0
                 placeables.forEach { placeable ->
                     if (placeable.width + x > maxWidth) {
                         // The placement uses the same wrap condition as the measurement, so the
                         // placed rows match the counts reported above.
-                        y += rowHeight + spacing.roundToPx()
-                        rowHeight = placeable.height
+                        y += rowHeights[row] + spacing.roundToPx()
+                        row++
                         x = 0
                     }
                     placeable.placeRelative(x, y)

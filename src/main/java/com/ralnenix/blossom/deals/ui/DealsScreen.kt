@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.deals.ui
 
+import android.os.Build
 import android.widget.Toast
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Box
@@ -73,7 +74,9 @@ fun DealsScreen(
                 }
                 is DealsContract.Effect.CopyToClipboard -> {
                    clipboardManager.setText(buildAnnotatedString { append(it.code) })
-                    Toast.makeText(context,"Offer code copied", Toast.LENGTH_SHORT).show()
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                        Toast.makeText(context,"Offer code copied", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }

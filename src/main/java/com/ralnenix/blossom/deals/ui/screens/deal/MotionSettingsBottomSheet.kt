@@ -133,7 +133,7 @@ fun MotionSheetSwitchRow(
                 .semantics { role = Role.Switch },
             enabled = false,
             colors = SwitchDefaults.colors(
-                disabledCheckedTrackColor = Theme.colors.background.background0,
+                disabledCheckedTrackColor = Theme.colors.accent.success,
                 checkedTrackColor = Theme.colors.accent.success,
                 uncheckedTrackColor = Theme.colors.background.background40,
                 disabledUncheckedTrackColor = Theme.colors.background.background20,

@@ -18,4 +18,9 @@ class ShakeViewModel(
 			_state.update { if (it is ShakeContract.State.Shaking) ShakeContract.State.Shaken else it }
 		}
 	}
+
+	override fun onCleared() {
+		shakeDetector.stop()
+		super.onCleared()
+	}
 }

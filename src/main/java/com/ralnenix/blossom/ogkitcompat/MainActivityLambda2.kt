@@ -292,7 +292,7 @@ class MainActivityLambda2(val classId: Int) : Function1<Any, Any> {
       }
       1 -> {
         val configuration = p1 as SemanticsConfiguration
-        configuration.collectionItemInfo = CollectionItemInfo(0, 0, 0)
+        configuration.collectionItemInfo = CollectionItemInfo(0, 0, 0, 0)
         return Unit
       }
       2 -> {

@@ -37,6 +37,9 @@ class HandleCustomSchemeLinks(
             } catch (e: UnsupportedEncodingException) {
                 Timber.e(e, "failed decoding URL - ignored: %s", payload)
                 payload
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "failed decoding URL - ignored: %s", payload)
+                payload
             }
             Timber.i(
                 "Urls.decodeSafely(payload) %s => %s",

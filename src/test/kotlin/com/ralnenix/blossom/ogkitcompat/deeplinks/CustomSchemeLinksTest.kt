@@ -34,5 +34,7 @@ class CustomSchemeLinksTest {
         val navigation = route("SHOPAPP://sale%2Fshoes%3Fsize%3D38")
         assertEquals("https://localhost/sale/shoes?size=38", navigation.newUrl)
         assertEquals("android-app://", navigation.referer)
+        // A stray percent escape can't be decoded: the raw payload is kept.
+        assertEquals("https://localhost/sale%zz", route("shopapp://sale%zz").newUrl)
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Opens Play Store links (`market://` and `https://play.google.com/store/...`) in the Play Store
+ * Opens Play Store links (`market://` and `https://play.google.com/store/apps/details...`) in the Play Store
  * app, or in the browser where the Play Store is missing.
  */
 class PlayStoreUrlHandler : UrlHandler, KoinComponent {
@@ -26,7 +26,7 @@ class PlayStoreUrlHandler : UrlHandler, KoinComponent {
     override fun handleUrl(parameter: Map<String, String>, url: String, referrer: String?): Navigation? {
         val uri = Uri.parse(url)
         val isPlayStoreLink = uri.scheme == "market" ||
-            (uri.scheme == "https" && uri.host == PLAY_STORE_HOST && uri.path.orEmpty().startsWith("/store"))
+            (uri.scheme == "https" && uri.host == PLAY_STORE_HOST && uri.path.orEmpty() == "/store/apps/details")
         if (!isPlayStoreLink) return null
         return ActionNavigation(url) {
             // market://details?id=... for https://play.google.com/store/apps/details?id=...

@@ -383,6 +383,12 @@ internal class ProductDetailViewModel(
         }
     }
 
+    override fun onCleared() {
+        slowLoadingToastId?.let { betterToastController.cancel(it) }
+        slowLoadingToastId = null
+        super.onCleared()
+    }
+
     companion object {
         /**
          * This is how long the primary part may keep loading before the slow-loading warning toast

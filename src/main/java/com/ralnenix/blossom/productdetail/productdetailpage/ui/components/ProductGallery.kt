@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -38,7 +38,10 @@ fun ProductGallery(
     modifier: Modifier,
 ) {
     val content = component.unwrap()
-    LaunchedEffect(Unit) { onWishlistButtonVisibilityChange(true) }
+    DisposableEffect(Unit) {
+        onWishlistButtonVisibilityChange(true)
+        onDispose { onWishlistButtonVisibilityChange(false) }
+    }
     BoxWithConstraints(modifier.fillMaxWidth().testTag("productGallery")) {
         val imageWidth = maxWidth
         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {

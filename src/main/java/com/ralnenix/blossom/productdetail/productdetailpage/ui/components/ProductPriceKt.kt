@@ -157,11 +157,11 @@ internal fun ProductPriceColumn(
                         onShippingClick()
                     }
 
-                    // The link covers the placeholder's range without its two braces
+                    // The link covers the link text that replaced the placeholder
                     addLink(
                         url = LinkAnnotation.Url(vatUrl, linkStyles, linkInteractionListener),
                         start = placeholderRange.first,
-                        end = placeholderRange.last - 1
+                        end = placeholderRange.first + vatLinkName.length
                     )
                 }
             }

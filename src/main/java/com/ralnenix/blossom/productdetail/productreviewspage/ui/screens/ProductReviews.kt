@@ -108,7 +108,7 @@ internal fun CatalogScope.ProductReviews(
                                 // starts expanded only if expanding is allowed and it is the
                                 // focused one. rememberSaveable keeps the user's toggle across
                                 // recreation.
-                                var expanded by rememberSaveable {
+                                var expanded by rememberSaveable(selectedSorting) {
                                     mutableStateOf(showExpandButton && (focusedReview == index))
                                 }
                                 ProductReview(

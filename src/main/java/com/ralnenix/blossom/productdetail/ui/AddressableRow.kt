@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.layout.positionInParent
@@ -54,6 +55,9 @@ internal fun AddressableRow(
         AddressableRowScope(state).content()
     }
     LaunchedEffect(scrollToKey) {
-        if (scrollToKey != null) state.scrollTo(scrollToKey)
+        if (scrollToKey != null) {
+            while (scrollToKey !in state.offsets) withFrameNanos { }
+            state.scrollTo(scrollToKey)
+        }
     }
 }

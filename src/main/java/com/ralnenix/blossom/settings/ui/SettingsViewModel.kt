@@ -162,9 +162,9 @@ class SettingsViewModel(
                     when (event.didGrantPermission) {
                         true -> tracker.track(Interaction.PushSystemConfirmAccount)
                         false -> tracker.track(Interaction.PushSystemCloseAccount)
-                        // When the system dialog was shown but no result arrived, the request's
-                        // reset below is skipped along with the outcome tracking.
-                        null -> return
+                        // When the system dialog was shown but no result arrived, only the
+                        // outcome tracking is skipped.
+                        null -> Unit
                     }
                 }
                 _state.update { current ->

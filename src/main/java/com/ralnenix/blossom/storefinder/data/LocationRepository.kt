@@ -11,7 +11,8 @@ import androidx.core.content.ContextCompat
 class LocationRepository(private val context: Context) {
     val lastLocation: Location?
         get() {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return null
             }
             val manager = context.getSystemService(LocationManager::class.java) ?: return null

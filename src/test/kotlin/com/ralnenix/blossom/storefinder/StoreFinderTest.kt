@@ -69,11 +69,11 @@ class StoreFinderTest {
         val map = waitFor { nodes().firstOrNull { SemanticsProperties.StateDescription in it.config } }
         assertEquals("Store Berlin\nStore Hamburg", map.config[SemanticsProperties.StateDescription])
 
-        // Back on the list, a store's tap opens its page.
+        // Back on the list, a store's tap opens its page (the store travels in the route, slash and all).
         click(nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab })
         click(waitFor { clickable("Store Berlin") })
         waitFor { texts(main.window.decorView).takeIf { "030 1234" in it } }
-        assertTrue("Kurfürstendamm 1, 10719 Berlin" in texts(main.window.decorView))
+        assertTrue("Kurfürstendamm 1/2, 10719 Berlin" in texts(main.window.decorView))
     }
 
     @Test
@@ -122,7 +122,7 @@ class StoreFinderTest {
 
     private companion object {
         val STORES = """{"stores":[
-            {"id":"1","name":"Store Berlin","street":"Kurfürstendamm 1","zipCode":"10719","city":"Berlin",
+            {"id":"1","name":"Store Berlin","street":"Kurfürstendamm 1/2","zipCode":"10719","city":"Berlin",
              "locationLat":52.50,"locationLon":13.32,"contactPhone":"030 1234"},
             {"id":"2","name":"Store Hamburg","street":"Jungfernstieg 2","zipCode":"20354","city":"Hamburg",
              "locationLat":53.55,"locationLon":9.99}

@@ -1,5 +1,6 @@
 package com.ralnenix.blossom.storefinder.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -25,7 +26,7 @@ class StoreFinderNavGraphContributor : NavGraphContributor {
     private object EntryNavType : NavType<StoresModel.Entry>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String) = bundle.getString(key)?.let(::parseValue)
         override fun parseValue(value: String) = Json.decodeFromString(StoresModel.Entry.serializer(), value)
-        override fun serializeAsValue(value: StoresModel.Entry) = Json.encodeToString(StoresModel.Entry.serializer(), value)
-        override fun put(bundle: Bundle, key: String, value: StoresModel.Entry) = bundle.putString(key, serializeAsValue(value))
+        override fun serializeAsValue(value: StoresModel.Entry) = Uri.encode(Json.encodeToString(StoresModel.Entry.serializer(), value))
+        override fun put(bundle: Bundle, key: String, value: StoresModel.Entry) = bundle.putString(key, Json.encodeToString(StoresModel.Entry.serializer(), value))
     }
 }

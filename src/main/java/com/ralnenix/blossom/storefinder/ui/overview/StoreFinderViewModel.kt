@@ -269,7 +269,8 @@ internal class StoreFinderViewModel(
             // Once stores have loaded, they are served from the cache without calling the
             // repository. Reloading from an error does not announce anything on this path.
             if (cache.isNotEmpty()) {
-                updateState { createSuccessState(cache, locationRepository.lastLocation) }
+                val userLocation = locationRepository.lastLocation
+                updateState { createSuccessState(cache.sortByDistance(userLocation), userLocation) }
 
             } else {
                 val either = storeFinderRepository.getStoreList()

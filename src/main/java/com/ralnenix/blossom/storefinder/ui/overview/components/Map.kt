@@ -9,6 +9,7 @@ import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -57,7 +58,7 @@ fun Map(
             cameraPositionState = cameraPositionState,
             uiSettings = MapUiSettings(zoomControlsEnabled = false),
         ) {
-            storeEntries.forEach { entry ->
+            storeEntries.forEach { entry -> key(entry.id) {
                 Marker(
                     state = rememberMarkerState(entry.id, LatLng(entry.locationLat, entry.locationLon)),
                     title = entry.name,
@@ -66,8 +67,8 @@ fun Map(
                         true
                     },
                 )
-            }
-            searchedLocation?.let { Marker(state = rememberMarkerState(position = LatLng(it.latitude, it.longitude))) }
+            } }
+            searchedLocation?.let { key(it.latitude, it.longitude) { Marker(state = rememberMarkerState(position = LatLng(it.latitude, it.longitude))) } }
         }
         Column(Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
             ZoomButton("+", 1, cameraPositionState, onEvent, Modifier.focusRequester(zoomInButtonFocusRequester))

@@ -1,7 +1,6 @@
 package com.ralnenix.blossom.tracking
 
 import androidx.datastore.core.CorruptionException
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 import java.io.InputStream
@@ -9,11 +8,12 @@ import java.util.UUID
 
 suspend fun readLocalJson(input: InputStream): UUID {
     try {
-        return Json.decodeFromString<UUID>(input.bufferedReader().readText())
-    } catch (e: SerializationException) {
+        return UUID.fromString(Json.decodeFromString<String>(input.bufferedReader().readText()))
+    } catch (e: IllegalArgumentException) {
         Timber.e("Error with local json", e)
-        // Only decode errors become CorruptionException, which DataStore hands to its corruption
-        // handler; read errors propagate unchanged.
+        // Only decode errors (a SerializationException or a malformed UUID) become
+        // CorruptionException, which DataStore hands to its corruption handler; read errors
+        // propagate unchanged.
         throw CorruptionException("Error with local json", e)
     }
 }

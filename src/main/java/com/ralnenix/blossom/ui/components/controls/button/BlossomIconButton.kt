@@ -42,7 +42,7 @@ fun BlossomIconButtonS(
     hasShadow: Boolean = true
 ) {
     // 32.dp gives a ripple radius of 16.dp.
-    BlossomIconButton(painter, onClick, contentDescription, size = 32.dp, modifier = modifier, shadow = true)
+    BlossomIconButton(painter, onClick, contentDescription, size = 32.dp, modifier = modifier, shadow = hasShadow)
 }
 
 @Composable
@@ -64,7 +64,7 @@ fun BlossomIconButton(
         focusModifier.shadow(elevation = 2.dp, shape = CircleShape)
     } else {
         focusModifier
-    }).background(color = backgroundColor, shape = RectangleShape).clickable(
+    }).background(color = backgroundColor, shape = CircleShape).clickable(
         interactionSource = null,
         // Unbounded ripple covering the whole circular button
         indication = ripple(bounded = false, radius = size / 2, color = Color.Unspecified),

@@ -143,11 +143,11 @@ internal fun RowScope.SunshineNavigationBarItem(
     )
 }
 
-// Measures the content [horizontal] wider on each side and grows the layout by the same amount.
+// Measures the content [horizontal] wider on each side and shrinks the layout by the same amount.
 private fun Modifier.decreasePadding(horizontal: Dp): Modifier = this.then(
     object : LayoutModifier {
         // Example: 4.dp at density 2 gives 8 px, so the child may take 16 px more than the offered
-        // width and is placed 8 px from the left.
+        // width and is placed 8 px to the left.
         override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
             val horizontalPx = horizontal.roundToPx()
             val padding = horizontalPx * 2
@@ -156,10 +156,10 @@ private fun Modifier.decreasePadding(horizontal: Dp): Modifier = this.then(
             val placeable = measurable.measure(constraints.offset(horizontal = padding))
             // Clamped to the incoming constraints, so the reported width never exceeds the parent
             // maximum even when the child is wider.
-            val width = constraints.constrainWidth(placeable.width + padding)
+            val width = constraints.constrainWidth(placeable.width - padding)
             val height = constraints.constrainHeight(placeable.height)
             return layout(width, height) {
-                placeable.place(horizontalPx, 0)
+                placeable.place(-horizontalPx, 0)
             }
         }
     },

@@ -139,8 +139,8 @@ private fun Video(
                     errorHandling(this@apply)
                 }
             })
-            // Repeat stays off whatever loop is. Here loop only sets the controller flag.
-            repeatMode = Player.REPEAT_MODE_OFF
+            // Loop repeats the playlist; without it, playback stops at the end.
+            repeatMode = if (loop) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
             playWhenReady = autoPlay
             videos.forEach { video ->
                 fun setVideoSource(source: VideoSource) =
@@ -180,10 +180,14 @@ private fun Video(
         currentLifecycleOwner.lifecycle.addObserver(observer)
 
 
-        // Leaving composition detaches the observer and releases the player. A released player
-        // cannot be used again.
+        // Disposal detaches the observer from the lifecycle owner.
         onDispose {
             currentLifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+    // Leaving composition releases the player. A released player cannot be used again.
+    DisposableEffect(player) {
+        onDispose {
             player.stop()
             player.release()
         }

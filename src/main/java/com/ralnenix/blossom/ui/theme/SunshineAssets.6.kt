@@ -135,7 +135,7 @@ class SunshineAssets {
         val voucher: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_voucher),
         val warning: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_warning),
         val wishlist: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_wishlist),
-        val wishlistFilled: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_wishlist),
+        val wishlistFilled: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_wishlist_filled),
         val zoomIn: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_zoom_in),
         val zoomOut: AssetDefinition = AssetDefinition.Drawable(R.drawable._24x24_zoom_out),
     ) {

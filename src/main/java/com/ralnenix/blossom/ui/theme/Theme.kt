@@ -55,9 +55,9 @@ fun Theme(
     l10n: OGL10n,
     content: @Composable () -> Unit
 ) {
-    // Holds the l10n from the first composition. Later l10n arguments are not picked up, since
-    // neither remember nor the effect is keyed on it.
-    val currentL10n = remember { mutableStateOf(l10n, neverEqualPolicy()) }
+    // Holds the current l10n. remember is keyed on it, so a new l10n argument replaces the
+    // held state.
+    val currentL10n = remember(l10n) { mutableStateOf(l10n, neverEqualPolicy()) }
 
     // Runs once after the first composition. Under neverEqualPolicy this write invalidates L10n
     // readers even for the same instance, so they recompose once.

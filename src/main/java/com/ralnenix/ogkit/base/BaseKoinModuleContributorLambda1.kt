@@ -53,6 +53,9 @@ import com.urbanairship.remotedata.`RemoteData$payloadFlow$$inlined$map$1`
 import io.ktor.client.engine.`UtilsKt$attachToUserJob$2`
 import io.ktor.events.Events
 import io.ktor.http.URLDecodeException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -428,9 +431,12 @@ class BaseKoinModuleContributorLambda1(val classId: Int) : Function2<Any, Any, A
                         ConfigFlow3(combined, featureConfiguration_1, 5)
                     }
                 // Each resolution of this definition builds new eager StateFlows. Their collectors
-                // outlive the view model for as long as the getCoroutineScope scope is active.
+                // run in a child scope that is cancelled when the view model is cleared.
+                val parentScope = module.getCoroutineScope()
+                val checkoutJob = SupervisorJob(parentScope.coroutineContext[Job])
+                val checkoutScope = CoroutineScope(parentScope.coroutineContext + checkoutJob)
                 val baseUrlFlow_1: StateFlow<BaseUrlFeatureConfiguration> =
-                    baseUrlFlow.stateIn(module.getCoroutineScope(), SharingStarted.Eagerly, BaseUrlFeatureConfiguration::class.createInstance())
+                    baseUrlFlow.stateIn(checkoutScope, SharingStarted.Eagerly, BaseUrlFeatureConfiguration::class.createInstance())
                 CheckoutActivityViewModel(
                     handle,
                     checkoutNavigator,
@@ -440,7 +446,9 @@ class BaseKoinModuleContributorLambda1(val classId: Int) : Function2<Any, Any, A
                     trackingDealer,
                     checkoutConfigFlow,
                     baseUrlFlow_1
-                )
+                ).also { viewModel ->
+                    viewModel.addCloseable(java.io.Closeable { checkoutJob.cancel() })
+                }
             }
 
             27 -> {

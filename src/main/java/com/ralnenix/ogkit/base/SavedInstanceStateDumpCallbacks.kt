@@ -16,8 +16,20 @@ class SavedInstanceStateDumpCallbacks(
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // Logs and removes the state once the activity stops; an activity that never saved logs
-        // nothing.
+        dumpSavedState(activity)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        dumpSavedState(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        dumpSavedState(activity)
+    }
+
+    private fun dumpSavedState(activity: Activity) {
+        // Logs and removes the state once the activity stops, restarts or is destroyed; an activity
+        // that never saved logs nothing.
         initializer.savedStates.entries.find { (activityRef, _) -> activityRef.get() == activity }
             ?.let { (activityRef, state) ->
                 initializer.savedStates.remove(activityRef)

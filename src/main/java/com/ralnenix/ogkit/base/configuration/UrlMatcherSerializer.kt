@@ -23,8 +23,8 @@ class UrlMatcherSerializer : KSerializer<UrlMatcher> {
     override fun deserialize(decoder: Decoder) = UrlMatcher(pattern = decoder.decodeString())
 
     /**
-     * Writes the pattern behind a "regex:" prefix, so a matcher decoded from this output treats it
-     * as a regular expression.
+     * Writes the pattern verbatim, so a matcher decoded from this output keeps the same matching
+     * mode.
      */
-    override fun serialize(encoder: Encoder, value: UrlMatcher) = encoder.encodeString(value = "regex:${value.pattern}")
+    override fun serialize(encoder: Encoder, value: UrlMatcher) = encoder.encodeString(value = value.pattern)
 }

@@ -314,10 +314,11 @@ abstract class BottomNavigationActivity : NavigationActivity() {
                 val startUrl = (startDestination.route as? WebRoute)?.url
                 // The tab already shows its start page, so leave it via the default back handling
                 if (Uri.parse(startUrl ?: "").hasEqualBaseAs(Uri.parse(currentRoute?.url ?: ""))) {
-                    // The callback is removed first so the dispatched back press reaches the
+                    // The callback is disabled during dispatch so the back press reaches the
                     // remaining handlers instead of looping back into the view model.
-                    backPressedCallback?.remove()
+                    backPressedCallback?.isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
+                    backPressedCallback?.isEnabled = true
                 } else {
                     tabs[event.tabId]?.let { tab -> resetNavGraph(tab, startDestination) }
                 }

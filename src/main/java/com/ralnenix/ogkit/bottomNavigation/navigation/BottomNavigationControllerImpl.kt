@@ -80,7 +80,7 @@ class BottomNavigationControllerImpl(
         showTab(targetTabId)
         emit(
             when {
-                reset -> OpenTabEvent.NavigateAndResetTargetTabBackstack(targetTabId, navigation)
+                invalidatedTabIds.remove(targetTabId) || reset -> OpenTabEvent.NavigateAndResetTargetTabBackstack(targetTabId, navigation)
                 targetTabId == current -> OpenTabEvent.NavigateInCurrentTab(targetTabId, navigation)
                 else -> OpenTabEvent.NavigateAndKeepTargetTabBackstack(targetTabId, navigation)
             },
@@ -102,7 +102,7 @@ class BottomNavigationControllerImpl(
             tabIdBackStack.removeLast()
             val previous = tabIdBackStack.last()
             currentTabId.value = previous
-            emit(OpenTabEvent.SwitchTab(previous))
+            emit(if (invalidatedTabIds.remove(previous)) OpenTabEvent.ResetTab(previous) else OpenTabEvent.SwitchTab(previous))
         } else {
             emit(OpenTabEvent.ResetTabOrGoBackIfAlreadyReset(currentTabId.value))
         }

@@ -70,6 +70,15 @@ class TabsTest {
         navigator.navigate("https://localhost/cart/voucher")
         invalidator.invalidateTab("cart")
         assertEquals("https://localhost/cart", page())
+
+        // A link into an invalidated tab starts it over with the link's page, which it then keeps.
+        tabs.selectTab("shop")
+        invalidator.invalidateTab("cart")
+        navigator.navigate("https://localhost/cart/voucher")
+        assertEquals("https://localhost/cart/voucher", page())
+        tabs.selectTab("shop")
+        tabs.selectTab("cart")
+        assertEquals("https://localhost/cart/voucher", page())
     }
 
 }

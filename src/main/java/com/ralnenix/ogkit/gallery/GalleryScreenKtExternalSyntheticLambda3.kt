@@ -216,12 +216,20 @@ class GalleryScreenKtExternalSyntheticLambda3 : Function0<Unit> {
                 try {
                     val attrIds = intArrayOf(R.attr.ogkit_onboarding_theme)
                     val themeTypedArray: TypedArray = context.theme.obtainStyledAttributes(attrIds)
-                    CamUtils.checkAttribute(themeTypedArray, 0)
-                    val customStyledAttributes: TypedArray =
-                        context.obtainStyledAttributes(themeTypedArray.getResourceId(0, 0), onboardingAttrs)
-                    // A missing boolean also falls back to true, so only an explicit false
-                    // switches to the dark variant.
-                    isLight = customStyledAttributes.getBoolean(0, true)
+                    try {
+                        CamUtils.checkAttribute(themeTypedArray, 0)
+                        val customStyledAttributes: TypedArray =
+                            context.obtainStyledAttributes(themeTypedArray.getResourceId(0, 0), onboardingAttrs)
+                        try {
+                            // A missing boolean also falls back to true, so only an explicit false
+                            // switches to the dark variant.
+                            isLight = customStyledAttributes.getBoolean(0, true)
+                        } finally {
+                            customStyledAttributes.recycle()
+                        }
+                    } finally {
+                        themeTypedArray.recycle()
+                    }
                 } catch (ignored: IllegalArgumentException) {
                     // Missing onboarding theme attribute: stay with the light default.
                 }

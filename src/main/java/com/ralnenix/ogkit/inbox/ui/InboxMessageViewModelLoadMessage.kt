@@ -36,7 +36,7 @@ internal class InboxMessageViewModelLoadMessage(private val model: InboxMessageV
             model._title.value = message.title
             // The unread property was already taken from the message fetched before this call.
             model.inboxRepository.dataSource.inbox.markMessagesRead(mutableSetOf(message.id))
-            model._message.value = LoadingState.Partial(messageState)
+            model._message.value = LoadingState.Loaded(messageState)
         } else {
             val error = OGKitError.UnexpectedException(IllegalArgumentException("Message not found"))
             val messageState = Either.Error(error)

@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.testTag
@@ -62,7 +63,7 @@ object `ComposableSingletons$MessagesOverviewKt` {
                     contentDescription = readState
                     // Passes the list position from the spec, so accessibility services can report
                     // where this item sits in the list.
-                    collectionItemInfo = CollectionItemInfo(it.index, 1, 1)
+                    collectionItemInfo = CollectionItemInfo(it.index, 1, 0, 1)
                 },
         ) {
             val summary = message.summary
@@ -143,7 +144,7 @@ object `ComposableSingletons$MessagesOverviewKt` {
                     )
                     .border(
                         width = 30.dp,
-                        color = colors.primary.primary100,
+                        color = Color.Transparent,
                         shape = RectangleShape,
                     )
                     .semantics {},

@@ -26,6 +26,7 @@ import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.OpenExternalEvent
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import de.otto.lascana.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -40,6 +41,8 @@ abstract class NavigationActivity : BaseActivity() {
 
     val l10n: OGL10n by inject()
     val viewModel: NavigationViewModel by viewModel()
+
+    private var navigationJob: Job? = null
 
     /**
      * Handles a [Navigation] emitted by [NavigationViewModel.navigationEvents].
@@ -302,7 +305,8 @@ abstract class NavigationActivity : BaseActivity() {
     final override fun onStart() {
         super.onStart()
         // Collect navigation events while the activity is at least started.
-        lifecycleScope.launch {
+        navigationJob?.cancel()
+        navigationJob = lifecycleScope.launch {
             viewModel.navigationEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { it.contentOrNullIfEventHasBeenHandled?.let(::handleNavigation) }
         }
@@ -310,17 +314,17 @@ abstract class NavigationActivity : BaseActivity() {
 }
 
 /**
- * Replaces the content of the activity with the first child of its decor view and
+ * Replaces the content of the activity with the first child of its content frame and
  * dismisses the dialog.
  */
 private fun Activity.dismissDialogAndCallOnMainView(dialog: DialogInterface) {
-    // This assumes the decor view is a ViewGroup. Its first child is detached by removing all
+    // This uses the content frame of the activity. Its first child is detached by removing all
     // views, since a view with a parent cannot be set as content, and then that child is set as
     // the content view.
-    val dialogContainer = window.decorView
-    // Get the first child of the decor view
-    val mainView = (dialogContainer as ViewGroup).getChildAt(0)
-    // remove all views from the decor view
+    val dialogContainer = findViewById<ViewGroup>(android.R.id.content)!!
+    // Get the first child of the content frame
+    val mainView = dialogContainer.getChildAt(0)
+    // remove all views from the content frame
     dialogContainer.removeAllViews()
 
     // and set the first child as content view

@@ -73,7 +73,7 @@ private inline fun <reified T : FeatureConfiguration> Scope.featureConfig(): Sta
         T::class.java.getAnnotationsByType(AlternativeFeatureId::class.java).map { it.identifier }
     return identifiers.map { repository.getOrNull(it, serializer<T>()) }
         .reduce { payload, incoming ->
-            combine(payload, incoming) { current, alternative -> if (current != null && alternative != null) alternative else current }
+            combine(payload, incoming) { current, alternative -> alternative ?: current }
         }
         .map { it ?: default }
         .stateIn(getCoroutineScope(), SharingStarted.Eagerly, T::class.createInstance())

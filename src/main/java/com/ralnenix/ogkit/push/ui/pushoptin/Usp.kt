@@ -11,7 +11,6 @@ import kotlinx.serialization.Serializable
  * type must support both too.
  */
 @Serializable
-@Parcelize
 data class Usp(val title: String, val url: UspIconSource) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -29,7 +29,7 @@ class PushSettingsViewModel(
     initialState = PushSettingsContract.State(
         pushOptInState = true,
         showSystemPermissionRequest = false,
-        showGoToSettingsDialog = true,
+        showGoToSettingsDialog = false,
         pushId = "",
     ),
 ) {

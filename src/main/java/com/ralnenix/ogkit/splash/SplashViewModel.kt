@@ -39,10 +39,12 @@ class SplashViewModel(
     started = true
     val trace = performance.newTrace("splash", isAutoScreenTrace = false).apply { start() }
     viewModelScope.launch {
-      val veto = withTimeoutOrNull(config.maximumDisplayTime) {
-        // VetoPriority's order is its value's: the first entry outranks the others.
-        config.contributors.mapNotNull { it.veto() }.minByOrNull { it.priority }
+      val vetoes = mutableListOf<SplashContributor.Veto>()
+      withTimeoutOrNull(config.maximumDisplayTime) {
+        config.contributors.mapNotNullTo(vetoes) { it.veto() }
       }
+      // VetoPriority's order is its value's: the first entry outranks the others.
+      val veto = vetoes.minByOrNull { it.priority }
       trace.stop()
       _action.value = Event(
         if (veto != null) SplashAction.StartActivity(veto.intent)

@@ -14,7 +14,7 @@ internal class TrackingConsentStateJsonReader(
     fun read(): TrackingConsentState = try {
         Json.decodeFromString<TrackingConsentState>(input.bufferedReader().readText())
     } catch (e: SerializationException) {
-        Timber.e("Error with local json", e)
+        Timber.e(e, "Error with local json")
         // Rethrown as DataStore's CorruptionException so malformed JSON is reported as a corrupt
         // file rather than a serialization error.
         throw CorruptionException("Error with local json", e)

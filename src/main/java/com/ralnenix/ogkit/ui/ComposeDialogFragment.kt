@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -27,6 +28,7 @@ import org.koin.core.scope.Scope
 )
 public abstract class ComposeDialogFragment : DialogFragment() {
 
+  @Composable
   public abstract fun Content()
 
   /**

@@ -76,10 +76,10 @@ fun OGTheme(
 ) {
     // Held with neverEqualPolicy so every assignment re-provides the L10n instance.
     val l10nState = remember { mutableStateOf(l10n, neverEqualPolicy()) }
-    // Runs once after the first composition because the key is Unit, so it is never relaunched
-    // when the parameter changes. Under neverEqualPolicy, writing back the same instance still
-    // counts as a change, so readers of LocalL10n recompose one extra time after the first frame.
-    LaunchedEffect(Unit) {
+    // Runs after the first composition and again whenever the l10n parameter changes. Under
+    // neverEqualPolicy, writing back the same instance still counts as a change, so readers of
+    // LocalL10n recompose one extra time after the first frame.
+    LaunchedEffect(l10n) {
         l10nState.value = l10n
     }
     // The static locals recompose the whole content when their value changes. LocalL10n recomposes

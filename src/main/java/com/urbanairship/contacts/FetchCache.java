@@ -44,13 +44,13 @@ public final class FetchCache
     public final boolean peekFully(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
         return ((DefaultExtractorInput)
                 cachedResponse)
-                .peekFully(buffer, 0, length, allowEndOfInput);
+                .peekFully(buffer, offset, length, allowEndOfInput);
     }
 
     public final boolean readFully(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
         return ((DefaultExtractorInput)
                 cachedResponse)
-                .readFully(buffer, 0, length, allowEndOfInput);
+                .readFully(buffer, offset, length, allowEndOfInput);
     }
 
     public FetchCache(long value, Object target, int classId) {

@@ -617,6 +617,8 @@ public abstract class ExceptionsKt(@JvmField public val classId: Int) {
             while (stack.isNotEmpty()) {
                 val current = stack.removeLast()
                 enqueuedWithContentTriggers += current.work.count { it.workSpec.constraints.hasContentUriTriggers() }
+                val parents = current.parents
+                if (parents != null) stack.addAll(parents)
             }
             // When the new work has no content URI triggers, the database is not queried at all.
             if (enqueuedWithContentTriggers != 0) {
@@ -823,7 +825,7 @@ public abstract class ExceptionsKt(@JvmField public val classId: Int) {
         @JvmStatic
         public fun d(tag: String, format: String, arg: Any?) {
             if (Log.isLoggable("TRuntime.$tag", Log.DEBUG)) {
-                String.format(format, arg)
+                Log.d("TRuntime.$tag", String.format(format, arg))
             }
         }
 
@@ -1291,7 +1293,7 @@ public abstract class ExceptionsKt(@JvmField public val classId: Int) {
         @JvmStatic
         public fun toRegex(grammar: Grammar, groupsIndex: Int, group: Boolean): GrammarRegex = when (grammar) {
             is StringGrammar -> GrammarRegex(Regex.escape(grammar.value))
-            is RawGrammar -> GrammarRegex("\\d")
+            is RawGrammar -> GrammarRegex(grammar.value)
             is ComplexGrammar -> {
                 val expression = StringBuilder()
                 // When this element is itself a group, one number is reserved for it, and its

@@ -108,6 +108,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeCons
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.types.DelegatedTypeSubstitution
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
@@ -410,6 +411,7 @@ fun checkContentUriTriggerWorkerLimits(
     while (continuations.isNotEmpty()) {
         val current = continuations.removeLast()
         newCount += current.work.count { it.workSpec.constraints.hasContentUriTriggers() }
+        current.parents?.let { continuations.addAll(it) }
     }
     // When the new work has no content uri triggers, the limit cannot be exceeded, so the database
     // query is skipped.
@@ -472,7 +474,7 @@ fun createCapturedIfNeeded(typeProjection: TypeProjection, typeParameter: TypePa
 fun d(tag: String, message: String, arg: Any?) {
     // Formatting happens only when the tag, with the "TRuntime." prefix, is loggable at DEBUG.
     if (Log.isLoggable("TRuntime.$tag", Log.DEBUG)) {
-        String.format(message, arg)
+        Log.d("TRuntime.$tag", String.format(message, arg))
     }
 }
 
@@ -874,5 +876,11 @@ fun TypeSubstitution.wrapWithCapturingSubstitution(): TypeSubstitution {
     }
     return object : DelegatedTypeSubstitution(this) {
         override fun approximateContravariantCapturedTypes(): Boolean = true
+
+        override fun get(key: KotlinType): TypeProjection? {
+            val projection = super.get(key) ?: return null
+            val descriptor = key.constructor.declarationDescriptor as? TypeParameterDescriptor
+            return createCapturedIfNeeded(projection, descriptor)
+        }
     }
 }

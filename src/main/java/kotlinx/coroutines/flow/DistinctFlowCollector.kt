@@ -385,7 +385,7 @@ class `DistinctFlowImpl$collect$2` : FlowCollector<Any?> {
                     val state = MutableStateFlow(element)
                     // The read-only view is tied to the scope's job.
                     val flow = ReadonlyStateFlow(state, (owner as CoroutineScope).coroutineContext.job)
-                    (collector as CompletableDeferredImpl<Any?>).makeCompleting(Result.success(flow))
+                    (collector as CompletableDeferredImpl<Any?>).makeCompleting(flow)
                     // The state is stored after the deferred completes, so every later value takes
                     // the update path.
                     ref.element = state

@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.testTag
@@ -109,7 +110,7 @@ internal val MessagesOverviewLambda: @Composable CatalogScope.(InboxMessageOverv
             modifier = Modifier
                 .testTag("inbox_overview_message_summary")
                 .padding(start = 24.dp, top = 6.dp, end = 16.dp)
-                .border(30.dp, LocalOGColors.current.primary.primary100, RectangleShape)
+                .border(30.dp, Color.Transparent, RectangleShape)
                 .semantics { hideFromAccessibility() },
             color = LocalOGColors.current.text.subtle,
             overflow = TextOverflow.Ellipsis,

@@ -18,7 +18,7 @@ suspend fun readOnboardingState(stream: InputStream): OnboardingState = try {
             .readText()
     )
 } catch (e: SerializationException) {
-    Timber.e("Error with local json", e)
+    Timber.e(e, "Error with local json")
     // Rethrowing as CorruptionException lets DataStore's corruption handling take over.
     throw CorruptionException("Error with local json", e)
 }

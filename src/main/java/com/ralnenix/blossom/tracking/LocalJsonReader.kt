@@ -10,7 +10,7 @@ suspend fun readLocalJson(input: InputStream): UUID {
     try {
         return UUID.fromString(Json.decodeFromString<String>(input.bufferedReader().readText()))
     } catch (e: IllegalArgumentException) {
-        Timber.e("Error with local json", e)
+        Timber.e(e, "Error with local json")
         // Only decode errors (a SerializationException or a malformed UUID) become
         // CorruptionException, which DataStore hands to its corruption handler; read errors
         // propagate unchanged.

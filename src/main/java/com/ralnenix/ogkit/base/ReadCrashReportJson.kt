@@ -12,7 +12,7 @@ internal fun readCrashReportJson(input: FileInputStream): CrashReportOptInState 
     // CorruptionException.
     Json.decodeFromString(CrashReportOptInState.serializer(), input.bufferedReader().readText())
 } catch (e: SerializationException) {
-    Timber.e("Error with local json", e)
+    Timber.e(e, "Error with local json")
     // Only parse errors are converted; I/O errors from reading propagate unchanged.
     throw CorruptionException("Error with local json", e)
 }

@@ -12,7 +12,7 @@ internal fun readLocalJsonB(input: FileInputStream): String? = try {
     // Content must be a JSON string literal or null, e.g. "abc"; unquoted text fails to parse.
     Json.decodeFromString(String.serializer().nullable, input.bufferedReader().readText())
 } catch (e: SerializationException) {
-    Timber.e("Error with local json", e)
+    Timber.e(e, "Error with local json")
     // Only parse errors become CorruptionException; I/O errors from reading propagate unchanged.
     throw CorruptionException("Error with local json", e)
 }

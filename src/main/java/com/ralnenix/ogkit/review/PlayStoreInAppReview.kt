@@ -74,7 +74,7 @@ public class PlayStoreInAppReview(
         return try {
             reviewManager.requestReview()
         } catch (e: Exception) {
-            Timber.i("Received Error while fetching requestInfo", e)
+            Timber.i(e, "Received Error while fetching requestInfo")
             null
         }.also { Timber.v("Received ReviewInfo: $it") }
     }

@@ -448,7 +448,7 @@ class ModuleKtLambda0(val classId: Int) : (Any?) -> Any? {
                 // Screen readers announce this element as a heading and also report its position
                 // inside a collection.
                 configuration.heading()
-                configuration.collectionItemInfo = CollectionItemInfo(0, 1, 1)
+                configuration.collectionItemInfo = CollectionItemInfo(0, 1, 0, 1)
                 Unit
             }
             10 -> {

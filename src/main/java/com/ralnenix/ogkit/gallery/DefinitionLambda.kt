@@ -122,15 +122,15 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 } else emptyList())
 
                 // The flows are folded left, so [D, A1, A2] becomes combine(combine(D, A1), A2).
-                // An alternative replaces the running value only when both are non-null. With D =
-                // x, A1 = y and A2 = null the result is y. With D = null the running value stays
-                // null whatever the alternatives hold, and the default instance is used. combine
+                // An alternative that has a value replaces the running value. With D = x, A1 = y
+                // and A2 = null the result is y; with D = null and A1 = y it is y too. Only when
+                // all are null is the default instance used. combine
                 // emits nothing until every source has emitted once, then emits again whenever any
                 // source changes.
                 val inAppBrowserConfigFlow: Flow<InAppBrowserFeatureConfiguration> =
                     inAppBrowserConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -170,7 +170,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val externalBrowserConfigFlow: Flow<ExternalBrowserFeatureConfiguration> =
                     externalBrowserConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -235,7 +235,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val baseUrlConfigFlow: Flow<BaseUrlFeatureConfiguration> =
                     baseUrlConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -295,7 +295,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val bottomNavigationConfigFlow: Flow<BottomNavigationFeatureConfig> =
                     bottomNavigationConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -338,7 +338,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val baseUrlConfigFlow: Flow<BaseUrlFeatureConfiguration> =
                     baseUrlConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -375,7 +375,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val bottomNavigationConfigFlow: Flow<BottomNavigationFeatureConfig> =
                     bottomNavigationConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -434,7 +434,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val baseUrlConfigFlow: Flow<BaseUrlFeatureConfiguration> =
                     baseUrlConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -469,7 +469,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val bottomNavigationConfigFlow: Flow<BottomNavigationFeatureConfig> =
                     bottomNavigationConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -552,7 +552,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val urlMappingConfigFlow: Flow<UrlMappingFeatureConfig> =
                     urlMappingConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -586,7 +586,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val inboxConfigFlow: Flow<InboxFeatureConfig> =
                     inboxConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -625,7 +625,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val inboxConfigFlow: Flow<InboxFeatureConfig> =
                     inboxConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -683,7 +683,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val inboxConfigFlow: Flow<InboxFeatureConfig> =
                     inboxConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -722,7 +722,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val inboxConfigFlow: Flow<InboxFeatureConfig> =
                     inboxConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -794,7 +794,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val downloadConfigFlow: Flow<DownloadFeatureConfig> =
                     downloadConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null
@@ -833,7 +833,7 @@ class DefinitionLambda(private val classId : Int) : (Any?, Any?) -> Any?{
                 val downloadConfigFlow: Flow<DownloadFeatureConfig> =
                     downloadConfigFlows.reduce { payloadFlow, incomingFlow ->
                         combine(payloadFlow, incomingFlow) { incomingPayload, newPayload ->
-                            if (incomingPayload != null && newPayload != null) newPayload else incomingPayload
+                            newPayload ?: incomingPayload
                         }
                     }.map {
                         // return the default feature configuration instance as fallback, if flow result is null

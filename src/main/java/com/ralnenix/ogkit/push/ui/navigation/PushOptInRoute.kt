@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.push.ui.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavType
 import com.ralnenix.ogkit.navigation.Navigation.JetpackNavigation.Route
@@ -12,16 +13,16 @@ import kotlinx.serialization.json.Json
 @Serializable
 data class PushOptInRoute(val type: PushOptInNavArgs.Type) : Route {
     companion object {
-        /** The route's argument travels as JSON. */
+        /** The route's argument travels as JSON, encoded for the route's path. */
         val typeMap = mapOf(typeOf<PushOptInNavArgs.Type>() to object : NavType<PushOptInNavArgs.Type>(false) {
             override fun get(bundle: Bundle, key: String) = bundle.getString(key)?.let(::parseValue)
 
             override fun put(bundle: Bundle, key: String, value: PushOptInNavArgs.Type) =
-                bundle.putString(key, serializeAsValue(value))
+                bundle.putString(key, Json.encodeToString(value))
 
             override fun parseValue(value: String) = Json.decodeFromString<PushOptInNavArgs.Type>(value)
 
-            override fun serializeAsValue(value: PushOptInNavArgs.Type) = Json.encodeToString(value)
+            override fun serializeAsValue(value: PushOptInNavArgs.Type) = Uri.encode(Json.encodeToString(value))
         })
     }
 }

@@ -12,11 +12,6 @@ import androidx.sqlite.execSQL
 
 import kotlin.reflect.KClass
 
-import unnamed.EventDao_Impl
-import unnamed.LogDao_Impl
-import unnamed.NetDao_Impl
-import unnamed.SysDao_Impl
-
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 internal class LogDatabase_Impl : LogDatabase() {
   /**

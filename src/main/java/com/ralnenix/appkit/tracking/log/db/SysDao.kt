@@ -1,6 +1,6 @@
 package com.ralnenix.appkit.tracking.log.db
 
 /**
- * Data access object of the log database; Room generates its implementation, unnamed.SysDao_Impl.
+ * Data access object of the log database; Room generates its implementation, SysDao_Impl.
  */
 public interface SysDao

@@ -1,15 +1,14 @@
-package unnamed
+package com.ralnenix.appkit.tracking.log.db
 
 import androidx.room.RoomDatabase
-import com.ralnenix.appkit.tracking.log.db.NetDao
 import kotlin.reflect.KClass
 
 /**
- * Room's implementation of NetDao, built by LogDatabase_Impl on first use.
+ * Room's implementation of LogDao, built by LogDatabase_Impl on first use.
  */
-public class NetDao_Impl(
+public class LogDao_Impl(
   __db: RoomDatabase,
-) : NetDao {
+) : LogDao {
   public companion object {
     /**
      * The DAO uses no type converters.

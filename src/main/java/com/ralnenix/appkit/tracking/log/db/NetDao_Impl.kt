@@ -1,15 +1,14 @@
-package unnamed
+package com.ralnenix.appkit.tracking.log.db
 
 import androidx.room.RoomDatabase
-import com.ralnenix.appkit.tracking.log.db.EventDao
 import kotlin.reflect.KClass
 
 /**
- * Room's implementation of EventDao, built by LogDatabase_Impl on first use.
+ * Room's implementation of NetDao, built by LogDatabase_Impl on first use.
  */
-public class EventDao_Impl(
+public class NetDao_Impl(
   __db: RoomDatabase,
-) : EventDao {
+) : NetDao {
   public companion object {
     /**
      * The DAO uses no type converters.

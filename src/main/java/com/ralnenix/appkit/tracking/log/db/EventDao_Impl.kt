@@ -1,15 +1,14 @@
-package unnamed
+package com.ralnenix.appkit.tracking.log.db
 
 import androidx.room.RoomDatabase
-import com.ralnenix.appkit.tracking.log.db.SysDao
 import kotlin.reflect.KClass
 
 /**
- * Room's implementation of SysDao, built by LogDatabase_Impl on first use.
+ * Room's implementation of EventDao, built by LogDatabase_Impl on first use.
  */
-public class SysDao_Impl(
+public class EventDao_Impl(
   __db: RoomDatabase,
-) : SysDao {
+) : EventDao {
   public companion object {
     /**
      * The DAO uses no type converters.

@@ -1,15 +1,14 @@
-package unnamed
+package com.ralnenix.appkit.tracking.log.db
 
 import androidx.room.RoomDatabase
-import com.ralnenix.appkit.tracking.log.db.LogDao
 import kotlin.reflect.KClass
 
 /**
- * Room's implementation of LogDao, built by LogDatabase_Impl on first use.
+ * Room's implementation of SysDao, built by LogDatabase_Impl on first use.
  */
-public class LogDao_Impl(
+public class SysDao_Impl(
   __db: RoomDatabase,
-) : LogDao {
+) : SysDao {
   public companion object {
     /**
      * The DAO uses no type converters.

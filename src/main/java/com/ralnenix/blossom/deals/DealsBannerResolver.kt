@@ -16,5 +16,5 @@ class DealsBannerResolver(
     private val ogDeals: OGDeals,
 ) : AssortmentPostProcessor.Processor {
     override suspend fun invoke(entries: List<ApiAssortmentEntry>): List<ApiAssortmentEntry> =
-        dealsBannerResolverInvoke1(config.value, ogDeals.campaigns().first().map { it.items.filterNotNull() }, entries)
+        insertDealsBanners(config.value, ogDeals.campaigns().first().map { it.items.filterNotNull() }, entries)
 }

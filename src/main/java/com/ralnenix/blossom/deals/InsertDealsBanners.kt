@@ -8,7 +8,7 @@ import com.ralnenix.blossom.assortment.api.ApiAssortmentEntry
 import com.ralnenix.blossom.assortment.api.ApiBannerState
 import okhttp3.internal.toImmutableList
 
-fun dealsBannerResolverInvoke1(
+fun insertDealsBanners(
     configuration: DealsFeatureConfiguration,
     result: Result<List<Campaign>>,
     list: List<ApiAssortmentEntry>,

@@ -4,7 +4,7 @@ import com.ralnenix.ogkit.navigation.navigate
 import android.net.Uri
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 
-class InboxMessageScreenLambda0 : (Any?) -> Unit {
+class InboxMessageScreenAction : (Any?) -> Unit {
     val classId: Int
     val model: InboxMessageViewModel
 

@@ -45,7 +45,6 @@ import com.ralnenix.blossom.ui.theme.l10n
 import com.ralnenix.ogkit.base.util.LabelSource
 import com.ralnenix.ogkit.base.util.resolve
 import com.ralnenix.ogkit.ui.util.isWideScreen
-import kotlin.math.abs
 import ua.hospes.lazygrid.GridCells
 import ua.hospes.lazygrid.GridItemSpan
 import ua.hospes.lazygrid.LazyGridScope

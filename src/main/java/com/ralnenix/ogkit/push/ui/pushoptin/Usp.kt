@@ -3,7 +3,6 @@ package com.ralnenix.ogkit.push.ui.pushoptin
 import android.os.Parcel
 import android.os.Parcelable
 
-import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**

@@ -39,9 +39,12 @@ internal class OGL10nImplDelegate : BaseOGL10n {
     }
 
     override fun resolve(key: String, vararg params: Pair<String, Any>): String {
-        // In resource mode, project and android variants are not tried, and params are ignored.
+        // In resource mode, project and android variants are not tried; params are replaced as in
+        // BaseOGL10n.
         val resourceResolver = resourceResolver ?: return super.resolve(key, *params)
-        return resourceResolver.resolve(key) ?: key.also {
+        return resourceResolver.resolve(key)?.let { text ->
+            params.fold(text) { result, (name, value) -> result.replace(name, value.toString()) }
+        } ?: key.also {
             // An exception is passed so the log carries a stack trace. The key itself is returned.
             Timber.e(
                 Exception("String resource not found for key: $key"),

@@ -48,7 +48,7 @@ internal fun ProductRatingStars(
         showCount = ratingConfig.showCount,
         rounding = ratingConfig.rounding,
         modifier = modifier,
-        onClick = { onClick?.invoke(productRating) }
+        onClick = onClick?.let { { it(productRating) } }
     )
 }
 

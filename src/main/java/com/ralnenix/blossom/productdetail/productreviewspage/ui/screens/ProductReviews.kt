@@ -56,10 +56,10 @@ internal fun CatalogScope.ProductReviews(
     var focusedReview by remember { mutableStateOf(focusedReviewIndex) }
 
     // Keyed on focusedReview, so the list scrolls again whenever it changes. The value is a
-    // LazyColumn item index, so items placed before the reviews count towards it. A null value
-    // leaves the scroll position alone.
+    // review index; the items placed before the reviews (one per component) are added to it. A
+    // null value leaves the scroll position alone.
     LaunchedEffect(focusedReview) {
-        focusedReview?.let { index -> listState.scrollToItem(index) }
+        focusedReview?.let { index -> listState.scrollToItem(screen.components.takeWhile { it !is ReviewsList }.size + index) }
     }
 
     var selectedSorting by remember { mutableStateOf(SortingOption.RECENT) }

@@ -30,9 +30,9 @@ internal class HandlePromoPageLoadEvents(
                 promoCodeInProductDetails = promoCodeInProductDetails ||
                     (navigationEvent is NavigationEvent.ProductDetails &&
                         navigationEvent.productDetails.offers.any { offer -> offer.promoCode != null })
-                // Every finished page load sends a trigger, whatever promoCodeInProductDetails
-                // holds.
-                if (navigationEvent is ShopEvent.Finished) {
+                // A finished page load sends a trigger only once a product page has shown a promo
+                // code.
+                if (navigationEvent is ShopEvent.Finished && promoCodeInProductDetails) {
                     eventHandler.onTriggerEvent(PageFinishedTriggered)
                 }
             }

@@ -355,10 +355,15 @@ abstract class BottomNavigationActivity : NavigationActivity() {
         navigation: JetpackNavigation,
     ) {
         val controller = tab.controller
-        // A controller without an entry has never shown its graph, so there is nothing to reset.
+        // A controller without an entry has never shown its graph, so there is nothing to reset: its
+        // graph starts at the start destination, and another route opens over it once it is ready.
         // Returning here also keeps isResetting false, which matters because only visibleEntries
         // emissions clear it.
         if (controller.currentBackStackEntry == null) {
+            if (navigation.route != bottomNavViewModel.getStartDestination(tab.tabId).route) {
+                safeNavigate(navController = controller, route = navigation.route)
+                bottomNavViewModel.onTabRecreated(tab.tabId)
+            }
             return
         }
 

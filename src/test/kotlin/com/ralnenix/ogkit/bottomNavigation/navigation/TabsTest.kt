@@ -33,9 +33,9 @@ class TabsTest {
 
     @Test
     fun tabsKeepTheirPagesUntilReselectedOrInvalidatedAndLinksOpenInTheirTab() {
-        // The cart's pages belong to the cart tab.
+        // The cart's pages belong to the cart tab, the wishlist's to the wishlist tab.
         FirebaseRemoteConfig.getInstance().setRemoteValues(
-            mapOf("configuration_de" to """[{"featureName":"bottomNavigation","value":"{\"tabRouting\":[{\"urls\":[\"regex:/cart\"],\"allowedIds\":[\"cart\"]}]}"}]"""),
+            mapOf("configuration_de" to """[{"featureName":"bottomNavigation","value":"{\"tabRouting\":[{\"urls\":[\"regex:/cart\"],\"allowedIds\":[\"cart\"]},{\"urls\":[\"regex:/wishlist\"],\"allowedIds\":[\"wishlist\"]}]}"}]"""),
         )
         startApp()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -79,6 +79,12 @@ class TabsTest {
         tabs.selectTab("shop")
         tabs.selectTab("cart")
         assertEquals("https://localhost/cart/voucher", page())
+
+        // So does a link into an invalidated tab that has never been shown.
+        invalidator.invalidateTab("wishlist")
+        navigator.navigate("https://localhost/wishlist/shared")
+        assertEquals("wishlist", tabs.currentTabId.value)
+        assertEquals("https://localhost/wishlist/shared", page())
     }
 
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.datastore.core.DataStore
-import androidx.tracing.Trace
 import androidx.work.impl.AutoMigration_14_15
 
 import com.google.android.play.core.review.zzd
@@ -58,6 +57,7 @@ import com.ralnenix.ogkit.ui.catalog.elements.`ComposableSingletons$ButtonsKt`
 import com.ralnenix.ogkit.ui.catalog.elements.`ComposableSingletons$ListItemKt`
 import com.ralnenix.ogkit.ui.catalog.elements.`ComposableSingletons$SwitchKt`
 import com.ralnenix.ogkit.ui.catalog.elements.ListItemCatalogContributor
+import com.ralnenix.ogkit.ui.catalog.elements.ListItemSpec
 import com.ralnenix.ogkit.ui.catalog.elements.PrimaryButtonSpec
 import com.ralnenix.ogkit.ui.catalog.elements.SecondaryButtonSpec
 import com.ralnenix.ogkit.ui.catalog.elements.SwitchElementCatalogContributor
@@ -727,8 +727,8 @@ public class UiKoinModuleContributorActions(private val id: Int) : Function1<Any
         val key: MutableElementCatalog.Key = OGAppKitImplOutline.catalogKey(
           catalog,
           2,
-          "Catalog - register ${Trace::class.java.name}, with ID null in scope $scope",
-          Trace::class.java,
+          "Catalog - register ${ListItemSpec::class.java.name}, with ID null in scope $scope",
+          ListItemSpec::class.java,
           null,
         )
         val emitters = catalog.emitters

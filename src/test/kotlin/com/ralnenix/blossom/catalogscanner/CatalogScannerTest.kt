@@ -148,6 +148,14 @@ class CatalogScannerTest {
         assertFalse(getString("catalogScanner.onboarding.title") in shownTexts())
     }
 
+    @Test
+    fun anImageDatabaseThatAnswersWithAnHttpErrorShowsTheErrorScreen() {
+        ShadowChoreographer.setPaused(true)
+        catalogsAnswer = catalogs().replace("/images/spring.imgDb", "/images/gone.imgDb")
+        waitFor { DefaultL10n.resolve("error.generic.accessibility").takeIf { it in shownTexts() } }
+        assertFalse(getString("catalogScanner.onboarding.title") in shownTexts())
+    }
+
     /** Two catalog pages facing each other (2 and 3) and one more (4), as the catalog API serves them. */
     private fun catalogs(): String {
         fun product(id: String, title: String) =

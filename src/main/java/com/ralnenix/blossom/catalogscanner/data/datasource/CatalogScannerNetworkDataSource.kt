@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import okhttp3.ResponseBody
 
+import retrofit2.HttpException
 import retrofit2.Response
 
 internal class CatalogScannerNetworkDataSource(
@@ -38,6 +39,8 @@ internal class CatalogScannerNetworkDataSource(
         if (this.isEmpty()) return Either.Error(OGKitError.UnexpectedException(IllegalStateException("Wrong endpoint")))
         try {
             val response: Response<ResponseBody> = sessionRepository.getApi<CatalogApi>().getImageDB(this)
+            // An HTTP error status becomes an Error, as the catalogs' request throws for one.
+            if (!response.isSuccessful) throw HttpException(response)
             response.body()?.source()?.inputStream()?.use {
                 // Initial capacity is at least DEFAULT_BUFFER_SIZE. available() only estimates the
                 // bytes ready now, not the full body size.
@@ -51,7 +54,7 @@ internal class CatalogScannerNetworkDataSource(
 
                 return Either.Success(byteArrayOutputStream.toByteArray())
             }
-            // A missing body is a Success with null, not an Error.
+            // A successful answer without a body is a Success with null, not an Error.
             Either.Success(null)
         } catch (e: Throwable) {
             Either.Error(e.toOGKitError())

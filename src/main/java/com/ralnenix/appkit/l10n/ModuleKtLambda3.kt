@@ -42,7 +42,7 @@ import com.ralnenix.appkit.tracking.services.OGTrackingServiceId
 import com.ralnenix.appkit.tracking.services.dynamicyield.DynamicYieldTrackingService
 import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSource
 import com.ralnenix.appkit.tracking.services.dynamicyield.api.DynamicYieldNetworkDataSourceImpl
-import io.ktor.websocket.getCoroutineScope
+import com.ralnenix.ogkit.base.getCoroutineScope
 import kotlinx.coroutines.flow.mapNotNull
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,6 @@
 package com.ralnenix.blossom.search
 
 import com.ralnenix.appkit.tracking.event.View
-import com.ralnenix.blossom.push.PushPermissionDialogFeatureConfig
 import com.ralnenix.blossom.search.repository.config.SearchFeatureConfig
 import com.ralnenix.blossom.search.repository.data.history.SearchHistoryItem
 import com.ralnenix.blossom.search.repository.data.suggestions.model.Item
@@ -37,7 +36,7 @@ class SearchRouteLambda0(val classId: Int) : Function0<Any> {
         SearchRoute.serializer()
     }
     1 -> {
-        PushPermissionDialogFeatureConfig.`$r8$lambda$x32Xg3bR0f0qy3_iSsryKMlB_qk`()
+        ListSerializer(UrlMatcher.serializer())
     }
     2 -> {
       ListSerializer(UrlMatcher.serializer())

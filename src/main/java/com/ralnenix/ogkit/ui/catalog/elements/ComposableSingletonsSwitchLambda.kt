@@ -7,6 +7,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -53,7 +54,7 @@ internal class ComposableSingletonsSwitchLambda(private val classId: Int) {
                         disabledContentColor = LocalOGColors.current.primary.primary50
                     ),
                     shape = shape,
-                    content = { content() },
+                    content = { Text(text = text, style = textStyle) },
                 )
             }
             2 -> (spec as PrimaryButtonSpec).run {
@@ -71,7 +72,7 @@ internal class ComposableSingletonsSwitchLambda(private val classId: Int) {
                     border = null,
                     elevation = null,
                     shape = shape,
-                    content = { content() },
+                    content = { Text(text = text, style = textStyle) },
                 )
             }
             3 -> (spec as SecondaryButtonSpec).run {
@@ -96,7 +97,7 @@ internal class ComposableSingletonsSwitchLambda(private val classId: Int) {
                     border = BorderStroke(width = 1.dp, color = stroke),
                     elevation = null,
                     shape = shape,
-                    content = { content() },
+                    content = { Text(text = text, style = textStyle) },
                 )
             }
             // The spec type for this id has no instances, so every call fails.

@@ -4,8 +4,8 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.room.Room
 
+import com.ralnenix.blossom.assortment.ui.components.SearchField
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarActions
 
@@ -94,7 +94,7 @@ class WebScreenExternalSyntheticLambda6 : Function2<Any?, Any?, Any?> {
                 val flags = updateChangedFlags(9)
                 val z = flag
                 val companion = fifth as Modifier.Companion
-                Room.SearchField(scope, fourth as String, third as Function0<Unit>, z, companion, composer, flags)
+                SearchField(scope, fourth as String, third as Function0<Unit>, z, companion, composer, flags)
                 return Unit
             }
             else -> {

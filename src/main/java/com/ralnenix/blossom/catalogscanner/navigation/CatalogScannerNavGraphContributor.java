@@ -1,8 +1,8 @@
 package com.ralnenix.blossom.catalogscanner.navigation;
 
-import androidx.navigation.ActivityNavigatorDestinationBuilder;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
@@ -18,7 +18,7 @@ public final class CatalogScannerNavGraphContributor implements NavGraphContribu
         Function4 content = ComposableSingletons$CatalogScannerNavGraphContributorKt.getLambda$_2003084581$catalog_scanner_release();
         // The destination is keyed by the CatalogScannerRoute class with an empty argument-type
         // map, so the route declares no custom navigation types.
-        ActivityNavigatorDestinationBuilder builder = new ActivityNavigatorDestinationBuilder((ComposeNavigator) navGraphBuilder.provider.getNavigator(ComposeNavigator.class), Reflection.factory.getOrCreateKotlinClass(CatalogScannerRoute.class), EmptyMap.INSTANCE, content);
+        ComposeNavigatorDestinationBuilder builder = new ComposeNavigatorDestinationBuilder((ComposeNavigator) navGraphBuilder.provider.getNavigator(ComposeNavigator.class), Reflection.factory.getOrCreateKotlinClass(CatalogScannerRoute.class), EmptyMap.INSTANCE, content);
         // Each call adds one more destination to the builder's list.
         navGraphBuilder.destinations.add(builder.build());
     }

@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.download.data
 
 import android.content.Context
+import android.net.Uri
 import android.util.Base64
 import android.webkit.URLUtil
 import com.ralnenix.ogkit.base.AppSchemeProvider
@@ -36,8 +37,9 @@ class DownloadRepository(
             file.writeBytes(Base64.decode(data.substringAfter(","), Base64.DEFAULT))
             return@withContext file
         }
+        // The session's cookie goes only to the host that the session was started on.
         val request = Request.Builder().url(url).apply {
-            sessionRepository.sessionData?.cookie?.let { header("Cookie", it) }
+            sessionRepository.sessionData?.takeIf { it.uri.host == Uri.parse(url).host }?.cookie?.let { header("Cookie", it) }
         }.build()
         client.newCall(request).execute().use { response ->
             check(response.isSuccessful) { "Download of $url failed: ${response.code}" }

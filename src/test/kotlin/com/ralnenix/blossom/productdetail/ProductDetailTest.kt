@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.LinkedBlockingQueue
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,9 @@ abstract class ProductPages {
     protected open val stock = 12
     protected open val reminder: String? = null
 
+    /** The product's reviews, as the GraphQL answer lists them. */
+    protected open val reviews = "[]"
+
     /**
      * Starts the program with the German shop's product pages opening natively, as the console
      * configures them, and the native API on a loopback GraphQL backend.
@@ -82,7 +86,7 @@ abstract class ProductPages {
         // The components as the console lists them (the price names its conditions page, here none).
         val components = listOf("ProductGallery", "ProductInformation", "ProductPrice", "ProductDimensions", "AddToBasketButton")
             .joinToString(",") { """{\"type\":\"$it\",\"conditionsUrl\":null}""" }
-        val productDetail = """{\"supportedUrls\":[\"/p/\"],\"supportedReviewsUrls\":[\"/reviews/\"],\"components\":[$components],\"addToBasketSuccessComponents\":[{\"type\":\"AddedProduct\"}]}"""
+        val productDetail = """{\"supportedUrls\":[\"/p/\"],\"supportedReviewsUrls\":[\"/reviews/\"],\"reviewComponents\":[{\"type\":\"ReviewsSortingOptions\"},{\"type\":\"ReviewsList\",\"reviewsPerPage\":30}],\"components\":[$components],\"addToBasketSuccessComponents\":[{\"type\":\"AddedProduct\"}]}"""
         val nativeApi = """{\"graphQLApiUrl\":\"${server.url("/graphql")}\",\"restApiUrl\":\"${server.url("/rest")}\",\"apiTenant\":\"lascana\",\"productIdRegex\":\".*/p/(?<productId>[^/?]+)(?:/(?<variantId>[^/?]+))?\"}"""
         FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("configuration_de" to
             """[{"featureName":"productDetail","value":"$productDetail"},{"featureName":"nativeApi","value":"$nativeApi"}]"""))
@@ -137,7 +141,7 @@ abstract class ProductPages {
         "shortDescription":"Zarte Spitze",
         "price":{"__typename":"Price","price":39.99,"currency":{"__typename":"Currency","name":"EUR"}},"listPrice":null,
         "paybackPoints":39,"imageGallery":{"__typename":"ProductImageGallery","thumb":"t","images":[$images]},
-        "rating":{"__typename":"ProductRating","rating":4.5,"count":0},"reviews":[],"detailPageAttributes":[],"nonDetailPageAttributes":[],"shopTheLook":null,"moreFromSeries":null,
+        "rating":{"__typename":"ProductRating","rating":4.5,"count":0},"reviews":$reviews,"detailPageAttributes":[],"nonDetailPageAttributes":[],"shopTheLook":null,"moreFromSeries":null,
         "breadcrumb":["Damen","BHs"]}}}
         """.trimIndent()
     }
@@ -205,5 +209,24 @@ class ProductPageTapsTest : ProductPages() {
         var modal: OGKitWebView? = null
         until { modal = dialog()?.let { webViews(it).singleOrNull() }; modal != null }
         assertEquals(reminder, shadowOf(modal!!).lastLoadedUrl)
+    }
+}
+
+/** The reviews page opened at a review, as a product page's review links it: the list starts at that review, below the sorting row. */
+@RunWith(RobolectricTestRunner::class)
+class ProductReviewsPageTest : ProductPages() {
+    // Thirty reviews, newest first, the order the page sorts them in.
+    override val reviews = (1..30).joinToString(",", "[", "]") {
+        """{"__typename":"Review","title":"Titel $it","text":"Bewertung $it","rating":5,"createAt":"2026-11-${"%02d".format(31 - it)}T10:00:00Z","reviewer":null}"""
+    }
+
+    @Test
+    fun aReviewLinkOpensTheReviewsScrolledToThatReview() {
+        startWithProductPages()
+        navigator().navigate("https://localhost/reviews/4711/reviewIndex/20/expanded/true")
+        until { "Bewertung 21" in shown() }
+
+        assertTrue("Bewertung 21" in shown())
+        assertFalse("Bewertung 20" in shown())
     }
 }

@@ -55,11 +55,15 @@ internal fun CatalogScope.ProductReviews(
     // remember has no key.
     var focusedReview by remember { mutableStateOf(focusedReviewIndex) }
 
-    // Keyed on focusedReview, so the list scrolls again whenever it changes. The value is a
-    // review index; the items placed before the reviews (one per component) are added to it. A
-    // null value leaves the scroll position alone.
-    LaunchedEffect(focusedReview) {
-        focusedReview?.let { index -> listState.scrollToItem(screen.components.takeWhile { it !is ReviewsList }.size + index) }
+    // Keyed on focusedReview, so the list scrolls again whenever it changes, and on whether that
+    // review has loaded, as the first screen may come before its reviews. The value is a review
+    // index; the items placed before the reviews (one per component) are added to it. A null value
+    // leaves the scroll position alone.
+    val focusedReviewLoaded = screen.components.any { it is ReviewsList && focusedReview in it.reviews.indices }
+    LaunchedEffect(focusedReview, focusedReviewLoaded) {
+        focusedReview?.takeIf { focusedReviewLoaded }?.let { index ->
+            listState.scrollToItem(screen.components.takeWhile { it !is ReviewsList }.size + index)
+        }
     }
 
     var selectedSorting by remember { mutableStateOf(SortingOption.RECENT) }
